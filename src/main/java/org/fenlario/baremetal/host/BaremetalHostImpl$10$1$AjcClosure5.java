@@ -1,0 +1,22 @@
+package org.fenlario.baremetal.host;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+// Closure that proceeds into the fail body of BaremetalHostImpl$10$1
+public class BaremetalHostImpl$10$1$AjcClosure5 extends AroundClosure {
+	public BaremetalHostImpl$10$1$AjcClosure5(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = super.state;
+		// This is the innermost step of the fail path. Index 1 holds the error packed by
+		// failSingleCall.
+		BaremetalHostImpl$10$1.failTrigger(
+			(BaremetalHostImpl$10$1) args[0],
+			(ErrorCode) state[1]
+			);
+		return null;
+	}
+}

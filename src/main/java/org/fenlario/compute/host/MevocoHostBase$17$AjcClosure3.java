@@ -1,0 +1,17 @@
+package org.fenlario.compute.host;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MevocoHostBase$17$AjcClosure3 extends AroundClosure {
+   public MevocoHostBase$17$AjcClosure3(Object[] args) {
+      super(args);
+   }
+
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      // Passes the callback from args[0] and the resize response held at state[1] to the success
+      // body.
+      MevocoHostBase$17.success_aroundBody2((MevocoHostBase$17)args[0], (MevocoKVMAgentCommands.ResizeVolumeResponse)state[1]);
+      return null;
+   }
+}

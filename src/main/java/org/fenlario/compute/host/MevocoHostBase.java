@@ -1,0 +1,338 @@
+package org.fenlario.compute.host;
+
+import org.springframework.beans.factory.annotation.Autowire;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.ConfigurableObject;
+import org.springframework.web.util.UriComponentsBuilder;
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.errorcode.ErrorFacade;
+import org.fenlario.core.timeout.ApiTimeoutManager;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.host.ChangeVmPasswordMsg;
+import org.fenlario.header.host.ChangeVmPasswordReply;
+import org.fenlario.header.host.GetNicQosOnKVMHostMsg;
+import org.fenlario.header.host.GetNicQosOnKvmHostReply;
+import org.fenlario.header.host.GetVolumeQosOnKVMHostMsg;
+import org.fenlario.header.host.GetVolumeQosOnKvmHostReply;
+import org.fenlario.header.host.Host;
+import org.fenlario.header.host.SetNicQosOnKVMHostMsg;
+import org.fenlario.header.host.SetNicQosOnKvmHostReply;
+import org.fenlario.header.host.SetVolumeQosOnKVMHostMsg;
+import org.fenlario.header.host.SetVolumeQosOnKvmHostReply;
+import org.fenlario.header.message.Message;
+import org.fenlario.header.rest.JsonAsyncRESTCallback;
+import org.fenlario.header.rest.RESTFacade;
+import org.fenlario.kvm.KVMAgentCommands;
+import org.fenlario.kvm.KVMHostContext;
+import org.fenlario.utils.Utils;
+import org.fenlario.utils.logging.CLogger;
+
+/**
+ * Host-side handler for the VM password, volume bandwidth and NIC QoS messages; each request is
+ * relayed to the KVM agent as an async JSON POST and answered on the bus only from the agent
+ * callback.
+ */
+@Configurable(preConstruction = true, autowire = Autowire.BY_TYPE)
+public class MevocoHostBase implements Host, ConfigurableObject {
+    protected static final CLogger logger = Utils.getLogger(MevocoHostBase.class);
+
+    @Autowired
+    protected CloudBus bus;
+    @Autowired
+    private ApiTimeoutManager timeoutManager;
+    @Autowired
+    private ErrorFacade errf;
+    @Autowired
+    private RESTFacade restf;
+
+    private KVMHostContext context;
+
+    private String baseUrl;
+    private String changeVmPasswordPath;
+    private String setVolumeBandwidth;
+    private String getVolumeBandwidth;
+    private String setNicQos;
+    private String getNicQos;
+
+    /**
+     * Agent URLs are built once from the context's base URL, so a host whose base URL changes
+     * needs a new instance. fromHttpUrl throws if the base URL is not an http or https URL, so a
+     * bad URL fails construction rather than a later request.
+     */
+    protected MevocoHostBase(KVMHostContext context) {
+        this.context = context;
+
+        baseUrl = context.getBaseUrl();
+        // Each path gets a fresh builder because path() appends to the builder's state; reusing
+        // one would chain "/vm/changepasswd/set/volume/bandwidth" and so on.
+        UriComponentsBuilder ub = UriComponentsBuilder.fromHttpUrl(baseUrl);
+        ub.path("/vm/changepasswd");
+        changeVmPasswordPath = ub.build().toString();
+
+        ub = UriComponentsBuilder.fromHttpUrl(baseUrl);
+        ub.path("/set/volume/bandwidth");
+        setVolumeBandwidth = ub.build().toString();
+
+        ub = UriComponentsBuilder.fromHttpUrl(baseUrl);
+        ub.path("/get/volume/bandwidth");
+        getVolumeBandwidth = ub.build().toString();
+
+        ub = UriComponentsBuilder.fromHttpUrl(baseUrl);
+        ub.path("/set/nic/qos");
+        setNicQos = ub.build().toString();
+
+        ub = UriComponentsBuilder.fromHttpUrl(baseUrl);
+        ub.path("/get/nic/qos");
+        getNicQos = ub.build().toString();
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Message types outside these five go to the bus's unknown-message handling, so adding a
+        // message here needs its own branch.
+        if (msg instanceof ChangeVmPasswordMsg) {
+            handle((ChangeVmPasswordMsg) msg);
+        } else if (msg instanceof SetVolumeQosOnKVMHostMsg) {
+            handle((SetVolumeQosOnKVMHostMsg) msg);
+        } else if (msg instanceof SetNicQosOnKVMHostMsg) {
+            handle((SetNicQosOnKVMHostMsg) msg);
+        } else if (msg instanceof GetVolumeQosOnKVMHostMsg) {
+            handle((GetVolumeQosOnKVMHostMsg) msg);
+        } else if (msg instanceof GetNicQosOnKVMHostMsg) {
+            handle((GetNicQosOnKVMHostMsg) msg);
+        } else {
+            bus.dealWithUnknownMessage(msg);
+        }
+    }
+
+    private void handle(GetVolumeQosOnKVMHostMsg msg) {
+        GetVolumeQosOnKvmHostReply reply = new GetVolumeQosOnKvmHostReply();
+        MevocoKVMAgentCommands.VolumeQosCmd cmd = new MevocoKVMAgentCommands.VolumeQosCmd();
+        cmd.setVmUuid(msg.getVmUuid());
+        cmd.setInstallPath(msg.getInstallPath());
+
+        restf.asyncJsonPost(getVolumeBandwidth, cmd, new JsonAsyncRESTCallback<MevocoKVMAgentCommands.VolumeAgentResponse>(msg) {
+            @Override
+            public void fail(ErrorCode err) {
+                handleFailure(err);
+
+            }
+
+            @Override
+            public void success(MevocoKVMAgentCommands.VolumeAgentResponse ret) {
+                handleSuccess(ret);
+            }
+
+            @Override
+            public Class<MevocoKVMAgentCommands.VolumeAgentResponse> getReturnClass() {
+                return MevocoKVMAgentCommands.VolumeAgentResponse.class;
+            }
+
+            void handleFailure(ErrorCode err) {
+                reply.setSuccess(false);
+                reply.setError(err);
+                bus.reply(msg, reply);
+            }
+
+            void handleSuccess(MevocoKVMAgentCommands.VolumeAgentResponse ret) {
+                // When the agent reports failure, the bandwidth is still copied into the reply, so
+                // callers must check success before trusting the value.
+                if (!ret.isSuccess()) {
+                    reply.setSuccess(false);
+                    reply.setError(Platform.operr(ret.getError()));
+                }
+
+                reply.setVolumeBandwidth(ret.bandWidth);
+                bus.reply(msg, reply);
+            }
+        });
+    }
+
+    private void handle(GetNicQosOnKVMHostMsg msg) {
+        GetNicQosOnKvmHostReply reply = new GetNicQosOnKvmHostReply();
+        MevocoKVMAgentCommands.NicQosCmd cmd = new MevocoKVMAgentCommands.NicQosCmd();
+        cmd.setVmUuid(msg.getVmUuid());
+        cmd.setInternalName(msg.getInternalName());
+        restf.asyncJsonPost(getNicQos, cmd, new JsonAsyncRESTCallback<MevocoKVMAgentCommands.NicAgentResponse>(msg) {
+            @Override
+            public void fail(ErrorCode err) {
+                handleFailure(err);
+
+            }
+
+            @Override
+            public void success(MevocoKVMAgentCommands.NicAgentResponse ret) {
+                handleSuccess(ret);
+            }
+
+            @Override
+            public Class<MevocoKVMAgentCommands.NicAgentResponse> getReturnClass() {
+                return MevocoKVMAgentCommands.NicAgentResponse.class;
+            }
+
+            void handleFailure(ErrorCode err) {
+                reply.setSuccess(false);
+                reply.setError(err);
+                bus.reply(msg, reply);
+            }
+
+            void handleSuccess(MevocoKVMAgentCommands.NicAgentResponse ret) {
+                // As with volume QoS, inbound and outbound are copied even when the agent reports
+                // failure.
+                if (!ret.isSuccess()) {
+                    reply.setSuccess(false);
+                    reply.setError(Platform.operr(ret.getError()));
+                }
+
+                reply.setInbound(ret.inbound);
+                reply.setOutbound(ret.outbound);
+                bus.reply(msg, reply);
+            }
+        });
+
+    }
+
+    private void handle(SetNicQosOnKVMHostMsg msg) {
+        SetNicQosOnKvmHostReply reply = new SetNicQosOnKvmHostReply();
+        MevocoKVMAgentCommands.NicQosCmd cmd = new MevocoKVMAgentCommands.NicQosCmd();
+
+        // A null direction is left unset on the command, so only the directions the message
+        // carries are sent to the agent.
+        if (msg.getInboundBandwidth() != null) {
+            cmd.setInboundBandwidth(msg.getInboundBandwidth());
+        }
+
+        if (msg.getOutboundBandwidth() != null) {
+            cmd.setOutboundBandwidth(msg.getOutboundBandwidth());
+        }
+        cmd.setVmUuid(msg.getVmUuid());
+        cmd.setInternalName(msg.getInternalName());
+        // Only the generic agent response is parsed here, so any values the agent returns beyond
+        // success and error are dropped.
+        restf.asyncJsonPost(setNicQos, cmd, new JsonAsyncRESTCallback<KVMAgentCommands.AgentResponse>(msg) {
+            @Override
+            public void fail(ErrorCode err) {
+                handleFailure(err);
+            }
+
+            @Override
+            public void success(KVMAgentCommands.AgentResponse ret) {
+                handleSuccess(ret);
+            }
+
+            @Override
+            public Class<KVMAgentCommands.AgentResponse> getReturnClass() {
+                return KVMAgentCommands.AgentResponse.class;
+            }
+
+            void handleFailure(ErrorCode err) {
+                reply.setSuccess(false);
+                reply.setError(err);
+                bus.reply(msg, reply);
+            }
+
+            void handleSuccess(KVMAgentCommands.AgentResponse ret) {
+                if (!ret.isSuccess()) {
+                    reply.setSuccess(false);
+                    reply.setError(Platform.operr(ret.getError()));
+                }
+
+                bus.reply(msg, reply);
+            }
+        });
+    }
+
+    private void handle(SetVolumeQosOnKVMHostMsg msg) {
+        SetVolumeQosOnKvmHostReply reply = new SetVolumeQosOnKvmHostReply();
+        MevocoKVMAgentCommands.VolumeQosCmd cmd = new MevocoKVMAgentCommands.VolumeQosCmd();
+
+        // Unlike the NIC setter, the total bandwidth is passed through without a null check.
+        cmd.setTotalBandwidth(msg.getTotalBandWidth());
+
+        cmd.setVmUuid(msg.getVmUuid());
+        cmd.setInstallPath(msg.getInstallPath());
+
+        restf.asyncJsonPost(setVolumeBandwidth, cmd, new JsonAsyncRESTCallback<MevocoKVMAgentCommands.VolumeAgentResponse>(msg) {
+            @Override
+            public void fail(ErrorCode err) {
+                handleFailure(err);
+            }
+
+            @Override
+            public void success(MevocoKVMAgentCommands.VolumeAgentResponse ret) {
+                handleSuccess(ret);
+            }
+
+            @Override
+            public Class<MevocoKVMAgentCommands.VolumeAgentResponse> getReturnClass() {
+                return MevocoKVMAgentCommands.VolumeAgentResponse.class;
+            }
+
+            void handleFailure(ErrorCode err) {
+                reply.setSuccess(false);
+                reply.setError(err);
+                bus.reply(msg, reply);
+            }
+
+            // The set reply carries no bandwidth; only success or error is reported back.
+            void handleSuccess(MevocoKVMAgentCommands.VolumeAgentResponse ret) {
+                if (!ret.isSuccess()) {
+                    reply.setSuccess(false);
+                    reply.setError(Platform.operr(ret.getError()));
+                }
+
+                bus.reply(msg, reply);
+            }
+        });
+    }
+
+    /**
+     * Only the account preference and a timeout are sent; no VM UUID is set on this command here.
+     */
+    private void handle(ChangeVmPasswordMsg msg) {
+        ChangeVmPasswordReply reply = new ChangeVmPasswordReply();
+        MevocoKVMAgentCommands.ChangeVmPasswordCmd cmd = new MevocoKVMAgentCommands.ChangeVmPasswordCmd();
+        cmd.setAccountPerference(msg.getAccountPerference());
+        // The timeout comes from the timeout manager keyed by command class, falling back to "10m"
+        // when none is configured for it.
+        cmd.setTimeout(timeoutManager.getTimeout(cmd.getClass(), "10m"));
+
+        restf.asyncJsonPost(changeVmPasswordPath, cmd, new JsonAsyncRESTCallback<MevocoKVMAgentCommands.ChangeVmPasswordResponse>(msg) {
+            @Override
+            public void fail(ErrorCode err) {
+                handleFailure(err);
+            }
+
+            @Override
+            public void success(MevocoKVMAgentCommands.ChangeVmPasswordResponse ret) {
+                handleSuccess(ret);
+            }
+
+            @Override
+            public Class<MevocoKVMAgentCommands.ChangeVmPasswordResponse> getReturnClass() {
+                return MevocoKVMAgentCommands.ChangeVmPasswordResponse.class;
+            }
+
+            // Unlike the QoS handlers, success is not set to false explicitly; this path relies on
+            // setError alone to mark the reply as failed.
+            void handleFailure(ErrorCode err) {
+                reply.setError(err);
+                bus.reply(msg, reply);
+            }
+
+            void handleSuccess(MevocoKVMAgentCommands.ChangeVmPasswordResponse ret) {
+                // The account preference is copied back only when the agent succeeded, so a failed
+                // reply carries none.
+                if (!ret.isSuccess()) {
+                    reply.setError(Platform.operr(ret.getError()));
+                } else {
+                    reply.setVmAccountPreference(ret.getVmAccountPerference());
+                }
+
+                bus.reply(msg, reply);
+            }
+        });
+    }
+}

@@ -1,0 +1,18 @@
+package org.fenlario.compute.host;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.message.MessageReply;
+
+/**
+ * Holds the callback and the agent reply, then runs the real reply handling with them.
+ */
+public class MevocoHostManagerImpl$12$1$1$AjcClosure1 extends AroundClosure {
+    public MevocoHostManagerImpl$12$1$1$AjcClosure1(Object[] uState) {
+        super(uState);
+    }
+
+    public Object run(Object[] args) {
+        MevocoHostManagerImpl$12$1$1.run_aroundBody0((MevocoHostManagerImpl$12$1$1) args[0], (MessageReply) this.state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package org.fenlario.compute.host;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCodeList;
+
+public class MevocoHostManagerImpl$22$AjcClosure1 extends AroundClosure {
+    public MevocoHostManagerImpl$22$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * args[0] is the completion. The error list comes from state[1], matching the array built in
+     * done.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MevocoHostManagerImpl$22.done_aroundBody0((MevocoHostManagerImpl$22) args[0], (ErrorCodeList) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package org.fenlario.compute.host;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.host.APISetServiceTypeOnHostNetworkBondingMsg;
+
+public class MevocoHostManagerImpl$AjcClosure11 extends AroundClosure {
+
+	public MevocoHostManagerImpl$AjcClosure11(Object[] args) {
+		super(args);
+	}
+
+	/**
+	 * Runs handle(APISetServiceTypeOnHostNetworkBondingMsg) with the manager, message and join
+	 * point taken from state slots 0 to 2. It always returns null.
+	 */
+	public Object run(Object[] args) {
+		Object[] state = (Object[])this.state;
+		MevocoHostManagerImpl.handle_aroundBody10((MevocoHostManagerImpl)state[0], (APISetServiceTypeOnHostNetworkBondingMsg)state[1], (JoinPoint)state[2]);
+		return null;
+	}
+}

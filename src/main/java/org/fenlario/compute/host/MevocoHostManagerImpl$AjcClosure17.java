@@ -1,0 +1,22 @@
+package org.fenlario.compute.host;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.host.APIGetInterfaceServiceTypeStatisticMsg;
+
+public class MevocoHostManagerImpl$AjcClosure17 extends AroundClosure {
+
+	public MevocoHostManagerImpl$AjcClosure17(Object[] args) {
+		super(args);
+	}
+
+	/**
+	 * Runs handle(APIGetInterfaceServiceTypeStatisticMsg) with the manager, message and join point
+	 * taken from state slots 0 to 2. It always returns null.
+	 */
+	public Object run(Object[] args) {
+		Object[] state = (Object[])this.state;
+		MevocoHostManagerImpl.handle_aroundBody16((MevocoHostManagerImpl)state[0], (APIGetInterfaceServiceTypeStatisticMsg)state[1], (JoinPoint)state[2]);
+		return null;
+	}
+}

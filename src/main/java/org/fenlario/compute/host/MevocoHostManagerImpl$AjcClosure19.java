@@ -1,0 +1,22 @@
+package org.fenlario.compute.host;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.host.GetHostNetworkInterfaceByIpMsg;
+
+public class MevocoHostManagerImpl$AjcClosure19 extends AroundClosure {
+
+	public MevocoHostManagerImpl$AjcClosure19(Object[] args) {
+		super(args);
+	}
+
+	/**
+	 * Runs handle(GetHostNetworkInterfaceByIpMsg) with the manager, message and join point taken
+	 * from state slots 0 to 2. It returns null.
+	 */
+	public Object run(Object[] args) {
+		Object[] state = (Object[])this.state;
+		MevocoHostManagerImpl.handle_aroundBody18((MevocoHostManagerImpl)state[0], (GetHostNetworkInterfaceByIpMsg)state[1], (JoinPoint)state[2]);
+		return null;
+	}
+}

@@ -1,0 +1,22 @@
+package org.fenlario.compute.host;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.host.APIGetClusterHostNetworkFactsMsg;
+
+public class MevocoHostManagerImpl$AjcClosure41 extends AroundClosure {
+
+	public MevocoHostManagerImpl$AjcClosure41(Object[] args) {
+		super(args);
+	}
+
+	/**
+	 * Runs handle(APIGetClusterHostNetworkFactsMsg) with the manager, message and join point taken
+	 * from state slots 0 to 2. It always returns null.
+	 */
+	public Object run(Object[] args) {
+		Object[] state = (Object[])this.state;
+		MevocoHostManagerImpl.handle_aroundBody40((MevocoHostManagerImpl)state[0], (APIGetClusterHostNetworkFactsMsg)state[1], (JoinPoint)state[2]);
+		return null;
+	}
+}

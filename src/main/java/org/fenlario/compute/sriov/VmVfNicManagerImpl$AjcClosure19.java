@@ -1,0 +1,22 @@
+package org.fenlario.compute.sriov;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.vm.VmInstanceSpec;
+
+/**
+ * Runs preInstantiateVmResource on proceed.
+ */
+public class VmVfNicManagerImpl$AjcClosure19 extends AroundClosure {
+    public VmVfNicManagerImpl$AjcClosure19(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        // The casts rely on the state order: target, VM spec, completion, join point.
+        VmVfNicManagerImpl.preInstantiateVmResource_aroundBody18((VmVfNicManagerImpl)state[0], (VmInstanceSpec)state[1], (Completion)state[2], (JoinPoint)state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package org.fenlario.compute.vdpa;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.NoErrorCompletion;
+import org.fenlario.header.vm.VmInstanceInventory;
+
+public class VmVdpaNicManagerImpl$AjcClosure13 extends AroundClosure {
+    public VmVdpaNicManagerImpl$AjcClosure13(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Runs the genVdpas body for the VM. The state order must be: target, VM, host string,
+     * completion, join point.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        VmVdpaNicManagerImpl.genVdpas_aroundBody12((VmVdpaNicManagerImpl)state[0], (VmInstanceInventory)state[1], (String)state[2], (NoErrorCompletion)state[3], (JoinPoint)state[4]);
+        return null;
+    }
+}

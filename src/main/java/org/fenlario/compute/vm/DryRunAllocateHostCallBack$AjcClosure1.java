@@ -1,0 +1,22 @@
+/*
+ * Closure that the AsyncBackup around advice calls to run the body of
+ * DryRunAllocateHostCallBack.run. It passes the callback and the reply.
+ */
+package org.fenlario.compute.vm;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.message.MessageReply;
+
+public class DryRunAllocateHostCallBack$AjcClosure1 extends AroundClosure {
+  public DryRunAllocateHostCallBack$AjcClosure1(Object[] args) {
+    super(args);
+  }
+  
+  public Object run(Object[] args) {
+    Object[] state = (Object[])this.state;
+    // The callback is read from args slot 0 and the reply from state slot 1, matching the array
+    // built in DryRunAllocateHostCallBack.run.
+    DryRunAllocateHostCallBack.run_aroundBody0((DryRunAllocateHostCallBack)args[0], (MessageReply)state[1]);
+    return null;
+  }
+}

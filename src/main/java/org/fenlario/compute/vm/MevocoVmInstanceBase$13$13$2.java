@@ -1,0 +1,41 @@
+package org.fenlario.compute.vm;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.WhileDoneCompletion;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.errorcode.ErrorCodeList;
+
+/**
+ * Runs once every clone start has reported.
+ */
+class MevocoVmInstanceBase$13$13$2 extends WhileDoneCompletion {
+    final MevocoVmInstanceBase$13$13 flow;
+    private final FlowTrigger trigger;
+
+    MevocoVmInstanceBase$13$13$2(MevocoVmInstanceBase$13$13 flow, AsyncBackup asyncBackup, AsyncBackup[] asyncBackups,
+            FlowTrigger trigger) {
+        super(asyncBackup, asyncBackups);
+        this.flow = flow;
+        this.trigger = trigger;
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    // runs the body through the async backup advice
+    @Override
+    public void done(ErrorCodeList errorCodeList) {
+        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = errorCodeList;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(this,
+                new MevocoVmInstanceBase$13$13$2$AjcClosure1(args));
+    }
+
+    static final void done_aroundBody0(MevocoVmInstanceBase$13$13$2 completion, ErrorCodeList errorCodeList) {
+        // The error list is ignored and the flow always moves on. Per-clone start failures are
+        // already recorded on each clone's inventory entry.
+        completion.trigger.next();
+    }
+}

@@ -1,0 +1,17 @@
+package org.fenlario.compute.vm;
+
+import java.util.Map;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public
+class MevocoVmManagerImpl$5$AjcClosure1 extends AroundClosure {
+	public MevocoVmManagerImpl$5$AjcClosure1(Object[] args) { super(args); }
+	
+	public Object run(Object[] args) {
+		Object[] state = super.state;
+		// State slot 1 is the flow data map passed to handle().
+		MevocoVmManagerImpl$5.handleDone((MevocoVmManagerImpl$5) args[0], (Map) state[1]);
+		return null;
+	}
+}

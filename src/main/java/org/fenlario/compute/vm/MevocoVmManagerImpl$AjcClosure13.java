@@ -1,0 +1,23 @@
+package org.fenlario.compute.vm;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataMsg;
+
+/**
+ * Around closure for the UpdateVmInstanceMetadataMsg handler.
+ */
+@SuppressWarnings("ALL")
+public class MevocoVmManagerImpl$AjcClosure13 extends AroundClosure {
+  public MevocoVmManagerImpl$AjcClosure13(Object[] args) {
+    super(args);
+  }
+
+  public Object run(Object[] args) {
+    Object[] state = (Object[]) this.state;
+    // Slot 0 is the manager, slot 1 the message, slot 2 the join point. run's own arguments are
+    // not used.
+    MevocoVmManagerImpl.handle_aroundBody12((MevocoVmManagerImpl) state[0], (UpdateVmInstanceMetadataMsg) state[1], (JoinPoint) state[2]);
+    return null;
+  }
+}

@@ -1,0 +1,23 @@
+package org.fenlario.compute.vm;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.vm.APICleanupAllVmInstanceMetadataMsg;
+
+/**
+ * Around closure for the APICleanupAllVmInstanceMetadataMsg handler.
+ */
+@SuppressWarnings("ALL")
+public class MevocoVmManagerImpl$AjcClosure17 extends AroundClosure {
+  public MevocoVmManagerImpl$AjcClosure17(Object[] args) {
+    super(args);
+  }
+
+  public Object run(Object[] args) {
+    Object[] state = (Object[]) this.state;
+    // Slot 0 is the manager, slot 1 the message, slot 2 the join point. run's own arguments are
+    // not used.
+    MevocoVmManagerImpl.handle_aroundBody16((MevocoVmManagerImpl) state[0], (APICleanupAllVmInstanceMetadataMsg) state[1], (JoinPoint) state[2]);
+    return null;
+  }
+}

@@ -1,0 +1,53 @@
+package org.fenlario.compute.vm;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.vm.VmNicInventory;
+
+/**
+ * Advances or fails the flow chain based on the host reply for one NIC.
+ */
+class SyncNicQosCallBack extends CloudBusCallBack {
+
+    private final VmNicInventory vmni;
+
+    private final FlowTrigger trigger;
+
+    SyncNicQosCallBack(VmNicInventory vmni, FlowTrigger trigger) {
+        super(trigger);
+        this.vmni = vmni;
+        this.trigger = trigger;
+        // Captures the thread context at construction so that run() can restore it on the reply
+        // thread.
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    @Override
+    public void run(MessageReply reply) {
+        // The context is restored before the around advice runs the reply handling.
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
+        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = reply;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$8$f9de9980(this,
+                new SyncNicQosCallBackAroundClosure(args));
+    }
+
+    // invoked through the AsyncBackupAspect around advice
+    static final void onNicSyncReply(SyncNicQosCallBack callBack, MessageReply reply) {
+        // A failure on any NIC fails the trigger. The log names the NIC by UUID.
+        if (!reply.isSuccess()) {
+            MevocoVmInstanceBase.logger.warn(String.format("sync qos on vmNic[%s] qos failed, due to: %s",
+                    callBack.vmni.getUuid(), reply.getError().getDetails()));
+            callBack.trigger.fail(reply.getError());
+
+        } else {
+            callBack.trigger.next();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package org.fenlario.ha;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class HaManagerImpl$17$1$AjcClosure1 extends AroundClosure
+{
+    public HaManagerImpl$17$1$AjcClosure1(final Object[] state) {
+        super(state);
+    }
+    
+    public Object run(final Object[] array) {
+        final Object[] state = super.state;
+        // Takes the completion from array[0] and the inventory from state[1], then runs
+        // success_aroundBody0.
+        HaManagerImpl$17$1.success_aroundBody0((HaManagerImpl$17$1)array[0], (HaStrategyConditionInventory)state[1]);
+        return null;
+    }
+}

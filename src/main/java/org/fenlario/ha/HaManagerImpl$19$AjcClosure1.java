@@ -1,0 +1,20 @@
+package org.fenlario.ha;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.thread.SyncTaskChain;
+
+public class HaManagerImpl$19$AjcClosure1 extends AroundClosure
+{
+  public HaManagerImpl$19$AjcClosure1(Object[] args)
+  {
+    super(args);
+  }
+  
+  public Object run(Object[] args)
+  {
+    Object[] state = this.state;
+    // Takes the task from the call arguments and the chain from state slot 1.
+    HaManagerImpl$19.run_aroundBody0((HaManagerImpl$19)args[0], (SyncTaskChain)state[1]);
+    return null;
+  }
+}

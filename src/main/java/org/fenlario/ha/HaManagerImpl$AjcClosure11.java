@@ -1,0 +1,19 @@
+package org.fenlario.ha;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class HaManagerImpl$AjcClosure11 extends AroundClosure {
+	public HaManagerImpl$AjcClosure11(Object[] args) {
+		super(args);
+	}
+	
+	/**
+	 * State holds the manager, the APIUpdateHaStrategyConditionMsg and the join point, in that
+	 * order.
+	 */
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		org.fenlario.ha.HaManagerImpl.handle_aroundBody10((org.fenlario.ha.HaManagerImpl)state[0], (org.fenlario.ha.APIUpdateHaStrategyConditionMsg) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+		return null;
+	}
+}

@@ -1,0 +1,19 @@
+package org.fenlario.ha;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class HaManagerImpl$AjcClosure17 extends AroundClosure {
+	public HaManagerImpl$AjcClosure17(Object[] args) {
+		super(args);
+	}
+	
+	/**
+	 * State holds the manager, the APIDeleteVmInstanceHaLevelMsg and the join point, in that
+	 * order.
+	 */
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		org.fenlario.ha.HaManagerImpl.handle_aroundBody16((org.fenlario.ha.HaManagerImpl)state[0], (org.fenlario.ha.APIDeleteVmInstanceHaLevelMsg) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+		return null;
+	}
+}

@@ -1,0 +1,20 @@
+package org.fenlario.ha;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class HaManagerImpl$CancelStorageHeartbeatFileAndGatewayPing$1$AjcClosure5 extends AroundClosure {
+    public HaManagerImpl$CancelStorageHeartbeatFileAndGatewayPing$1$AjcClosure5(Object[] state)
+    {
+        super(state);
+    }
+
+    /**
+     * Passes the error code from closure slot 1 to the cancel fail body.
+     */
+    public Object run(Object[] args) {
+        Object[] closureState = state;
+        HaManagerImpl$CancelStorageHeartbeatFileAndGatewayPing$1.onFailComplete((HaManagerImpl$CancelStorageHeartbeatFileAndGatewayPing$1)args[0], (ErrorCode)closureState[1]);
+        return null;
+    }
+}

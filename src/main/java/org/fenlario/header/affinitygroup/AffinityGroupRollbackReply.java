@@ -1,0 +1,9 @@
+package org.fenlario.header.affinitygroup;
+
+import org.fenlario.header.message.MessageReply;
+
+/**
+ * Adds no fields; all reply state comes from MessageReply.
+ */
+public class AffinityGroupRollbackReply extends MessageReply {
+}

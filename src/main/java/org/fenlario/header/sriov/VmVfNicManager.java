@@ -1,0 +1,7 @@
+package org.fenlario.header.sriov;
+
+/**
+ * Marker interface with no methods; it serves only as a type.
+ */
+public interface VmVfNicManager {
+}

@@ -1,0 +1,8 @@
+package org.fenlario.header.vdpa;
+
+/**
+ * @Description: vDPA NIC management
+ */
+public interface VmVdpaNicManager {
+
+}

@@ -1,0 +1,43 @@
+package org.fenlario.header.vipQos;
+
+import org.fenlario.header.message.APIEvent;
+import org.fenlario.header.rest.RestResponse;
+
+/**
+ * The REST body is the inventory field itself, not the event wrapper.
+ */
+@RestResponse(allTo = "inventory")
+public class APIChangeVpcSharedQosBandwidthEvent extends APIEvent {
+    private VpcSharedQosInventory inventory;
+
+    /**
+     * The no-argument form passes a null apiId to the base.
+     */
+    public APIChangeVpcSharedQosBandwidthEvent() {
+        super(null);
+    }
+
+    public APIChangeVpcSharedQosBandwidthEvent(String apiId) {
+        super(apiId);
+    }
+
+    public VpcSharedQosInventory getInventory() {
+        return inventory;
+    }
+
+    public void setInventory(VpcSharedQosInventory inventory) {
+        this.inventory = inventory;
+    }
+
+    /**
+     * The example inventory sets only uuid, vpcUuid and l3NetworkUuid, so other fields are absent.
+     */
+    public static APIEvent __example__() {
+        APIChangeVpcSharedQosBandwidthEvent event = new APIChangeVpcSharedQosBandwidthEvent();
+        event.inventory = new VpcSharedQosInventory();
+        event.inventory.setUuid(uuid());
+        event.inventory.setVpcUuid(uuid());
+        event.inventory.setL3NetworkUuid(uuid());
+        return event;
+    }
+}

@@ -1,0 +1,45 @@
+package org.fenlario.license;
+
+import java.util.List;
+
+/**
+ * This is a plain holder. The list stays null until set, and both flags default to false.
+ */
+public class LicenseInfoBundle {
+    private List<LicenseInfo> licenseInfoList;
+    private boolean hasUnknownLicense;
+    private boolean hasThirdPartyLicense;
+    private String licenseDirectory;
+
+    public List<LicenseInfo> getLicenseInfoList() {
+        return licenseInfoList;
+    }
+
+    public void setLicenseInfoList(List<LicenseInfo> licenseInfoList) {
+        this.licenseInfoList = licenseInfoList;
+    }
+
+    public boolean isHasUnknownLicense() {
+        return hasUnknownLicense;
+    }
+
+    public void setHasUnknownLicense(boolean hasUnknownLicense) {
+        this.hasUnknownLicense = hasUnknownLicense;
+    }
+
+    public boolean isHasThirdPartyLicense() {
+        return hasThirdPartyLicense;
+    }
+
+    public void setHasThirdPartyLicense(boolean hasThirdPartyLicense) {
+        this.hasThirdPartyLicense = hasThirdPartyLicense;
+    }
+
+    public String getLicenseDirectory() {
+        return licenseDirectory;
+    }
+
+    public void setLicenseDirectory(String licenseDirectory) {
+        this.licenseDirectory = licenseDirectory;
+    }
+}

@@ -1,0 +1,22 @@
+package org.fenlario.license;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class LicenseManagerImpl$AjcClosure35 extends AroundClosure {
+
+    public LicenseManagerImpl$AjcClosure35(Object[] args) {
+        super(args);
+
+    }
+
+    /**
+     * Runs the advised handle body on proceed; state holds the target, the UKey status message and
+     * the join point.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        LicenseManagerImpl.handle_aroundBody34((LicenseManagerImpl) state[0], (APIGetLicenseUKeyStatusMsg) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

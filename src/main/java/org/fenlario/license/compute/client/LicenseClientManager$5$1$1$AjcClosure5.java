@@ -1,0 +1,20 @@
+package org.fenlario.license.compute.client;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class LicenseClientManager$5$1$1$AjcClosure5 extends AroundClosure {
+    public LicenseClientManager$5$1$1$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The completion is read from the run arguments, but the error code comes from the array
+     * captured at construction.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        LicenseClientManager$5$1$1.fail_aroundBody4((LicenseClientManager$5$1$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

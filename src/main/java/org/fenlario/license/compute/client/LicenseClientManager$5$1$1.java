@@ -1,0 +1,80 @@
+package org.fenlario.license.compute.client;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Completion for the node-disable call made after a failed capacity sync. It ends that sync
+ * whichever way the disable goes.
+ */
+class LicenseClientManager$5$1$1 extends Completion {
+    final LicenseClientManager$5$1 parent;
+
+    LicenseClientManager$5$1$1(LicenseClientManager$5$1 parent, AsyncBackup backup, AsyncBackup... backups) {
+        super(backup, backups);
+        this.parent = parent;
+        // Runs after the parent is set, so the thread-context aspect sees the finished object.
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    // the body runs through the async-backup and single-call aspects
+    @Override
+    public void success() {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
+        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
+        Object[] args = new Object[1];
+        args[0] = this;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this,
+                new LicenseClientManager$5$1$1$AjcClosure3(args));
+    }
+
+    @Override
+    public void fail(ErrorCode errorCode) {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
+        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = errorCode;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this,
+                new LicenseClientManager$5$1$1$AjcClosure7(args));
+    }
+
+    static final void success_aroundBody0(LicenseClientManager$5$1$1 completion) {
+        // Clears the sync flag two levels up, on the outer LicenseClientManager$5, which ends the
+        // sync.
+        completion.parent.parent.syncing.set(false);
+    }
+
+    static final void success_aroundBody2(LicenseClientManager$5$1$1 completion) {
+        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
+        Object[] args = new Object[1];
+        args[0] = completion;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(completion,
+                new LicenseClientManager$5$1$1$AjcClosure1(args));
+    }
+
+    static final void fail_aroundBody4(LicenseClientManager$5$1$1 completion, ErrorCode errorCode) {
+        // A failed disable is only logged. The flag is still cleared below; otherwise it would
+        // stay set after this failure.
+        LicenseClientManager._access$1_2().warn("failed to disable license server node after sync failure: " + errorCode);
+        completion.parent.parent.syncing.set(false);
+    }
+
+    /**
+     * This is the middle fail layer. The async-backup closure calls it, and it wraps the innermost
+     * fail body in the single-call aspect.
+     */
+    static final void fail_aroundBody6(LicenseClientManager$5$1$1 completion, ErrorCode errorCode) {
+        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
+        Object[] args = new Object[2];
+        args[0] = completion;
+        args[1] = errorCode;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(completion,
+                new LicenseClientManager$5$1$1$AjcClosure5(args));
+    }
+}

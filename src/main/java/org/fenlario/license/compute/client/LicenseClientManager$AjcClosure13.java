@@ -1,0 +1,24 @@
+package org.fenlario.license.compute.client;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ around closure. It unpacks state as manager, unregister message, join point, then runs
+ * the handler body.
+ */
+public class LicenseClientManager$AjcClosure13 extends AroundClosure {
+    public LicenseClientManager$AjcClosure13(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        LicenseClientManager.handle_aroundBody12(
+                (LicenseClientManager) state[0],
+                (org.fenlario.license.api.server.APIUnregisterLicenseServerMsg) state[1],
+                (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package org.fenlario.license.compute.client;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ around closure. It unpacks state as manager, completion, join point, then runs the
+ * peer-notification body.
+ */
+public class LicenseClientManager$AjcClosure17 extends AroundClosure {
+    public LicenseClientManager$AjcClosure17(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        LicenseClientManager.notifyPeerFallbackServerLicenseToLocal_aroundBody16(
+                (LicenseClientManager) state[0],
+                (org.fenlario.header.core.Completion) state[1],
+                (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package org.fenlario.mevoco;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.message.MessageReply;
+
+public
+class MevocoManagerImpl$30$2$2$AjcClosure1 extends AroundClosure
+{
+    public MevocoManagerImpl$30$2$2$AjcClosure1(final Object[] argv)
+    {
+        super(argv);
+    }
+    public Object
+    run(final Object[] args)
+    {
+        final Object state[] = this.state;
+        // State slot 1 holds the reply passed to run; args[0] is the callback instance.
+        MevocoManagerImpl$30$2$2.run_aroundBody0((MevocoManagerImpl$30$2$2) args[0], (MessageReply) state[1]);
+        return null;
+    }
+}

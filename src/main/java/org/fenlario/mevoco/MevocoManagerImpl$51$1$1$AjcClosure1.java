@@ -1,0 +1,22 @@
+package org.fenlario.mevoco;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.message.MessageReply;
+
+public class MevocoManagerImpl$51$1$1$AjcClosure1 extends AroundClosure
+{
+    
+    public MevocoManagerImpl$51$1$1$AjcClosure1(final Object[] array) {
+        super(array);
+    }
+    
+    /**
+     * Gives the reply packed by the callback to run_aroundBody0. The receiver comes from the run
+     * argument array.
+     */
+    public Object run(final Object[] array) {
+        final Object[] state = this.state;
+        MevocoManagerImpl$51$1$1.run_aroundBody0((MevocoManagerImpl$51$1$1)array[0], (MessageReply)state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package org.fenlario.mevoco;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class MevocoManagerImpl$54$1$AjcClosure5
+  extends AroundClosure
+{
+  public MevocoManagerImpl$54$1$AjcClosure5(Object[] args)
+  {
+    super(args);
+  }
+  
+  /**
+   * Innermost fail step; the error code is read from captured state slot 1.
+   */
+  public Object run(Object[] args)
+  {
+    Object[] state = this.state;
+    MevocoManagerImpl$54$1.fail_aroundBody4((MevocoManagerImpl$54$1)args[0], (ErrorCode)state[1]);
+    return null;
+  }
+}

@@ -1,0 +1,16 @@
+package org.fenlario.mevoco;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MevocoManagerImpl$AjcClosure3 extends AroundClosure {
+    public MevocoManagerImpl$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        // Takes the instance from args[0] and the string argument from the captured state[1].
+        MevocoManagerImpl.detachShareableDataVolumeOnVmDestroyed_aroundBody2((MevocoManagerImpl)args[0], (String)state[1]);
+        return null;
+    }
+}

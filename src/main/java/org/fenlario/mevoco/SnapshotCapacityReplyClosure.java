@@ -1,0 +1,19 @@
+package org.fenlario.mevoco;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.message.MessageReply;
+
+public class SnapshotCapacityReplyClosure extends AroundClosure {
+    public SnapshotCapacityReplyClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] arguments) {
+        Object[] state = super.state;
+        // Bridges the around advice to handleReply: arguments[0] is the callback, state[1] the
+        // reply.
+        SnapshotCapacityReplyCallBack.handleReply((SnapshotCapacityReplyCallBack)arguments[0], (MessageReply)state[1]);
+        return null;
+    }
+}

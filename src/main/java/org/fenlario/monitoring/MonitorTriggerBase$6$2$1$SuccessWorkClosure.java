@@ -1,0 +1,19 @@
+package org.fenlario.monitoring;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for the innermost step of success: it runs successWork with the completion in slot 0.
+ */
+public class MonitorTriggerBase$6$2$1$SuccessWorkClosure extends AroundClosure {
+    public MonitorTriggerBase$6$2$1$SuccessWorkClosure(Object[] args) {
+        super(args);
+        
+    }
+    
+    public Object run(Object[] i$explicitParams) {
+        Object[] i$interParams = this.state;
+        MonitorTriggerBase$6$2$1.successWork((MonitorTriggerBase$6$2$1)i$explicitParams[0]);
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package org.fenlario.network.service.vip;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface VipQosManager {
+}

@@ -1,0 +1,17 @@
+package org.fenlario.pciDevice;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class AttachPciDeviceCompletionFailReplyClosure extends AroundClosure {
+    public AttachPciDeviceCompletionFailReplyClosure(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        // The completion comes from the arguments and the error from state[1]. This sends the
+        // failure reply.
+        AttachPciDeviceCompletion.failWork((AttachPciDeviceCompletion) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

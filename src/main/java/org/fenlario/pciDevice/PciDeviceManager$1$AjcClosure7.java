@@ -1,0 +1,19 @@
+package org.fenlario.pciDevice;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Outer fail body. The error is taken from the captured state at index 1.
+ */
+public class PciDeviceManager$1$AjcClosure7 extends AroundClosure {
+    public PciDeviceManager$1$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] temp = this.state;
+        PciDeviceManager$1.fail_aroundBody6((PciDeviceManager$1) args[0], (ErrorCode) temp[1]);
+        return null;
+    }
+}

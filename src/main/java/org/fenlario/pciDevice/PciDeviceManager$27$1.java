@@ -1,0 +1,53 @@
+package org.fenlario.pciDevice;
+
+import java.util.List;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.WhileCompletion;
+import org.fenlario.header.message.MessageReply;
+
+class PciDeviceManager$27$1 extends CloudBusCallBack {
+   final PciDeviceManager$27 this$1;
+   private final PciDeviceInventory val$inv;
+   private final DetachPciDeviceFromVmMsg val$dmsg;
+   private final List val$errs;
+   private final WhileCompletion val$compl;
+
+   PciDeviceManager$27$1(PciDeviceManager$27 o, AsyncBackup backup, AsyncBackup[] backups,
+         PciDeviceInventory inventory, DetachPciDeviceFromVmMsg msg, List errs, WhileCompletion completion) {
+      super(backup, backups);
+      this.this$1 = o;
+      this.val$inv = inventory;
+      this.val$dmsg = msg;
+      this.val$errs = errs;
+      this.val$compl = completion;
+      HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+   }
+
+   public void run(MessageReply reply) {
+      SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
+      AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
+      Object[] os = new Object[2];
+      os[0] = this;
+      os[1] = reply;
+      aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this,
+            new PciDeviceManager$27$1$AjcClosure1(os));
+   }
+
+   static final void run_aroundBody0(PciDeviceManager$27$1 ajc$this, MessageReply reply) {
+      if (!reply.isSuccess()) {
+         PciDeviceManager.logger.error(String.format("failed to detach pci device[uuid:%s] from vm[uuid:%s]: %s",
+               ajc$this.val$inv.getUuid(), ajc$this.val$dmsg.getVmInstanceUuid(), reply.getError().toString()));
+         ajc$this.val$errs.add(reply.getError());
+         ajc$this.val$compl.allDone();
+      } else {
+         PciDeviceManager.logger.debug(String.format("successfully detached pci device[uuid:%s] from vm[uuid:%s]",
+               ajc$this.val$inv.getUuid(), ajc$this.val$dmsg.getVmInstanceUuid()));
+         ajc$this.val$compl.done();
+      }
+   }
+}

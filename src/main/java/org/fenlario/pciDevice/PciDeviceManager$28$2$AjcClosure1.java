@@ -1,0 +1,16 @@
+package org.fenlario.pciDevice;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCodeList;
+
+public class PciDeviceManager$28$2$AjcClosure1 extends AroundClosure {
+   public PciDeviceManager$28$2$AjcClosure1(Object[] os) {
+      super(os);
+   }
+
+   public Object run(Object[] os) {
+      Object[] state = this.state;
+      PciDeviceManager$28$2.done_aroundBody0((PciDeviceManager$28$2)os[0], (ErrorCodeList)state[1]);
+      return null;
+   }
+}

@@ -1,0 +1,9 @@
+package org.fenlario.scheduler;
+
+import org.fenlario.header.message.MessageReply;
+
+/**
+ * Reply carrying only the base MessageReply success or error state.
+ */
+public class AddSchedulerJobGroupToSchedulerTriggerReply extends MessageReply {
+}

@@ -1,0 +1,9 @@
+package org.fenlario.scheduler;
+
+import org.fenlario.header.message.MessageReply;
+
+/**
+ * Reply with no payload; callers read only the base outcome.
+ */
+public class UnscheduleJobGroupReply extends MessageReply {
+}

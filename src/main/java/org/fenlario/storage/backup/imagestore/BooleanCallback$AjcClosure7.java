@@ -1,0 +1,18 @@
+package org.fenlario.storage.backup.imagestore;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class BooleanCallback$AjcClosure7 extends AroundClosure {
+    public BooleanCallback$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        // The callback comes from proceed index 0. The error comes from captured index 1 and is
+        // cast to ErrorCode.
+        BooleanCallback.fail_aroundBody6((BooleanCallback) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

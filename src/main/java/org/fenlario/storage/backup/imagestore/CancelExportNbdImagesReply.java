@@ -1,0 +1,9 @@
+package org.fenlario.storage.backup.imagestore;
+
+import org.fenlario.header.message.MessageReply;
+
+/**
+ * Carries no fields; outcome is reported only through MessageReply itself.
+ */
+public class CancelExportNbdImagesReply extends MessageReply {
+}

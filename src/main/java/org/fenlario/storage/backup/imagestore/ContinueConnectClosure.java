@@ -1,0 +1,19 @@
+package org.fenlario.storage.backup.imagestore;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.Completion;
+
+/**
+ * Around-closure for continueConnect; state holds the target, the completion and the join point,
+ * in that order.
+ */
+public class ContinueConnectClosure extends AroundClosure {
+	public ContinueConnectClosure(Object[] state) {
+		super(state);
+	}
+	public Object run(Object[] params) {
+		Object[] state = this.state;
+		ImageStoreBackupStorage.continueConnect_aroundBody2((ImageStoreBackupStorage) state[0],(Completion) state[1],(JoinPoint) state[2]);return null;
+	}
+}

@@ -1,0 +1,20 @@
+package org.fenlario.storage.backup.imagestore;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Closure for the delete failure body. It pairs the proceed argument with the captured error.
+ */
+public class DeleteFilesCallback$AjcClosure1 extends AroundClosure {
+    public DeleteFilesCallback$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        // The captured array is {callback, error}, so index 1 is cast to ErrorCode.
+        DeleteFilesCallback.fail_aroundBody0((DeleteFilesCallback) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

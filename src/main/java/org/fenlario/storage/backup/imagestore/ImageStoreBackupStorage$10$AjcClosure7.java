@@ -1,0 +1,20 @@
+package org.fenlario.storage.backup.imagestore;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Closure that AsyncBackupAspect runs. It passes the ErrorCode in state[1] on to the single-call
+ * layer.
+ */
+public class ImageStoreBackupStorage$10$AjcClosure7 extends AroundClosure {
+  public ImageStoreBackupStorage$10$AjcClosure7(Object[] args) {
+    super(args);
+  }
+  
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    ImageStoreBackupStorage$10.fail_aroundBody6((ImageStoreBackupStorage$10)args[0], (ErrorCode)state[1]);
+    return null;
+  }
+}

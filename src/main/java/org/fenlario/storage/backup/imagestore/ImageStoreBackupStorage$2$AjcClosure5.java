@@ -1,0 +1,24 @@
+package org.fenlario.storage.backup.imagestore;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Closure for fail_aroundBody4; it reads the error code from state index 1.
+ */
+public class ImageStoreBackupStorage$2$AjcClosure5
+	extends AroundClosure
+{
+	public ImageStoreBackupStorage$2$AjcClosure5(Object[] args)
+	{
+		super(args);
+	}
+	
+	public Object run(Object[] args)
+	{
+		Object[] state = this.state;
+		
+		// The return value is always null because fail() returns nothing.
+		ImageStoreBackupStorage$2.fail_aroundBody4((ImageStoreBackupStorage$2)args[0], (ErrorCode)state[1]);return null;
+	}
+}

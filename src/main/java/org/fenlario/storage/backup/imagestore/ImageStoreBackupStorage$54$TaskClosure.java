@@ -1,0 +1,20 @@
+package org.fenlario.storage.backup.imagestore;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.thread.SyncTaskChain;
+
+public class ImageStoreBackupStorage$54$TaskClosure extends AroundClosure {
+    public ImageStoreBackupStorage$54$TaskClosure(Object[] state) {
+        super(state);
+    }
+
+    /**
+     * Forwards to runTask with the outer object from args[0] and the SyncTaskChain from state slot
+     * 1.
+     */
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        ImageStoreBackupStorage$54.runTask((ImageStoreBackupStorage$54) args[0], (SyncTaskChain) state[1]);
+        return null;
+    }
+}

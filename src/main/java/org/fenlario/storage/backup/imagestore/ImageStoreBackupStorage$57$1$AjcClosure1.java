@@ -1,0 +1,20 @@
+package org.fenlario.storage.backup.imagestore;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class ImageStoreBackupStorage$57$1$AjcClosure1 extends AroundClosure {
+    public ImageStoreBackupStorage$57$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The callback comes from the proceed arguments. The error comes from index 1 of the captured
+     * array, as built in fail().
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ImageStoreBackupStorage$57$1.fail_aroundBody0((ImageStoreBackupStorage$57$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package org.fenlario.storage.backup.imagestore;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Around-closure that runs fail_aroundBody6. args[0] is the callback and state[1] is the
+ * ErrorCode.
+ */
+public class ImageStoreBackupStorage$8$1$1$AjcClosure7 extends AroundClosure {
+    public ImageStoreBackupStorage$8$1$1$AjcClosure7(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ImageStoreBackupStorage$8$1$1.fail_aroundBody6((ImageStoreBackupStorage$8$1$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

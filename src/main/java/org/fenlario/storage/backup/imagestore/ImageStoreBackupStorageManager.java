@@ -1,0 +1,7 @@
+package org.fenlario.storage.backup.imagestore;
+
+/**
+ * Marker type with no members.
+ */
+public interface ImageStoreBackupStorageManager {
+}

@@ -1,0 +1,27 @@
+package org.fenlario.storage.backup.imagestore;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public
+class ImageStoreBackupStorageMetaDataMaker$4$2$1$AjcClosure1
+  extends AroundClosure
+{
+  
+  public
+  ImageStoreBackupStorageMetaDataMaker$4$2$1$AjcClosure1(Object[] args)
+  {
+    super(args);
+  }
+  
+  /**
+   * Runs the failure body with the callback from args[0] and the error from the captured state.
+   */
+  public Object run(Object[] args)
+  {
+    Object[] ajc$tmpArgs = state;
+
+    DeleteImageInfoCallback.fail_aroundBody0((DeleteImageInfoCallback)args[0], (ErrorCode)ajc$tmpArgs[1]);
+    return null;
+  }
+}

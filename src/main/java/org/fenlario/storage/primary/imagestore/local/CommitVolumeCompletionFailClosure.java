@@ -1,0 +1,17 @@
+package org.fenlario.storage.primary.imagestore.local;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CommitVolumeCompletionFailClosure extends AroundClosure {
+  public CommitVolumeCompletionFailClosure(Object[] args) {
+    super(args);
+  }
+
+  public Object run(Object[] args) {
+    Object[] state = super.state;
+    // This is the outer fail step: the stored error goes through the single-call advice before
+    // reaching invokeFail.
+    CommitVolumeCompletion.invokeFailSingleCall((org.fenlario.storage.primary.imagestore.local.CommitVolumeCompletion)args[0], (org.fenlario.header.errorcode.ErrorCode)state[1]);
+    return null;
+  }
+}

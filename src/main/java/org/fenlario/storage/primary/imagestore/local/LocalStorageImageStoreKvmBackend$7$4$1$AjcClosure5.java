@@ -1,0 +1,21 @@
+package org.fenlario.storage.primary.imagestore.local;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Innermost fail closure: runs fail_aroundBody4, which fails the trigger with the error from state
+ * slot 1.
+ */
+public class LocalStorageImageStoreKvmBackend$7$4$1$AjcClosure5 extends AroundClosure {
+    public LocalStorageImageStoreKvmBackend$7$4$1$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        LocalStorageImageStoreKvmBackend$7$4$1.fail_aroundBody4((LocalStorageImageStoreKvmBackend$7$4$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

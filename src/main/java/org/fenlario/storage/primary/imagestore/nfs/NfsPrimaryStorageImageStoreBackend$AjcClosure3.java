@@ -1,0 +1,23 @@
+package org.fenlario.storage.primary.imagestore.nfs;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg;
+
+public class NfsPrimaryStorageImageStoreBackend$AjcClosure3 extends AroundClosure
+{
+    public NfsPrimaryStorageImageStoreBackend$AjcClosure3(final Object[] array) {
+        super(array);
+    }
+
+    /**
+     * State holds the backend at index 0, the ResizeVolumeOnPrimaryStorageMsg at 1 and the join
+     * point at 2.
+     */
+    @Override
+    public Object run(final Object[] array) {
+        final Object[] state = super.state;
+        NfsPrimaryStorageImageStoreBackend.handle_aroundBody2((NfsPrimaryStorageImageStoreBackend)state[0], (ResizeVolumeOnPrimaryStorageMsg)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,42 @@
+package org.fenlario.storage.primary.zses;
+
+import java.util.Map;
+
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.core.workflow.NoRollbackFlow;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg;
+import org.fenlario.header.volume.VolumeCreateSnapshotMsg;
+
+/**
+ * First flow step; it takes a live snapshot of the volume so that later steps can commit it.
+ */
+class CreateSnapshotFlow extends NoRollbackFlow {
+    String __name__ = "take-live-snapshot-of-current-image";
+
+    final CommitVolumeAsImageChain outer;
+
+    private final CommitVolumeAsImageOnPrimaryStorageMsg msg;
+
+    CreateSnapshotFlow(CommitVolumeAsImageChain outer, CommitVolumeAsImageOnPrimaryStorageMsg msg) {
+        this.outer = outer;
+        this.msg = msg;
+    }
+
+    @Override
+    public void run(FlowTrigger trigger, Map data) {
+        VolumeCreateSnapshotMsg cmsg = new VolumeCreateSnapshotMsg();
+        String volUuid = msg.getVolumeUuid();
+        cmsg.setVolumeUuid(volUuid);
+        cmsg.setName("Snapshot-" + volUuid);
+        cmsg.setDescription("Take snapshot for " + volUuid);
+        // The snapshot is created under the account that owns the volume, not the caller's
+        // account.
+        cmsg.setAccountUuid(outer.backend.acntMgr.getOwnerAccountUuidOfResource(volUuid));
+        // The message is routed to the volume service instance responsible for this volume's uuid.
+        outer.backend.bus.makeTargetServiceIdByResourceUuid(cmsg, "volume", volUuid);
+        // The trigger is passed twice: once as the async backup and once as the trigger the reply
+        // drives.
+        outer.backend.bus.send(cmsg, new CreateSnapshotReplyHandler(this, trigger, new AsyncBackup[]{}, trigger));
+    }
+}

@@ -1,0 +1,21 @@
+package org.fenlario.storage.primary.zses;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageReply;
+
+public class DeleteBitsSuccessBodyClosure extends AroundClosure {
+
+	public DeleteBitsSuccessBodyClosure(Object[] state) {
+		super(state);
+	}
+
+	/**
+	 * Innermost success step for deleting bits; state[1] is the reply handed to successBody.
+	 */
+	public Object run(Object[] args) {
+		Object[] state = super.state;
+		DeleteBitsCompletion.successBody((DeleteBitsCompletion) args[0], (DeleteBitsOnPrimaryStorageReply) state[1]);
+		return null;
+	}
+
+}

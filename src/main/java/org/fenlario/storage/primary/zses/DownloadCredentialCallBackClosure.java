@@ -1,0 +1,22 @@
+package org.fenlario.storage.primary.zses;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.message.MessageReply;
+
+/**
+ * Around closure for DownloadCredentialCallBack; state holds the callback and the reply in that
+ * order.
+ */
+public class DownloadCredentialCallBackClosure extends AroundClosure {
+
+    public DownloadCredentialCallBackClosure(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        // The callback comes from args[0] but the reply from state[1].
+        DownloadCredentialCallBack.runBody((DownloadCredentialCallBack)args[0], (MessageReply)state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package org.fenlario.storage.primary.zses;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg;
+
+/**
+ * Closure for the delete-volume handler body. It carries the backend, the message, the completion
+ * and the join point, in that order of state slots.
+ */
+public class ZsesKvmBackend$AjcClosure15 extends AroundClosure {
+   public ZsesKvmBackend$AjcClosure15(Object[] args) {
+      super(args);
+   }
+
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      ZsesKvmBackend.handle_aroundBody14((ZsesKvmBackend)state[0], (DeleteVolumeOnPrimaryStorageMsg)state[1], (ReturnValueCompletion)state[2], (JoinPoint)state[3]);
+      return null;
+   }
+}

@@ -1,0 +1,20 @@
+package org.fenlario.storage.primary.zses;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class ZsesPrimaryStorageBase$11$1$1$AjcClosure7 extends AroundClosure {
+    public ZsesPrimaryStorageBase$11$1$1$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Unpacks the saved arguments: slot 0 is the completion and slot 1 the error, which is passed
+     * to fail_aroundBody6.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ZsesPrimaryStorageBase$11$1$1.fail_aroundBody6((ZsesPrimaryStorageBase$11$1$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package org.fenlario.storage.primary.zses;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Outer closure for the snapshot failure path. It wraps the body in the single-call advice.
+ */
+public class ZsesPrimaryStorageBase$4$AjcClosure7 extends AroundClosure {
+
+    public ZsesPrimaryStorageBase$4$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        ZsesPrimaryStorageBase$4.fail_aroundBody6((ZsesPrimaryStorageBase$4)args[0],(ErrorCode)state[1]);
+        return null;
+    }
+}

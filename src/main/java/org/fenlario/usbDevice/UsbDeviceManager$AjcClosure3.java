@@ -1,0 +1,18 @@
+package org.fenlario.usbDevice;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.ReturnValueCompletion;
+
+public class UsbDeviceManager$AjcClosure3 extends AroundClosure { 
+
+	public UsbDeviceManager$AjcClosure3(Object[] args) { 
+		super(args); 
+	} 
+
+	public Object run(Object[] args) { 
+		Object[] state = this.state; 
+		UsbDeviceManager.doAttachUsbDeviceToVm_aroundBody2((UsbDeviceManager)state[0],(APIAttachUsbDeviceToVmMsg)state[1],(ReturnValueCompletion)state[2],(JoinPoint)state[3]); 
+		return null; 
+	}
+}

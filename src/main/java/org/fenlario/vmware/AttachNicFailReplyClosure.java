@@ -1,0 +1,21 @@
+package org.fenlario.vmware;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AttachNicFailReplyClosure extends AroundClosure {
+    public AttachNicFailReplyClosure (Object[] args) { super(args); }
+
+    /**
+     * Expects {completion, errorCode} at indexes 0 and 1, as packed by failBody.
+     */
+    public Object run(Object[] state) {
+        org.fenlario.vmware.ReplyAttachNicCompletion arg0 = (org.fenlario.vmware.ReplyAttachNicCompletion) state[0];
+        org.fenlario.header.errorcode.ErrorCode arg1 = (org.fenlario.header.errorcode.ErrorCode) super.state[1];
+        org.fenlario.vmware.ReplyAttachNicCompletion.failReply(
+            arg0
+            ,
+            arg1
+        );
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package org.fenlario.vmware;
+
+/**
+ * Declares no methods.
+ */
+public interface DataStoreFileManager {
+}

@@ -1,0 +1,17 @@
+package org.fenlario.vmware;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ESXHost$11$AjcClosure3 extends AroundClosure {
+    public ESXHost$11$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Runs the single-call wrapper for success and is reached from inside the AsyncBackup
+        // aspect.
+        ESXHost$11.success_aroundBody2((ESXHost$11) args[0], (VMwareHelper.VncSettings) state[1]);
+        return null;
+    }
+}

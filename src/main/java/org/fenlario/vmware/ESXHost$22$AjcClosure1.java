@@ -1,0 +1,20 @@
+package org.fenlario.vmware;
+
+import java.util.Map;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the done-handler body inside the around advice; the map comes from state[1].
+ */
+public class ESXHost$22$AjcClosure1 extends AroundClosure {
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ESXHost$22.handle_aroundBody0((ESXHost$22) args[0], (Map) state[1]);
+        return null;
+    }
+
+    public ESXHost$22$AjcClosure1(Object[] args) {
+        super(args);
+    }
+}

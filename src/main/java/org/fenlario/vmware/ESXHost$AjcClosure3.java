@@ -1,0 +1,20 @@
+package org.fenlario.vmware;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.Completion;
+
+/**
+ * Runs continueConnect_aroundBody2; state must hold host, completion and join point in that order.
+ */
+public class ESXHost$AjcClosure3  extends AroundClosure {
+
+	public ESXHost$AjcClosure3(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		ESXHost.continueConnect_aroundBody2((ESXHost)state[0],  (Completion)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+		return null;
+	}
+}

@@ -1,0 +1,21 @@
+package org.fenlario.vmware;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.Completion;
+
+public class ESXHost$AjcClosure9 extends AroundClosure{
+	public ESXHost$AjcClosure9(Object[] args){
+		super(args);
+	}
+
+	/**
+	 * Resumes the wrapped ping hook; state order is host, completion, join point, and run always
+	 * returns null.
+	 */
+	public Object run(Object[] args) {
+		Object[] state = (Object[])this.state;
+		ESXHost.pingHook_aroundBody8((ESXHost)state[0], (Completion)state[1], (JoinPoint)state[2]);
+		return null;
+	}
+}

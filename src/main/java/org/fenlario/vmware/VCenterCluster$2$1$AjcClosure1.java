@@ -1,0 +1,18 @@
+package org.fenlario.vmware;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure that runs success_aroundBody0 for the completion in args[0].
+ */
+public class VCenterCluster$2$1$AjcClosure1 extends AroundClosure {
+  public VCenterCluster$2$1$AjcClosure1(Object[] args) {
+    super(args);
+  }
+  
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    VCenterCluster$2$1.success_aroundBody0((VCenterCluster$2$1)args[0]);
+    return null;
+  }
+}

@@ -1,0 +1,20 @@
+package org.fenlario.vmware;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Around-advice closure that runs fail_aroundBody6 with the completion from args[0] and the error
+ * code from state[1].
+ */
+public class VCenterCluster$3$1$AjcClosure7 extends AroundClosure {
+  public VCenterCluster$3$1$AjcClosure7(Object[] args) {
+    super(args);
+  }
+  
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    VCenterCluster$3$1.fail_aroundBody6((VCenterCluster$3$1)args[0],(ErrorCode)state[1]);
+    return null;
+  }
+}

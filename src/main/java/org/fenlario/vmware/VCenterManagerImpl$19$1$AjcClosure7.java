@@ -1,0 +1,16 @@
+package org.fenlario.vmware;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class VCenterManagerImpl$19$1$AjcClosure7 extends AroundClosure { 
+	public VCenterManagerImpl$19$1$AjcClosure7(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		VCenterManagerImpl$19$1.fail_aroundBody6((VCenterManagerImpl$19$1)args[0], (ErrorCode)state[1]);
+		return null;
+	}
+}

@@ -1,0 +1,17 @@
+package org.fenlario.vmware;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageMsg;
+
+/**
+ * The storage, merge message and join point are taken from captured state at indices 0, 1 and 2.
+ */
+public class VCenterPrimaryStorageBase$AjcClosure15 extends AroundClosure {
+	public VCenterPrimaryStorageBase$AjcClosure15(Object[] args) { super(args); }
+	public Object run(Object[] args) {
+		Object[] state = super.state;
+		VCenterPrimaryStorageBase.handle_aroundBody14((VCenterPrimaryStorageBase)state[0],(MergeVolumeSnapshotOnPrimaryStorageMsg)state[1],(JoinPoint)state[2]);
+		return null;
+	}
+}

@@ -1,0 +1,18 @@
+package org.fenlario.vmware;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg;
+
+/**
+ * The storage, snapshot-delete message and join point are taken from captured state at indices 0,
+ * 1 and 2.
+ */
+public class VCenterPrimaryStorageBase$AjcClosure19 extends AroundClosure {
+	public VCenterPrimaryStorageBase$AjcClosure19(Object[] args) { super(args); }
+	public Object run(Object[] args) {
+		Object[] state = super.state;
+		VCenterPrimaryStorageBase.handle_aroundBody18((VCenterPrimaryStorageBase)state[0],(DeleteSnapshotOnPrimaryStorageMsg)state[1],(JoinPoint)state[2]);
+		return null;
+	}
+}

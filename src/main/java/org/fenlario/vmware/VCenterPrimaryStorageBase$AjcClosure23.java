@@ -1,0 +1,18 @@
+package org.fenlario.vmware;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg;
+
+/**
+ * The storage, data-volume download message and join point are taken from captured state at
+ * indices 0, 1 and 2.
+ */
+public class VCenterPrimaryStorageBase$AjcClosure23 extends AroundClosure {
+	public VCenterPrimaryStorageBase$AjcClosure23(Object[] args) { super(args); }
+	public Object run(Object[] args) {
+		Object[] state = super.state;
+		VCenterPrimaryStorageBase.handle_aroundBody22((VCenterPrimaryStorageBase)state[0],(DownloadDataVolumeToPrimaryStorageMsg)state[1],(JoinPoint)state[2]);
+		return null;
+	}
+}

@@ -1,0 +1,8 @@
+package org.fenlario.vmware;
+
+public enum VCenterStatus {
+    Connecting,
+    Connected,
+    Disconnected,
+    Synchronizing
+}

@@ -1,0 +1,20 @@
+package org.fenlario.vmware;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for the middle success step: runs the single-call guard before the trigger.
+ */
+public class VMwareHelper$2$1$AjcClosure3 extends AroundClosure {
+
+   public VMwareHelper$2$1$AjcClosure3(Object[] args) {
+      super(args);
+   }
+
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      // Slot 0 holds the completion being finished.
+      VMwareHelper$2$1.success_aroundBody2((VMwareHelper$2$1)args[0]);
+      return null;
+   }
+}

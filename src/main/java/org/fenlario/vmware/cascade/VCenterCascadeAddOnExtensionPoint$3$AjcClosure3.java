@@ -1,0 +1,22 @@
+package org.fenlario.vmware.cascade;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.cascade.CascadeAction;
+import org.fenlario.header.core.Completion;
+
+/**
+ * Closure that lets the around advice run the deletion cleanup body; state holds this, action,
+ * completion and join point in that order.
+ */
+public class VCenterCascadeAddOnExtensionPoint$3$AjcClosure3 extends AroundClosure {
+    public VCenterCascadeAddOnExtensionPoint$3$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        VCenterCascadeAddOnExtensionPoint$3.handleDeletionCleanup_aroundBody2((VCenterCascadeAddOnExtensionPoint$3) state[0], (CascadeAction) state[1], (Completion) state[2], (JoinPoint) state[3]);
+        return null;
+    }
+}
