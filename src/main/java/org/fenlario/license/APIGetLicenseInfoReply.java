@@ -3,6 +3,7 @@ package org.fenlario.license;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.APIReply;
 import org.fenlario.header.rest.RestResponse;
 
@@ -22,6 +23,26 @@ public class APIGetLicenseInfoReply extends APIReply {
 
     public void setInventory(LicenseInventory inventory) {
         this.inventory = inventory;
+    }
+
+    // Set when an additional license could not be read; the other additions are still reported.
+    private ErrorCode additionalLicenseError;
+
+    /**
+     * A null list (a factory that found nothing) adds nothing.
+     */
+    public void addAdditionalLicenseInfos(List<AdditionalLicenseInfo> infos) {
+        if (infos != null) {
+            additions.addAll(infos);
+        }
+    }
+
+    public ErrorCode getAdditionalLicenseError() {
+        return additionalLicenseError;
+    }
+
+    public void setAdditionalLicenseError(ErrorCode additionalLicenseError) {
+        this.additionalLicenseError = additionalLicenseError;
     }
 
     public List<AdditionalLicenseInfo> getAdditions() {

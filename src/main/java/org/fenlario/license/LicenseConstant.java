@@ -157,6 +157,15 @@ public class LicenseConstant {
             TimeUnit.DAYS.toMillis(LICENSE_SERVER_OFFLINE_FALLBACK_DAYS);
 
 
+    /**
+     * One entry of the JSON list that APIPushLicenseAddOnsUsageMsg carries: an add-on module and
+     * how much of it is used.
+     */
+    public static class AddOnsUsage {
+        public String module;
+        public Long usage;
+    }
+
     static {
         // os.arch is compared by exact string. Any value not matched here takes the last branch.
         // Each branch must set all four of the name and digest fields.

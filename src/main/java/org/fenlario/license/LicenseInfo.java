@@ -1,7 +1,9 @@
 package org.fenlario.license;
 
 import java.time.OffsetDateTime;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
@@ -354,6 +356,15 @@ public class LicenseInfo {
      */
     public String getAddOnModule() {
         return isAddOns() ? product : null;
+    }
+
+    /**
+     * The add-on modules this license grants: its module for an add-on, none for a platform
+     * license.
+     */
+    public List<String> getModules() {
+        String module = getAddOnModule();
+        return module == null ? Collections.emptyList() : Collections.singletonList(module);
     }
 
     public boolean isAddOnModule(String moduleName) {

@@ -31,4 +31,13 @@ public interface LicenseManager {
      * Deletion completes asynchronously through the given Completion.
      */
     void deleteLicense(String licenseUuid, Completion completion);
+
+    boolean hasAddOn(AddOnModuleType type);
+
+    boolean hasAddOn(String addOnModuleType);
+
+    /**
+     * Licenses found under rootPath, verified with this node's CA certificate.
+     */
+    List<LicenseInfo> getLicenseInfoFromSpecifiedPath(String rootPath);
 }

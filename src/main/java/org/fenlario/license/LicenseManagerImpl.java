@@ -1986,9 +1986,9 @@ public class LicenseManagerImpl extends AbstractService implements LicenseManage
         }, 3).run(new WhileDoneCompletion(msg) {
             @Override
             public void done(ErrorCodeList errorCodeList) {
-                APIGetLicenseUKeyStatusReply reply = new APIGetLicenseUKeyStatusReply();
-                reply.setInventories(res);
-                bus.reply(msg, reply);
+                APIGetLicenseUKeyStatusEvent evt = new APIGetLicenseUKeyStatusEvent(msg.getId());
+                evt.setInventories(res);
+                bus.publish(evt);
             }
         });
     }

@@ -35,7 +35,7 @@ class CloneVmCallBack extends CloudBusCallBack {
         args[0] = this;
         args[1] = reply;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this,
-                new CloneVmCallBackClosure1(args));
+                new MevocoManagerImpl$51$1$1$AjcClosure1(args));
     }
 
     static final void run_aroundBody0(CloneVmCallBack callBack, MessageReply reply) {

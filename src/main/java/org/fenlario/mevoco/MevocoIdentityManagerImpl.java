@@ -12,7 +12,7 @@ import java.util.Set;
 import javax.persistence.EntityManager;
 
 import org.apache.commons.io.FileUtils;
-import org.aspectj.lang.JoinPoint$StaticPart;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.orm.jpa.aspectj.JpaExceptionTranslatorAspect;
@@ -57,8 +57,8 @@ public class MevocoIdentityManagerImpl implements MevocoIdentityManager, AfterCr
      */
     private List<PredefinedPolicy> predefinedPolicies;
 
-    private static JoinPoint$StaticPart ajc$tjp_0;
-    private static JoinPoint$StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
 
     static {
         ajc$preClinit();

@@ -7,7 +7,7 @@ import org.fenlario.core.config.GlobalConfig;
 import org.fenlario.core.config.GlobalConfigUpdateExtensionPoint;
 import org.fenlario.core.db.SimpleQuery;
 import org.fenlario.header.core.AsyncBackup;
-import org.fenlario.header.core.workflow.WhileCompletion;
+import org.fenlario.header.core.WhileCompletion;
 import org.fenlario.header.storage.primary.RecalculatePrimaryStorageCapacityMsg;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.header.zone.ZoneVO;

@@ -5,7 +5,7 @@ import org.fenlario.core.aspect.SetThreadContextAspect;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.core.AsyncBackup;
-import org.fenlario.header.core.workflow.WhileCompletion;
+import org.fenlario.header.core.WhileCompletion;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.vm.CloneVmInstanceInventory;
 import org.fenlario.header.vm.CreateVmInstanceReply;

@@ -7,7 +7,7 @@ import org.fenlario.core.aspect.SetThreadContextAspect;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.core.AsyncBackup;
-import org.fenlario.header.core.workflow.WhileCompletion;
+import org.fenlario.header.core.WhileCompletion;
 import org.fenlario.header.message.MessageReply;
 
 /**

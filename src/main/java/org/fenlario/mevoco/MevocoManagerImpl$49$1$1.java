@@ -65,7 +65,7 @@ class MevocoManagerImpl$49$1$1 extends CloudBusCallBack {
             callBack.flow.parent.inventory = r.getInventory();
             // Tags from the API message are attached to the new cluster's UUID as a ClusterVO
             // resource.
-            callBack.flow.parent.this$0.tagMgr.createTagsFromAPICreateMessage(callBack.msg,
+            callBack.flow.parent.manager.tagMgr.createTagsFromAPICreateMessage(callBack.msg,
                     callBack.flow.parent.inventory.getUuid(), ClusterVO.class.getSimpleName());
 
             SystemTagCreator cr = MiniClusterSystemTags.HOST_NUMBERS.newSystemTagCreator(callBack.flow.parent.inventory.getUuid());

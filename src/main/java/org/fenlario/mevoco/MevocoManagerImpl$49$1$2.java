@@ -49,7 +49,7 @@ class MevocoManagerImpl$49$1$2 extends CloudBusCallBack {
     static final void run_aroundBody0(MevocoManagerImpl$49$1$2 callBack, MessageReply reply) {
         // Runs whatever the reply says. The cluster row is removed by primary key, and rollback
         // continues even if deletion failed.
-        callBack.flow.parent.this$0.dbf.removeByPrimaryKey(callBack.dmsg.getClusterUuid(), ClusterVO.class);
+        callBack.flow.parent.manager.dbf.removeByPrimaryKey(callBack.dmsg.getClusterUuid(), ClusterVO.class);
         callBack.trigger.rollback();
     }
 }

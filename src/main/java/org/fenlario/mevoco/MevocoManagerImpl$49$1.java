@@ -41,9 +41,9 @@ class MevocoManagerImpl$49$1 implements Flow {
         cmsg.setZoneUuid(msg.getZoneUuid());
         // Without this the message has no service id and the bus cannot route it to the cluster
         // service.
-        parent.this$0.bus.makeLocalServiceId(cmsg, "cluster");
+        parent.manager.bus.makeLocalServiceId(cmsg, "cluster");
         // Passes on ips so the callback can store the host count tag.
-        parent.this$0.bus.send(cmsg, new org.fenlario.mevoco.MevocoManagerImpl$49$1$1(this, trigger, new AsyncBackup[0], msg, ips, trigger));
+        parent.manager.bus.send(cmsg, new org.fenlario.mevoco.MevocoManagerImpl$49$1$1(this, trigger, new AsyncBackup[0], msg, ips, trigger));
     }
 
     @Override
@@ -59,7 +59,7 @@ class MevocoManagerImpl$49$1 implements Flow {
         dmsg.setClusterUuid(parent.inventory.getUuid());
         // Routed by the cluster UUID so the deletion reaches the service instance that owns that
         // cluster.
-        parent.this$0.bus.makeTargetServiceIdByResourceUuid(dmsg, "cluster", parent.inventory.getUuid());
-        parent.this$0.bus.send(dmsg, new org.fenlario.mevoco.MevocoManagerImpl$49$1$2(this, trigger, new AsyncBackup[0], dmsg, trigger));
+        parent.manager.bus.makeTargetServiceIdByResourceUuid(dmsg, "cluster", parent.inventory.getUuid());
+        parent.manager.bus.send(dmsg, new org.fenlario.mevoco.MevocoManagerImpl$49$1$2(this, trigger, new AsyncBackup[0], dmsg, trigger));
     }
 }

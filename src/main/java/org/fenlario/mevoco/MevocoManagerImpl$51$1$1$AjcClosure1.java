@@ -16,7 +16,7 @@ public class MevocoManagerImpl$51$1$1$AjcClosure1 extends AroundClosure
      */
     public Object run(final Object[] array) {
         final Object[] state = this.state;
-        MevocoManagerImpl$51$1$1.run_aroundBody0((MevocoManagerImpl$51$1$1)array[0], (MessageReply)state[1]);
+        CloneVmCallBack.run_aroundBody0((CloneVmCallBack)array[0], (MessageReply)state[1]);
         return null;
     }
 }

@@ -1,24 +1,15 @@
 package org.fenlario.mevoco;
 
-import java.util.List;
-
-import org.fenlario.core.workflow.ShareFlow;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.ReturnValueCompletion;
-import org.fenlario.header.image.ImageInventory;
 import org.fenlario.header.vm.CloneVmInstanceMsg;
-import org.fenlario.header.vm.CloneVmInstanceResults;
 import org.fenlario.header.vm.VmCreationStrategy;
 import org.fenlario.storage.volume.VolumeSystemTags;
 
 /**
  * Builds the clone flow chain. Flows run in the order setup() adds them.
  */
-class MevocoManagerImpl$51 extends ShareFlow {
-   final CloneVmInstanceResults results = new CloneVmInstanceResults();
-   final boolean templateIsTemporary;
-   List<ImageInventory> tempImages;
-   final MevocoManagerImpl manager;
+class MevocoManagerImpl$51 extends CloneVmTask {
    private final CloneVmInstanceMsg msg;
    private final ReturnValueCompletion completion;
    VmCreationStrategy strategy;
@@ -33,16 +24,16 @@ class MevocoManagerImpl$51 extends ShareFlow {
    }
 
    public void setup() {
-      this.flow(new MevocoManagerImpl$51$1(this, this.msg));
+      this.flow(new CloneVmFlow(this, this.msg));
       if(this.strategy == VmCreationStrategy.CreateStopped) {
-         this.flow(new MevocoManagerImpl$51$2(this, this.msg));
+         this.flow(new StopPausedVmFlow(this, this.msg));
       }
 
       boolean deleteTemplate = MevocoGlobalConfig.DELETE_TEMP_IMAGES.value(Boolean.class).booleanValue();
       // Template cleanup is skipped for JustCreate, even when deletion is configured or the
       // template is temporary.
       if((deleteTemplate || this.templateIsTemporary) && this.strategy != VmCreationStrategy.JustCreate) {
-         this.flow(new MevocoManagerImpl$51$3(this));
+         this.flow(new DeleteTempImagesFlow(this));
       }
 
       // Flattening runs only when the message carries both the fast-create and the flatten tags.

@@ -17,7 +17,7 @@ class MevocoVolumeBase$27 extends org.fenlario.header.core.workflow.NoRollbackFl
      */
     public void run(org.fenlario.header.core.workflow.FlowTrigger trigger, java.util.Map data) {
         java.util.List<org.fenlario.header.storage.snapshot.VolumeSnapshotCreationExtensionPoint> exts = base.pluginRgty.getExtensionList(VolumeSnapshotCreationExtensionPoint.class);
-        org.fenlario.mevoco.MevocoVolumeBase.access$8(base, exts.iterator(), msg, (org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmReply) data.get("volumesSnapshotResults"), new MevocoVolumeBase$27$1(this, trigger, new org.fenlario.header.core.AsyncBackup[]{  }, trigger));
+        org.fenlario.mevoco.MevocoVolumeBase.access$8(base, exts.iterator(), msg, (org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmReply) data.get("volumesSnapshotResults"), new TriggerCompletion(this, trigger, new org.fenlario.header.core.AsyncBackup[]{  }, trigger));
     }
 
     final org.fenlario.mevoco.MevocoVolumeBase base;

@@ -7,7 +7,7 @@ import org.fenlario.core.notification.N;
 import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
-import org.fenlario.header.core.workflow.WhileCompletion;
+import org.fenlario.header.core.WhileCompletion;
 import org.fenlario.header.errorcode.ErrorCode;
 
 /**

@@ -1,5 +1,7 @@
 package org.fenlario.vmware;
 
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
+import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
 import com.vmware.vim25.NamePasswordAuthentication;
 import com.vmware.vim25.VirtualMachineToolsRunningStatus;
 import com.vmware.vim25.mo.VirtualMachine;
@@ -28,6 +30,12 @@ import org.fenlario.utils.logging.CLogger;
 
 @Configurable(preConstruction = true, autowire = Autowire.BY_TYPE)
 public class ApplianceVmEsxBootstrapFlow extends NoRollbackFlow {
+    public ApplianceVmEsxBootstrapFlow() {
+        // made with new: autowired as the woven @Configurable construction does
+        ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
+                .ajc$before$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$1$e854fa65(this);
+    }
+
     private static final CLogger logger = Utils.getLogger(ApplianceVmEsxBootstrapFlow.class);
 
     private final static String destPath = "/tmp/bootstrap-info.json";

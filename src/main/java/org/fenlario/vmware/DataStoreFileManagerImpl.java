@@ -70,6 +70,10 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
             return installPath;
         }
 
+        public long getSize() {
+            return storageUsage.getSize();
+        }
+
         public VMwareHelper.StorageUsage getStorageUsage() {
             return storageUsage;
         }

@@ -1,5 +1,8 @@
 package org.fenlario.vmware;
 
+import org.fenlario.core.aspect.AsyncSafeAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import java.net.URI;
 import java.net.URISyntaxException;
 
@@ -22,7 +25,7 @@ public class ESXConsoleHypervisorBackend implements ConsoleHypervisorBackend {
     private CloudBus bus;
 
     @Autowired
-    private ErrorFacade errf;
+    ErrorFacade errf;
 
     @Override
     public HypervisorType getConsoleBackendHypervisorType() {
@@ -30,13 +33,17 @@ public class ESXConsoleHypervisorBackend implements ConsoleHypervisorBackend {
     }
 
     @Override
-    @AsyncSafe
     public void generateConsoleUrl(VmInstanceInventory vm, ReturnValueCompletion<ConsoleUrl> completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{vm, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXConsoleHypervisorBackend$AjcClosure1(new Object[]{this, vm, completion, jp}), jp);
+    }
+
+    static final void generateConsoleUrl_aroundBody0(ESXConsoleHypervisorBackend self, VmInstanceInventory vm, ReturnValueCompletion completion, JoinPoint thisJoinPoint) {
         ESXGetVmVncSettingsMsg msg = new ESXGetVmVncSettingsMsg();
         msg.setVmUuid(vm.getUuid());
         msg.setHostUuid(vm.getHostUuid());
-        bus.makeTargetServiceIdByResourceUuid(msg, HostConstant.SERVICE_ID, vm.getHostUuid());
-        bus.send(msg, new CloudBusCallBack(completion) {
+        self.bus.makeTargetServiceIdByResourceUuid(msg, HostConstant.SERVICE_ID, vm.getHostUuid());
+        self.bus.send(msg, new CloudBusCallBack(completion) {
             @Override
             public void run(MessageReply reply) {
                 if (!reply.isSuccess()) {
@@ -63,5 +70,17 @@ public class ESXConsoleHypervisorBackend implements ConsoleHypervisorBackend {
                 }
             }
         });
+    }
+
+
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ESXConsoleHypervisorBackend.java", ESXConsoleHypervisorBackend.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "generateConsoleUrl", "org.fenlario.vmware.ESXConsoleHypervisorBackend", "org.fenlario.header.vm.VmInstanceInventory:org.fenlario.header.core.ReturnValueCompletion", "vm:completion", "", "void"), 0);
     }
 }

@@ -1,5 +1,8 @@
 package org.fenlario.vmware;
 
+import org.fenlario.core.aspect.AsyncSafeAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import com.vmware.vim25.OptionValue;
 import com.vmware.vim25.VirtualDiskMode;
 import com.vmware.vim25.VirtualMachineCloneSpec;
@@ -133,7 +136,7 @@ public class ESXHost extends HostBase implements Host {
     private HostSystem _host;
     private ServiceInstance _si;
 
-    private final static String vncPortName = "vncPort";
+    final static String vncPortName = "vncPort";
     private final static String newDataDisks = "dataDisks";
 
     /**
@@ -207,16 +210,21 @@ public class ESXHost extends HostBase implements Host {
     }
 
     private void checkHostConnection(final Completion completion) {
-        HostSystem host = getHost();
+        JoinPoint jp = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure1(new Object[]{this, completion, jp}), jp);
+    }
+
+    static final void checkHostConnection_aroundBody0(ESXHost esx, Completion completion, JoinPoint thisJoinPoint) {
+        HostSystem host = esx.getHost();
         VMwareHelper h = VMwareHelper.getVmwareHelper();
 
         // A connected host in maintenance mode becomes Maintenance and any other connected host
         // becomes Enabled. A disconnected host fails and keeps its current state.
         if (h.isHostConnected(host)) {
             if (host.getRuntime().isInMaintenanceMode()) {
-                checkAndSetSelfState(HostState.Maintenance);
+                esx.checkAndSetSelfState(HostState.Maintenance);
             } else {
-                checkAndSetSelfState(HostState.Enabled);
+                esx.checkAndSetSelfState(HostState.Enabled);
             }
 
             completion.success();
@@ -226,13 +234,19 @@ public class ESXHost extends HostBase implements Host {
         }
     }
 
+
     @Override
     public void connectHook(ConnectHostInfo info, Completion complete) {
-        logger.debug("[vc] connecting : " + self.getName());
-        checkHostConnection(new Completion(complete) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_22, this, this, new Object[]{info, complete});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure5(new Object[]{this, info, complete, jp}), jp);
+    }
+
+    static final void connectHook_aroundBody4(ESXHost esx, ConnectHostInfo info, Completion complete, JoinPoint thisJoinPoint) {
+        logger.debug("[vc] connecting : " + esx.self.getName());
+        esx.checkHostConnection(new Completion(complete) {
             @Override
             public void success() {
-                continueConnect(complete);
+                esx.continueConnect(complete);
             }
 
             @Override
@@ -242,15 +256,21 @@ public class ESXHost extends HostBase implements Host {
         });
     }
 
+
     private void continueConnect(Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_11, this, this, new Object[]{completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure3(new Object[]{this, completion, jp}), jp);
+    }
+
+    static final void continueConnect_aroundBody2(ESXHost esx, Completion completion, JoinPoint thisJoinPoint) {
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName(String.format("continue-connecting-esx-host-%s-%s",
-                self.getManagementIp(), self.getUuid()));
+                esx.self.getManagementIp(), esx.self.getUuid()));
 
         // Adds one flow per connect extension, in the order the factory returns them. Each flow
         // gets an inventory taken from self while the chain is built.
-        for (ESXHostConnectExtensionPoint extp : factory.getConnectExtensions()) {
-            ESXHostInventory inv = ESXHostInventory.valueOf(self);
+        for (ESXHostConnectExtensionPoint extp : esx.factory.getConnectExtensions()) {
+            ESXHostInventory inv = ESXHostInventory.valueOf(esx.self);
             chain.then(extp.createEsxHostConnectingFlow(inv));
         }
 
@@ -267,10 +287,17 @@ public class ESXHost extends HostBase implements Host {
         }).start();
     }
 
+
     @Override
     protected void updateOsHook(UpdateHostOSMsg msg, Completion completion) {
-        logger.debug("update operating system of host " + self.getUuid());
+        JoinPoint jp = Factory.makeJP(ajc$tjp_30, this, this, new Object[]{msg, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure7(new Object[]{this, msg, completion, jp}), jp);
     }
+
+    static final void updateOsHook_aroundBody6(ESXHost esx, UpdateHostOSMsg msg, Completion completion, JoinPoint thisJoinPoint) {
+        logger.debug("update operating system of host " + esx.self.getUuid());
+    }
+
 
     @Override
     public void deleteHook() {
@@ -278,9 +305,15 @@ public class ESXHost extends HostBase implements Host {
 
     @Override
     protected void pingHook(Completion completion) {
-        logger.info(String.format("ping-esx-host-%s: %s", self.getUuid(), self.getName()));
-        checkHostConnection(completion);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_31, this, this, new Object[]{completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure9(new Object[]{this, completion, jp}), jp);
     }
+
+    static final void pingHook_aroundBody8(ESXHost esx, Completion completion, JoinPoint thisJoinPoint) {
+        logger.info(String.format("ping-esx-host-%s: %s", esx.self.getUuid(), esx.self.getName()));
+        esx.checkHostConnection(completion);
+    }
+
 
     @Override
     public void changeStateHook(HostState current, HostStateEvent stateEvent, HostState next) {
@@ -288,9 +321,15 @@ public class ESXHost extends HostBase implements Host {
 
     @Override
     protected void deleteTakeOverFlag(Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure11(new Object[]{this, completion, jp}), jp);
+    }
+
+    static final void deleteTakeOverFlag_aroundBody10(ESXHost esx, Completion completion, JoinPoint thisJoinPoint) {
         logger.debug("takeOverFlag deleted successfully");
         completion.success();
     }
+
 
     @Override
     protected int getVmMigrateQuantity() {
@@ -376,9 +415,15 @@ public class ESXHost extends HostBase implements Host {
      * Replies success without checking any capacity.
      */
     private void handle(CheckHostCapacityMsg msg) {
-        CheckHostCapacityReply reply = new CheckHostCapacityReply();
-        bus.reply(msg, reply);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_2, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure13(new Object[]{this, msg, jp}), jp);
     }
+
+    static final void handle_aroundBody12(ESXHost esx, CheckHostCapacityMsg msg, JoinPoint thisJoinPoint) {
+        CheckHostCapacityReply reply = new CheckHostCapacityReply();
+        esx.bus.reply(msg, reply);
+    }
+
 
     /**
      * Templates are skipped. An exception on a single VM is logged and that VM skipped. A failure
@@ -424,14 +469,19 @@ public class ESXHost extends HostBase implements Host {
     }
 
     private void initializeVncSettings(String vmUuid, ReturnValueCompletion<VMwareHelper.VncSettings> completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_3, this, this, new Object[]{vmUuid, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure15(new Object[]{this, vmUuid, completion, jp}), jp);
+    }
+
+    static final void initializeVncSettings_aroundBody14(ESXHost esx, String vmUuid, ReturnValueCompletion completion, JoinPoint thisJoinPoint) {
         // Only VMs registered on this host are considered. A VM elsewhere in vCenter fails here.
-        VirtualMachine vm = findVmOnCurrentHost(vmUuid);
+        VirtualMachine vm = esx.findVmOnCurrentHost(vmUuid);
         if (vm == null) {
-            completion.fail(Platform.operr("vmUuid [%s] not found in ESX host [%s]", vmUuid, self.getUuid()));
+            completion.fail(Platform.operr("vmUuid [%s] not found in ESX host [%s]", vmUuid, esx.self.getUuid()));
             return;
         }
 
-        VMwareHelper.VncSettings vs = VMwareHelper.getVncSettings(vm, getHost());
+        VMwareHelper.VncSettings vs = VMwareHelper.getVncSettings(vm, esx.getHost());
         if (vs != null && vs.isEnabled()) {
             // vnc port already set
             completion.success(vs);
@@ -439,11 +489,11 @@ public class ESXHost extends HostBase implements Host {
         }
 
         AllocateVncPortMsg vncPortMsg = new AllocateVncPortMsg();
-        vncPortMsg.setHostUuid(self.getUuid());
-        vncPortMsg.setVCenterUuid(self.getvCenterUuid());
+        vncPortMsg.setHostUuid(esx.self.getUuid());
+        vncPortMsg.setVCenterUuid(esx.self.getvCenterUuid());
         // The message is routed by the vCenter uuid to the vcenter service.
-        bus.makeTargetServiceIdByResourceUuid(vncPortMsg, "vcenter", self.getvCenterUuid());
-        bus.send(vncPortMsg, new CloudBusCallBack(completion) {
+        esx.bus.makeTargetServiceIdByResourceUuid(vncPortMsg, "vcenter", esx.self.getvCenterUuid());
+        esx.bus.send(vncPortMsg, new CloudBusCallBack(completion) {
             @Override
             public void run(MessageReply reply) {
                 if (!reply.isSuccess()) {
@@ -455,7 +505,7 @@ public class ESXHost extends HostBase implements Host {
                 String password = VmSystemTags.CONSOLE_PASSWORD.getTokenByResourceUuid(vmUuid,
                         VmSystemTags.CONSOLE_PASSWORD_TOKEN);
                 try {
-                    Task task = vm.reconfigVM_Task(getVirtualMachineConfigSpecFromVncConfig(vncPortReply.getVncPort(), password));
+                    Task task = vm.reconfigVM_Task(esx.getVirtualMachineConfigSpecFromVncConfig(vncPortReply.getVncPort(), password));
                     if (!Task.SUCCESS.equals(task.waitForTask())) {
                         completion.fail(Platform.operr("failed to enable VNC on VM [%s]", vmUuid));
                         return;
@@ -463,7 +513,7 @@ public class ESXHost extends HostBase implements Host {
 
                     // Settings are read back from the VM after reconfiguration instead of being
                     // built from the allocated port.
-                    completion.success(VMwareHelper.getVncSettings(vm, getHost()));
+                    completion.success(VMwareHelper.getVncSettings(vm, esx.getHost()));
                 } catch (Throwable ex) {
                     completion.fail(Platform.operr("failed to enable VNC on VM [%s]: %s", vmUuid, VMwareHelper.exStr(ex)));
                 }
@@ -471,14 +521,20 @@ public class ESXHost extends HostBase implements Host {
         });
     }
 
+
     /**
      * Keys are the VM uuids of this system. Templates and VMs without such a uuid are left out,
      * and any exception fails the whole call.
      */
     private void getVmStates(ReturnValueCompletion<Map<String, String>> completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_4, this, this, new Object[]{completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure17(new Object[]{this, completion, jp}), jp);
+    }
+
+    static final void getVmStates_aroundBody16(ESXHost esx, ReturnValueCompletion completion, JoinPoint thisJoinPoint) {
         try {
             Map<String, String> states = new HashMap<>();
-            for (VirtualMachine vm : getHost().getVms()) {
+            for (VirtualMachine vm : esx.getHost().getVms()) {
                 if (vm.getConfig().isTemplate()) {
                     continue;
                 }
@@ -499,30 +555,42 @@ public class ESXHost extends HostBase implements Host {
         }
     }
 
+
     private void handle(CheckVmStateOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_5, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure19(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody18(ESXHost esx, CheckVmStateOnHypervisorMsg msg, JoinPoint thisJoinPoint) {
         CheckVmStateOnHypervisorReply reply = new CheckVmStateOnHypervisorReply();
-        getVmStates(new ReturnValueCompletion<Map<String, String>>(msg) {
+        esx.getVmStates(new ReturnValueCompletion<Map<String, String>>(msg) {
             @Override
             public void success(Map<String, String> states) {
                 reply.setStates(states);
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
 
             @Override
             public void fail(ErrorCode errorCode) {
                 reply.setError(errorCode);
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
         });
     }
 
+
     private void handle(final VmAttachNicOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_6, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure21(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody20(ESXHost esx, VmAttachNicOnHypervisorMsg msg, JoinPoint thisJoinPoint) {
         final VmAttachNicOnHypervisorReply reply = new VmAttachNicOnHypervisorReply();
         String vmUuid = msg.getNicInventory().getVmInstanceUuid();
-        VirtualMachine vm = findVm(vmUuid);
+        VirtualMachine vm = esx.findVm(vmUuid);
         if (vm == null) {
             reply.setError(Platform.operr("VM not found: %s", vmUuid));
-            bus.reply(msg, reply);
+            esx.bus.reply(msg, reply);
             return;
         }
 
@@ -532,67 +600,80 @@ public class ESXHost extends HostBase implements Host {
         List<VmNicInventory> vmNics = Collections.singletonList(msg.getNicInventory());
         List<L3NetworkVO> l3vos = Q.New(L3NetworkVO.class).in(ResourceVO_.uuid, l3uuids).list();
         List<L3NetworkInventory> l3invs = L3NetworkInventory.valueOf(l3vos);
-        List<VMwareHelper.NicConfig> nics = buildNicConfig(l3invs, vmNics, msg.getHostUuid());
+        List<VMwareHelper.NicConfig> nics = esx.buildNicConfig(l3invs, vmNics, msg.getHostUuid());
 
         VMwareHelper.attachNicsToVm(vm, nics, new Completion(msg) {
             @Override
             public void success() {
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
 
             @Override
             public void fail(ErrorCode err) {
                 reply.setError(err);
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
         });
     }
 
+
     private void handle(final DetachNicFromVmOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_7, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure23(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody22(ESXHost esx, DetachNicFromVmOnHypervisorMsg msg, JoinPoint thisJoinPoint) {
         DetachNicFromVmOnHypervisorReply reply = new DetachNicFromVmOnHypervisorReply();
-        VirtualMachine vm = findVm(msg.getVmInstanceUuid());
+        VirtualMachine vm = esx.findVm(msg.getVmInstanceUuid());
         if (vm == null) {
             reply.setError(Platform.operr("VM not found: %s", msg.getVmInstanceUuid()));
-            bus.reply(msg, reply);
+            esx.bus.reply(msg, reply);
             return;
         }
 
         VMwareHelper.detachNicFromVm(vm, msg.getNic(), new Completion(msg) {
             @Override
             public void success() {
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
 
             @Override
             public void fail(ErrorCode err) {
                 reply.setError(err);
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
         });
     }
 
+
     private void handle(DetachVolumeFromVmOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_8, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure25(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody24(ESXHost esx, DetachVolumeFromVmOnHypervisorMsg msg, JoinPoint thisJoinPoint) {
         DetachVolumeFromVmOnHypervisorReply reply = new DetachVolumeFromVmOnHypervisorReply();
-        VirtualMachine vm = findVm(msg.getVmInventory().getUuid());
+        VirtualMachine vm = esx.findVm(msg.getVmInventory().getUuid());
         if (vm == null) {
             reply.setError(Platform.operr("VM not found: %s", msg.getVmInventory().getUuid()));
-            bus.reply(msg, reply);
+            esx.bus.reply(msg, reply);
             return;
         }
 
         VMwareHelper.detachVolumeFromVm(vm, msg.getInventory().getInstallPath(), new Completion(msg) {
             @Override
             public void success() {
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
 
             @Override
             public void fail(ErrorCode errorCode) {
                 reply.setError(errorCode);
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
         });
     }
+
 
     static void updateVolumeInstallPath(List<VolumeCreateStruct> vcs, ServiceInstance si) {
         for (VolumeCreateStruct s : vcs) {
@@ -624,13 +705,18 @@ public class ESXHost extends HostBase implements Host {
     }
 
     private void handle(final AttachVolumeToVmOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_9, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure27(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody26(ESXHost esx, AttachVolumeToVmOnHypervisorMsg msg, JoinPoint thisJoinPoint) {
         AttachVolumeToVmOnHypervisorReply reply = new AttachVolumeToVmOnHypervisorReply();
 
         final String vmUuid = msg.getVmInventory().getUuid();
-        VirtualMachine vm = findVm(vmUuid);
+        VirtualMachine vm = esx.findVm(vmUuid);
         if (vm == null) {
             reply.setError(Platform.operr("VM not found: %s", vmUuid));
-            bus.reply(msg, reply);
+            esx.bus.reply(msg, reply);
             return;
         }
 
@@ -640,7 +726,7 @@ public class ESXHost extends HostBase implements Host {
         // attaching an existing file.
         if (installPath.equals(VMwareVolumeInstallPath.NotInstantiated.toString())) {
             final ServiceInstance si = vm.getServerConnection().getServiceInstance();
-            List<VolumeCreateStruct> vcs = buildDataVolumeCreateStructs(si, vm.getName(), vmUuid).stream().filter(
+            List<VolumeCreateStruct> vcs = esx.buildDataVolumeCreateStructs(si, vm.getName(), vmUuid).stream().filter(
                     v -> v.getUuid().equals(msg.getInventory().getUuid())).collect(Collectors.toList());
             VMwareHelper.createVolumesToVm(vm, vcs, new Completion(msg) {
                 @Override
@@ -648,76 +734,94 @@ public class ESXHost extends HostBase implements Host {
                     // The install path is written only after creation succeeds. A failed creation
                     // leaves the volume NotInstantiated.
                     updateVolumeInstallPath(vcs, si);
-                    bus.reply(msg, reply);
+                    esx.bus.reply(msg, reply);
                 }
 
                 @Override
                 public void fail(ErrorCode err) {
                     reply.setError(err);
-                    bus.reply(msg, reply);
+                    esx.bus.reply(msg, reply);
                 }
             });
         } else {
             VMwareHelper.attachVolumeToVm(vm, installPath, new Completion(msg) {
                 @Override
                 public void success() {
-                    bus.reply(msg, reply);
+                    esx.bus.reply(msg, reply);
                 }
 
                 @Override
                 public void fail(ErrorCode err) {
                     reply.setError(err);
-                    bus.reply(msg, reply);
+                    esx.bus.reply(msg, reply);
                 }
             });
         }
 
     }
 
+
     private void handle(final ESXGetVmVncSettingsMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_10, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure29(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody28(ESXHost esx, ESXGetVmVncSettingsMsg msg, JoinPoint thisJoinPoint) {
         ESXGetVmVncSettingsReply reply = new ESXGetVmVncSettingsReply();
 
-        initializeVncSettings(msg.getVmUuid(), new ReturnValueCompletion<VMwareHelper.VncSettings>(msg) {
+        esx.initializeVncSettings(msg.getVmUuid(), new ReturnValueCompletion<VMwareHelper.VncSettings>(msg) {
             @Override
             public void success(VMwareHelper.VncSettings vncSettings) {
                 reply.setVncSettings(vncSettings);
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
 
             @Override
             public void fail(ErrorCode err) {
                 reply.setError(err);
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
         });
     }
 
+
     private void handle(final GetVmConsoleAddressFromHostMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_12, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure31(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody30(ESXHost esx, GetVmConsoleAddressFromHostMsg msg, JoinPoint thisJoinPoint) {
         final GetVmConsoleAddressFromHostReply reply = new GetVmConsoleAddressFromHostReply();
-        initializeVncSettings(msg.getVmInstanceUuid(), new ReturnValueCompletion<VMwareHelper.VncSettings>(msg) {
+        esx.initializeVncSettings(msg.getVmInstanceUuid(), new ReturnValueCompletion<VMwareHelper.VncSettings>(msg) {
             @Override
             public void success(VMwareHelper.VncSettings vncSettings) {
                 reply.setProtocol("vnc");
-                reply.setHostIp(self.getManagementIp());
+                reply.setHostIp(esx.self.getManagementIp());
                 reply.setPort(vncSettings.getPort());
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
 
             @Override
             public void fail(ErrorCode err) {
                 reply.setError(err);
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
         });
     }
 
+
     private void handle(PauseVmOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_13, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure33(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody32(ESXHost esx, PauseVmOnHypervisorMsg msg, JoinPoint thisJoinPoint) {
         PauseVmOnHypervisorReply reply = new PauseVmOnHypervisorReply();
         String vmUuid = msg.getVmInventory().getUuid();
-        VirtualMachine vm = findVm(vmUuid);
+        VirtualMachine vm = esx.findVm(vmUuid);
         if (vm == null) {
             reply.setError(Platform.operr("VM not found: %s", vmUuid));
-            bus.reply(msg, reply);
+            esx.bus.reply(msg, reply);
             return;
         }
 
@@ -725,7 +829,7 @@ public class ESXHost extends HostBase implements Host {
             VmInstanceState guestState = VMwareHelper.fromPowerState(vm.getRuntime().getPowerState());
             if (guestState == VmInstanceState.Paused) {
                 // already suspended
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
                 return;
             }
 
@@ -742,16 +846,22 @@ public class ESXHost extends HostBase implements Host {
             Thread.currentThread().interrupt();
         }
 
-        bus.reply(msg, reply);
+        esx.bus.reply(msg, reply);
     }
 
+
     private void handle(ResumeVmOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_14, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure35(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody34(ESXHost esx, ResumeVmOnHypervisorMsg msg, JoinPoint thisJoinPoint) {
         ResumeVmOnHypervisorReply reply = new ResumeVmOnHypervisorReply();
         String vmUuid = msg.getVmInventory().getUuid();
-        VirtualMachine vm = findVm(vmUuid);
+        VirtualMachine vm = esx.findVm(vmUuid);
         if (vm == null) {
             reply.setError(Platform.operr("VM not found: %s", vmUuid));
-            bus.reply(msg, reply);
+            esx.bus.reply(msg, reply);
             return;
         }
 
@@ -759,12 +869,12 @@ public class ESXHost extends HostBase implements Host {
             VmInstanceState guestState = VMwareHelper.fromPowerState(vm.getRuntime().getPowerState());
             // A VM that is already running counts as resumed.
             if (guestState == VmInstanceState.Running) {
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
                 return;
             }
 
             // Powering on the VM resumes it, with this host passed to the call.
-            Task t = vm.powerOnVM_Task(getHost());
+            Task t = vm.powerOnVM_Task(esx.getHost());
             String status = t.waitForTask();
             if (!status.equals(Task.SUCCESS)) {
                 reply.setError(Platform.operr("failed to resume VM, task status: %s",
@@ -777,8 +887,9 @@ public class ESXHost extends HostBase implements Host {
             Thread.currentThread().interrupt();
         }
 
-        bus.reply(msg, reply);
+        esx.bus.reply(msg, reply);
     }
+
 
     private void waitVmShutDown(String vmUuid, Task task) throws Throwable {
         VirtualMachine vm;
@@ -808,12 +919,17 @@ public class ESXHost extends HostBase implements Host {
     }
 
     private void handle(StopVmOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_15, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure37(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody36(ESXHost esx, StopVmOnHypervisorMsg msg, JoinPoint thisJoinPoint) {
         StopVmOnHypervisorReply reply = new StopVmOnHypervisorReply();
         String vmUuid = msg.getVmInventory().getUuid();
-        VirtualMachine vm = findVm(vmUuid);
+        VirtualMachine vm = esx.findVm(vmUuid);
         if (vm == null) {
             reply.setError(Platform.operr("VM not found: %s", vmUuid));
-            bus.reply(msg, reply);
+            esx.bus.reply(msg, reply);
             return;
         }
 
@@ -821,7 +937,7 @@ public class ESXHost extends HostBase implements Host {
             VmInstanceState guestState = VMwareHelper.fromPowerState(vm.getRuntime().getPowerState());
             // A VM that is already stopped counts as success.
             if (guestState == VmInstanceState.Stopped) {
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
                 return;
             }
 
@@ -829,7 +945,7 @@ public class ESXHost extends HostBase implements Host {
             if (msg.getType() != null && msg.getType().equalsIgnoreCase("cold")) {
                 // send poweroff first and wait for task to finish
                 Task task = vm.powerOffVM_Task();
-                waitVmShutDown(vmUuid, task);
+                esx.waitVmShutDown(vmUuid, task);
             } else {
                 try {
                     vm.shutdownGuest();
@@ -845,7 +961,7 @@ public class ESXHost extends HostBase implements Host {
                 if (_guestState != VirtualMachinePowerState.poweredOff) {
                     // send poweroff first and wait for task
                     Task task = vm.powerOffVM_Task();
-                    waitVmShutDown(vmUuid, task);
+                    esx.waitVmShutDown(vmUuid, task);
                 }
             }
         } catch (Throwable ex) {
@@ -855,51 +971,64 @@ public class ESXHost extends HostBase implements Host {
 
         }
 
-        bus.reply(msg, reply);
+        esx.bus.reply(msg, reply);
     }
 
+
     private void handle(VmDirectlyDestroyOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_16, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure39(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody38(ESXHost esx, VmDirectlyDestroyOnHypervisorMsg msg, JoinPoint thisJoinPoint) {
         VmDirectlyDestroyOnHypervisorReply reply = new VmDirectlyDestroyOnHypervisorReply();
         // Searches vCenter-wide directly, without looking on this host first.
-        VirtualMachine vm = VMwareHelper.findVmWithZsUuid(getSI(), msg.getVmUuid(), false);
+        VirtualMachine vm = VMwareHelper.findVmWithZsUuid(esx.getSI(), msg.getVmUuid(), false);
         VMwareHelper.destroyVmFromHost(vm, msg.getVmUuid(), new Completion(msg) {
             @Override
             public void success() {
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
 
             @Override
             public void fail(ErrorCode errorCode) {
                 reply.setError(errorCode);
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
         });
     }
 
+
     private void handle(DestroyVmOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_17, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure41(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody40(ESXHost esx, DestroyVmOnHypervisorMsg msg, JoinPoint thisJoinPoint) {
         DestroyVmOnHypervisorReply reply = new DestroyVmOnHypervisorReply();
         String vmUuid = msg.getVmInventory().getUuid();
-        VirtualMachine vm = findVm(vmUuid);
+        VirtualMachine vm = esx.findVm(vmUuid);
         // A VM that cannot be found counts as destroyed, and the reply carries no error.
         if (vm == null) {
             logger.warn(String.format("[vc] powerOff VM - VM [%s] not found", vmUuid));
-            bus.reply(msg, reply);
+            esx.bus.reply(msg, reply);
             return;
         }
 
         VMwareHelper.doPowerOffVM(vm, new Completion(msg) {
             @Override
             public void success() {
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
 
             @Override
             public void fail(ErrorCode errorCode) {
                 reply.setError(errorCode);
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
         });
     }
+
 
     // maps each L2 network uuid to the name of its device on the host
     private List<Pair<String, String>> l2interfacesFromUuids(String hostUuid, List<String> l2networks) {
@@ -1064,12 +1193,17 @@ public class ESXHost extends HostBase implements Host {
      * message, which the ESXCloneVmMsg handler casts back.
      */
     private void doCloneVm(final CloneVmOnHypervisorMsg msg, String uuid, final Completion completion) {
-        VmInstanceInventory inv = VmInstanceInventory.valueOf(dbf.findByUuid(uuid, VmInstanceVO.class));
+        JoinPoint jp = Factory.makeJP(ajc$tjp_18, this, this, new Object[]{msg, uuid, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure43(new Object[]{this, msg, uuid, completion, jp}), jp);
+    }
+
+    static final void doCloneVm_aroundBody42(ESXHost esx, CloneVmOnHypervisorMsg msg, String uuid, Completion completion, JoinPoint thisJoinPoint) {
+        VmInstanceInventory inv = VmInstanceInventory.valueOf(esx.dbf.findByUuid(uuid, VmInstanceVO.class));
 
         VmInstanceSpec spec = new VmInstanceSpec();
         List<VmNicSpec> nicSpecs = new ArrayList<>();
         for (VmNicInventory nic : msg.getVmInventory().getVmNics()) {
-            L3NetworkInventory l3Inv = L3NetworkInventory.valueOf(dbf.findByUuid(nic.getL3NetworkUuid(), L3NetworkVO.class));
+            L3NetworkInventory l3Inv = L3NetworkInventory.valueOf(esx.dbf.findByUuid(nic.getL3NetworkUuid(), L3NetworkVO.class));
             nicSpecs.add(new VmNicSpec(l3Inv));
         }
 
@@ -1081,12 +1215,12 @@ public class ESXHost extends HostBase implements Host {
         spec.setConsolePassword(VmSystemTags.CONSOLE_PASSWORD.getTokenByResourceUuid(msg.getVmInventory().getUuid(),
                 VmSystemTags.CONSOLE_PASSWORD_TOKEN));
 
-        HostInventory host = HostInventory.valueOf(dbf.findByUuid(inv.getHostUuid(), HostVO.class));
+        HostInventory host = HostInventory.valueOf(esx.dbf.findByUuid(inv.getHostUuid(), HostVO.class));
         spec.setDestHost(host);
         spec.setMessage(msg);
 
-        FlowChain chain = getESXCloneVmWorkFlowChain();
-        chain.setName(String.format("do-clone-vm-on-ESX-%s", self.getUuid()));
+        FlowChain chain = esx.getESXCloneVmWorkFlowChain();
+        chain.setName(String.format("do-clone-vm-on-ESX-%s", esx.self.getUuid()));
         chain.getData().put(VmInstanceConstant.Params.VmInstanceSpec.toString(), spec);
         chain.done(new FlowDoneHandler(completion) {
             @Override
@@ -1100,6 +1234,7 @@ public class ESXHost extends HostBase implements Host {
             }
         }).start();
     }
+
 
     /**
      * Copies placement, sizing and type from the source. The new row gets a fresh uuid and
@@ -1151,30 +1286,35 @@ public class ESXHost extends HostBase implements Host {
      * both outcomes, and the chain has no done or error handler.
      */
     private void handle(CloneVmOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_19, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure45(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody44(ESXHost esx, CloneVmOnHypervisorMsg msg, JoinPoint thisJoinPoint) {
         final String vmUuid = msg.getVmInventory().getUuid();
-        VmInstanceVO sourcevo = dbf.findByUuid(vmUuid, VmInstanceVO.class);
+        VmInstanceVO sourcevo = esx.dbf.findByUuid(vmUuid, VmInstanceVO.class);
         FlowChain chain = FlowChainBuilder.newShareFlowChain();
         chain.setName("Clone vm on ESX " + msg.getName());
         chain.then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                VmInstanceVO vmvo = buildVmFromSource(sourcevo, msg.getName());
+                VmInstanceVO vmvo = esx.buildVmFromSource(sourcevo, msg.getName());
                 // The clone is assigned to this host.
-                vmvo.setHostUuid(self.getUuid());
-                vmvo = dbf.persistAndRefresh(vmvo);
+                vmvo.setHostUuid(esx.self.getUuid());
+                vmvo = esx.dbf.persistAndRefresh(vmvo);
 
-                VolumeVO sourceRootVolume = dbf.findByUuid(sourcevo.getRootVolumeUuid(), VolumeVO.class);
-                VolumeVO volvo = buildVolumeFromSource(sourceRootVolume, vmvo);
+                VolumeVO sourceRootVolume = esx.dbf.findByUuid(sourcevo.getRootVolumeUuid(), VolumeVO.class);
+                VolumeVO volvo = esx.buildVolumeFromSource(sourceRootVolume, vmvo);
                 volvo.setPrimaryStorageUuid(sourceRootVolume.getPrimaryStorageUuid());
-                dbf.persist(volvo);
+                esx.dbf.persist(volvo);
 
                 vmvo.setRootVolumeUuid(volvo.getUuid());
-                dbf.update(vmvo);
+                esx.dbf.update(vmvo);
 
-                doCloneVm(msg, vmvo.getUuid(), new Completion(trigger) {
+                esx.doCloneVm(msg, vmvo.getUuid(), new Completion(trigger) {
                     @Override
                     public void success() {
-                        bus.reply(msg, new MessageReply());
+                        esx.bus.reply(msg, new MessageReply());
                         trigger.next();
                     }
 
@@ -1182,7 +1322,7 @@ public class ESXHost extends HostBase implements Host {
                     public void fail(ErrorCode errorCode) {
                         MessageReply reply = new MessageReply();
                         reply.setError(errorCode);
-                        bus.reply(msg, reply);
+                        esx.bus.reply(msg, reply);
                         trigger.fail(errorCode);
                     }
                 });
@@ -1190,38 +1330,50 @@ public class ESXHost extends HostBase implements Host {
         }).start();
     }
 
+
     /**
      * Replies success with no network facts filled in.
      */
     private void handle(GetHostNetworkFactsMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_20, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure47(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody46(ESXHost esx, GetHostNetworkFactsMsg msg, JoinPoint thisJoinPoint) {
         logger.info(String.format("[vc] getting network facts on ESX host [%s]", msg.getHostUuid()));
 
         GetHostNetworkFactsReply reply = new GetHostNetworkFactsReply();
-        bus.reply(msg, reply);
+        esx.bus.reply(msg, reply);
     }
 
+
     private void handle(ESXCloneVmMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_21, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure49(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody48(ESXHost esx, ESXCloneVmMsg msg, JoinPoint thisJoinPoint) {
         VmInstanceSpec vmSpec = msg.getVmSpec();
         // The spec must carry the CloneVmOnHypervisorMsg set in doCloneVm. Any other message type
         // fails this cast.
         CloneVmOnHypervisorMsg cmsg = (CloneVmOnHypervisorMsg)vmSpec.getMessage();
-        VmInstanceVO sourcevo = dbf.findByUuid(cmsg.getVmInventory().getUuid(), VmInstanceVO.class);
+        VmInstanceVO sourcevo = esx.dbf.findByUuid(cmsg.getVmInventory().getUuid(), VmInstanceVO.class);
         FlowChain chain = FlowChainBuilder.newShareFlowChain();
         chain.setName("ESX-clone-vm " + vmSpec.getVmInventory().getUuid());
         chain.then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
                 MessageReply reply = new MessageReply();
-                VirtualMachine source = findVm(sourcevo.getUuid());
+                VirtualMachine source = esx.findVm(sourcevo.getUuid());
                 if (source == null) {
                     reply.setError(Platform.operr("VM not found: %s", sourcevo.getUuid()));
-                    bus.reply(msg, reply);
+                    esx.bus.reply(msg, reply);
                     trigger.fail(reply.getError());
                     return;
                 }
 
                 try {
-                    HostSystem host = getHost();
+                    HostSystem host = esx.getHost();
                     VirtualMachineRelocateSpec relocateSpec = new VirtualMachineRelocateSpec();
                     // Places the clone on this host and its resource pool. No datastore is given
                     // in this relocate spec.
@@ -1233,8 +1385,8 @@ public class ESXHost extends HostBase implements Host {
                     cloneSpec.setTemplate(false);
                     cloneSpec.setPowerOn(true);
                     // A null VNC port adds no VNC options to the clone's config.
-                    cloneSpec.setConfig(getVirtualMachineConfigSpec(source, self.getUuid(), vmSpec,
-                            getVmInstanceConfig(vmSpec.getVmInventory()), null));
+                    cloneSpec.setConfig(esx.getVirtualMachineConfigSpec(source, esx.self.getUuid(), vmSpec,
+                            esx.getVmInstanceConfig(vmSpec.getVmInventory()), null));
 
                     Task task = source.cloneVM_Task((Folder) source.getParent(), vmSpec.getVmInventory().getName(), cloneSpec);
                     if (!Task.SUCCESS.equals(task.waitForTask())) {
@@ -1246,7 +1398,7 @@ public class ESXHost extends HostBase implements Host {
                 }
 
                 // The reply is sent before the flow advances or fails.
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
                 if (reply.isSuccess()) {
                     trigger.next();
                 } else {
@@ -1257,18 +1409,24 @@ public class ESXHost extends HostBase implements Host {
                 .start();
     }
 
+
     private FlowChain getESXCloneVmWorkFlowChain() {
         return factory.getESXCloneVmWorkFlowChain();
     }
 
     private void handle(CreateVmOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_23, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure51(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody50(ESXHost esx, CreateVmOnHypervisorMsg msg, JoinPoint thisJoinPoint) {
 
         ImageInventory imageInventory = msg.getVmSpec().getImageSpec().getInventory();
         VmInstanceInventory vmInv = msg.getVmSpec().getVmInventory();
 
         logger.info("Creating VM instance from template: " + imageInventory.getName());
-        ESXHostVO hvo = dbf.findByUuid(msg.getVmSpec().getDestHost().getUuid(), ESXHostVO.class);
-        VCenterPrimaryStorageVO psvo = dbf.findByUuid(msg.getVmSpec().getDestRootVolume().getPrimaryStorageUuid(), VCenterPrimaryStorageVO.class);
+        ESXHostVO hvo = esx.dbf.findByUuid(msg.getVmSpec().getDestHost().getUuid(), ESXHostVO.class);
+        VCenterPrimaryStorageVO psvo = esx.dbf.findByUuid(msg.getVmSpec().getDestRootVolume().getPrimaryStorageUuid(), VCenterPrimaryStorageVO.class);
 
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName("create-esx-vm-" + vmInv.getName());
@@ -1279,8 +1437,8 @@ public class ESXHost extends HostBase implements Host {
                 AllocateVncPortMsg vncPortMsg = new AllocateVncPortMsg();
                 vncPortMsg.setHostUuid(hvo.getUuid());
                 vncPortMsg.setVCenterUuid(hvo.getvCenterUuid());
-                bus.makeTargetServiceIdByResourceUuid(vncPortMsg, "vcenter", hvo.getvCenterUuid());
-                bus.send(vncPortMsg, new CloudBusCallBack(trigger) {
+                esx.bus.makeTargetServiceIdByResourceUuid(vncPortMsg, "vcenter", hvo.getvCenterUuid());
+                esx.bus.send(vncPortMsg, new CloudBusCallBack(trigger) {
                     @Override
                     public void run(MessageReply reply) {
                         if (!reply.isSuccess()) {
@@ -1299,19 +1457,19 @@ public class ESXHost extends HostBase implements Host {
             @Override
             public void run(FlowTrigger trigger, Map data) {
                 try {
-                    ServiceInstance si = getSI();
+                    ServiceInstance si = esx.getSI();
                     // The selected backup storage's install path holds the managed object
                     // reference value of the template VM.
                     String templateMorval = msg.getVmSpec().getImageSpec().getSelectedBackupStorage().getInstallPath();
                     VirtualMachine template = (VirtualMachine) VMwareHelper.getVmwareHelper().getManagedEntity(
                             si.getServerConnection(), "VirtualMachine", templateMorval);
-                    HostSystem host = getHost(si, hvo);
+                    HostSystem host = esx.getHost(si, hvo);
 
                     // Built before the clone, while these volumes still read NotInstantiated. The
                     // last step uses this same list to record their install paths.
-                    List<VolumeCreateStruct> dataDisks = buildDataVolumeCreateStructs(si, vmInv.getName(), vmInv.getUuid());
-                    VirtualMachineConfigSpec configSpec = getVirtualMachineConfigSpec(template, hvo.getUuid(),
-                            msg.getVmSpec(), getVmInstanceConfig(vmInv), (Integer) data.get(vncPortName));
+                    List<VolumeCreateStruct> dataDisks = esx.buildDataVolumeCreateStructs(si, vmInv.getName(), vmInv.getUuid());
+                    VirtualMachineConfigSpec configSpec = esx.getVirtualMachineConfigSpec(template, hvo.getUuid(),
+                            msg.getVmSpec(), esx.getVmInstanceConfig(vmInv), (Integer) data.get(vncPortName));
 
                     VirtualMachineRelocateSpec relocateSpec = new VirtualMachineRelocateSpec();
                     relocateSpec.setHost(host.getMOR());
@@ -1347,7 +1505,7 @@ public class ESXHost extends HostBase implements Host {
                 List<VolumeCreateStruct> dataDisks = (List<VolumeCreateStruct>) data.get(newDataDisks);
                 // The clone step stores the list only on success. This step always continues.
                 if (dataDisks != null) {
-                    updateVolumeInstallPath(dataDisks, getSI());
+                    updateVolumeInstallPath(dataDisks, esx.getSI());
                 }
                 trigger.next();
             }
@@ -1357,26 +1515,32 @@ public class ESXHost extends HostBase implements Host {
         chain.done(new FlowDoneHandler(msg) {
             @Override
             public void handle(Map data) {
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
         }).error(new FlowErrorHandler(msg) {
             @Override
             public void handle(ErrorCode errCode, Map data) {
                 reply.setError(errCode);
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
         }).start();
     }
 
+
     private void handle(UpdateVmOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_24, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure53(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody52(ESXHost esx, UpdateVmOnHypervisorMsg msg, JoinPoint thisJoinPoint) {
         UpdateVmOnHypervisorReply reply = new UpdateVmOnHypervisorReply();
         UpdateVmInstanceSpec spec = msg.getSpec();
         String vmUuid = spec.getVmInstanceUuid();
         // Only VMs on this host are updated. A VM elsewhere in vCenter is reported as not found.
-        VirtualMachine vm = findVmOnCurrentHost(vmUuid);
+        VirtualMachine vm = esx.findVmOnCurrentHost(vmUuid);
         if (vm == null) {
             reply.setError(Platform.operr("Failed to find vm[uuid=%s] in ESX host[uuid=%s]", vmUuid, msg.getHostUuid()));
-            bus.reply(msg, reply);
+            esx.bus.reply(msg, reply);
         } else {
             FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
             chain.setName("update-esx-vm-" + vmUuid);
@@ -1412,27 +1576,33 @@ public class ESXHost extends HostBase implements Host {
             chain.done(new FlowDoneHandler(msg) {
                 @Override
                 public void handle(Map data) {
-                    bus.reply(msg, reply);
+                    esx.bus.reply(msg, reply);
                 }
             }).error(new FlowErrorHandler(msg) {
                 @Override
                 public void handle(ErrorCode errCode, Map data) {
                     reply.setError(errCode);
-                    bus.reply(msg, reply);
+                    esx.bus.reply(msg, reply);
                 }
             }).start();
         }
     }
 
 
+
     private void migrateVm(VmInstanceSpec vmSpec, InstanceConfig instConfig, HostSystem targetHost, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_25, this, this, new Object[]{vmSpec, instConfig, targetHost, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure55(new Object[]{this, vmSpec, instConfig, targetHost, completion, jp}), jp);
+    }
+
+    static final void migrateVm_aroundBody54(ESXHost esx, VmInstanceSpec vmSpec, InstanceConfig instConfig, HostSystem targetHost, Completion completion, JoinPoint thisJoinPoint) {
         final String vmUuid = vmSpec.getVmInventory().getUuid();
         // Only a Running VM is passed as poweredOn; every other inventory state maps to
         // poweredOff. The value goes to migrateVM_Task as the power state argument.
         VirtualMachinePowerState vmPowerState = vmSpec.getVmInventory().getState().equals(VmInstanceState.Running.toString()) ?
                 VirtualMachinePowerState.poweredOn : VirtualMachinePowerState.poweredOff;
 
-        logger.info(String.format("[vc] migrating vm [%s] to host [%s]", vmUuid, self.getUuid()));
+        logger.info(String.format("[vc] migrating vm [%s] to host [%s]", vmUuid, esx.self.getUuid()));
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName("migrate-esx-vm-to-host-"+targetHost.getName());
         chain.then(new NoRollbackFlow() {
@@ -1440,7 +1610,7 @@ public class ESXHost extends HostBase implements Host {
             public void run(FlowTrigger trigger, Map data) {
                 // This checks the host this object represents. For MigrateVmOnHypervisorMsg that
                 // is the source host; when called from the start path it is the destination.
-                if (!VMwareHelper.getVmwareHelper().isHostConnected(getHost())) {
+                if (!VMwareHelper.getVmwareHelper().isHostConnected(esx.getHost())) {
                     trigger.fail(Platform.operr("host is not connected"));
                     return;
                 }
@@ -1453,7 +1623,7 @@ public class ESXHost extends HostBase implements Host {
                     public void run(FlowTrigger trigger, Map data) {
                         // Searches the whole vCenter, since the VM is normally on a host other
                         // than the target.
-                        VirtualMachine vm = VMwareHelper.findVmWithZsUuid(getSI(), vmUuid, false);
+                        VirtualMachine vm = VMwareHelper.findVmWithZsUuid(esx.getSI(), vmUuid, false);
                         if (vm == null) {
                             trigger.fail(Platform.operr("VM not found: %s", vmUuid));
                             return;
@@ -1487,6 +1657,7 @@ public class ESXHost extends HostBase implements Host {
         }).start();
     }
 
+
     /**
      * Instance offering values win over the VM's own. Without an offering the VM's values are
      * used. Returns null when the offering row is missing.
@@ -1518,32 +1689,37 @@ public class ESXHost extends HostBase implements Host {
     }
 
     private void handle(StartVmOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_26, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure57(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody56(ESXHost esx, StartVmOnHypervisorMsg msg, JoinPoint thisJoinPoint) {
         StartVmOnHypervisorReply reply = new StartVmOnHypervisorReply();
         VmInstanceSpec vmSpec = msg.getVmSpec();
-        InstanceConfig instConfig = getVmStartConfig(vmSpec.getVmInventory());
+        InstanceConfig instConfig = esx.getVmStartConfig(vmSpec.getVmInventory());
         String vmUuid = vmSpec.getVmInventory().getUuid();
-        VirtualMachine vm = findVmOnCurrentHost(vmUuid);
+        VirtualMachine vm = esx.findVmOnCurrentHost(vmUuid);
         // In this branch the reply is sent once the migration finishes. The VNC, reconfigure,
         // power-on and data-volume steps below do not run.
         if (vm == null) {
             // the VM is not on this host: move it here
-            migrateVm(vmSpec, instConfig, getHost(), new Completion(msg) {
+            esx.migrateVm(vmSpec, instConfig, esx.getHost(), new Completion(msg) {
                 @Override
                 public void success() {
-                    bus.reply(msg, reply);
+                    esx.bus.reply(msg, reply);
                 }
 
                 @Override
                 public void fail(ErrorCode err) {
                     reply.setError(err);
-                    bus.reply(msg, reply);
+                    esx.bus.reply(msg, reply);
                 }
             });
 
             return;
         }
 
-        VMwareHelper.VncSettings vs = VMwareHelper.getVncSettings(vm, getHost());
+        VMwareHelper.VncSettings vs = VMwareHelper.getVncSettings(vm, esx.getHost());
 
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName("start-esx-vm-"+ vm.getName());
@@ -1560,9 +1736,9 @@ public class ESXHost extends HostBase implements Host {
 
                 AllocateVncPortMsg vncPortMsg = new AllocateVncPortMsg();
                 vncPortMsg.setHostUuid(msg.getHostUuid());
-                vncPortMsg.setVCenterUuid(self.getvCenterUuid());
-                bus.makeTargetServiceIdByResourceUuid(vncPortMsg, "vcenter", self.getvCenterUuid());
-                bus.send(vncPortMsg, new CloudBusCallBack(trigger) {
+                vncPortMsg.setVCenterUuid(esx.self.getvCenterUuid());
+                esx.bus.makeTargetServiceIdByResourceUuid(vncPortMsg, "vcenter", esx.self.getvCenterUuid());
+                esx.bus.send(vncPortMsg, new CloudBusCallBack(trigger) {
                     @Override
                     public void run(MessageReply vncReply) {
                         if (!vncReply.isSuccess()) {
@@ -1581,7 +1757,7 @@ public class ESXHost extends HostBase implements Host {
             @Override
             public void run(FlowTrigger trigger, Map data) {
                 try {
-                    VirtualMachineConfigSpec configSpec = getVirtualMachineConfigSpecFromVncConfig(
+                    VirtualMachineConfigSpec configSpec = esx.getVirtualMachineConfigSpecFromVncConfig(
                             (Integer) data.get(vncPortName), vmSpec.getConsolePassword());
                     // CPU and memory come from the VM's own values through getVmStartConfig, not
                     // from its instance offering, and are applied again at every start.
@@ -1596,7 +1772,7 @@ public class ESXHost extends HostBase implements Host {
                         return;
                     }
 
-                    task = vm.powerOnVM_Task(getHost());
+                    task = vm.powerOnVM_Task(esx.getHost());
                     if (!Task.SUCCESS.equals(task.waitForTask())) {
                         trigger.fail(Platform.operr("failed to start VM [%s]: %s", vmUuid,
                                 task.getTaskInfo().getError().getLocalizedMessage()));
@@ -1613,8 +1789,8 @@ public class ESXHost extends HostBase implements Host {
             @Override
             public void run(FlowTrigger trigger, Map data) {
                 try {
-                    ServiceInstance si = getSI();
-                    List<VolumeCreateStruct> vcs = buildDataVolumeCreateStructs(si, vm.getName(),
+                    ServiceInstance si = esx.getSI();
+                    List<VolumeCreateStruct> vcs = esx.buildDataVolumeCreateStructs(si, vm.getName(),
                             VMwareHelper.getZstackVmUuid(vm));
                     // Data volumes still NotInstantiated are created on the VM only after it has
                     // been powered on. Their install paths are recorded afterwards.
@@ -1645,27 +1821,34 @@ public class ESXHost extends HostBase implements Host {
         chain.done(new FlowDoneHandler(msg) {
             @Override
             public void handle(Map data) {
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
         }).error(new FlowErrorHandler(msg) {
             @Override
             public void handle(ErrorCode errCode, Map data) {
                 reply.setError(errCode);
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
         }).start();
     }
+
 
     /**
      * Replies success without inspecting the interface.
      */
     private void handle(final CheckNetworkPhysicalInterfaceMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_27, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure59(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody58(ESXHost esx, CheckNetworkPhysicalInterfaceMsg msg, JoinPoint thisJoinPoint) {
         logger.info(String.format("[vc] checking physical interface [%s] on ESX host [%s]",
                 msg.getPhysicalInterface(),
                 msg.getHostUuid()));
         CheckNetworkPhysicalInterfaceReply reply = new CheckNetworkPhysicalInterfaceReply();
-        bus.reply(msg, reply);
+        esx.bus.reply(msg, reply);
     }
+
 
     protected int getHostSyncLevel() {
         return 10;
@@ -1675,12 +1858,23 @@ public class ESXHost extends HostBase implements Host {
      * Always answers with an error.
      */
     private void handle(UpdateVmPriorityMsg msg) {
-        bus.replyErrorByMessageType(msg, Platform.operr("not supported"));
+        JoinPoint jp = Factory.makeJP(ajc$tjp_28, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure61(new Object[]{this, msg, jp}), jp);
     }
 
+    static final void handle_aroundBody60(ESXHost esx, UpdateVmPriorityMsg msg, JoinPoint thisJoinPoint) {
+        esx.bus.replyErrorByMessageType(msg, Platform.operr("not supported"));
+    }
+
+
     private void handle(MigrateVmOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_29, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new ESXHost$AjcClosure63(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody62(ESXHost esx, MigrateVmOnHypervisorMsg msg, JoinPoint thisJoinPoint) {
         MigrateVmOnHypervisorReply reply = new MigrateVmOnHypervisorReply();
-        InstanceConfig instConfig = getVmStartConfig(msg.getVmInventory());
+        InstanceConfig instConfig = esx.getVmStartConfig(msg.getVmInventory());
         VmInstanceSpec vmSpec = new VmInstanceSpec();
         vmSpec.setVmInventory(msg.getVmInventory());
         // Only the VM inventory, NICs, L3 networks and console password are filled in. migrateVm
@@ -1691,7 +1885,7 @@ public class ESXHost extends HostBase implements Host {
                 .map(VmNicInventory::getL3NetworkUuid).collect(Collectors.toList());
         List<VmNicSpec> nicSpecs = new ArrayList<>();
         for (String l3Uuid : l3Uuids) {
-            L3NetworkInventory l3Inv = L3NetworkInventory.valueOf(dbf.findByUuid(l3Uuid, L3NetworkVO.class));
+            L3NetworkInventory l3Inv = L3NetworkInventory.valueOf(esx.dbf.findByUuid(l3Uuid, L3NetworkVO.class));
             nicSpecs.add(new VmNicSpec(l3Inv));
         }
         vmSpec.setL3Networks(nicSpecs);
@@ -1700,20 +1894,21 @@ public class ESXHost extends HostBase implements Host {
                 VmSystemTags.CONSOLE_PASSWORD_TOKEN));
 
         // The target HostSystem is resolved through this host's service instance.
-        HostSystem targetHost = getHost(getSI(), dbf.findByUuid(msg.getDestHostInventory().getUuid(), ESXHostVO.class));
-        migrateVm(vmSpec, instConfig, targetHost, new Completion(msg) {
+        HostSystem targetHost = esx.getHost(esx.getSI(), esx.dbf.findByUuid(msg.getDestHostInventory().getUuid(), ESXHostVO.class));
+        esx.migrateVm(vmSpec, instConfig, targetHost, new Completion(msg) {
             @Override
             public void success() {
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
 
             @Override
             public void fail(ErrorCode err) {
                 reply.setError(err);
-                bus.reply(msg, reply);
+                esx.bus.reply(msg, reply);
             }
         });
     }
+
 
     protected HostInventory getSelfInventory() {
         return HostInventory.valueOf(self);
@@ -1730,5 +1925,78 @@ public class ESXHost extends HostBase implements Host {
         } else {
             handleLocalMessage(msg);
         }
+    }
+
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static JoinPoint.StaticPart ajc$tjp_5;
+    private static JoinPoint.StaticPart ajc$tjp_6;
+    private static JoinPoint.StaticPart ajc$tjp_7;
+    private static JoinPoint.StaticPart ajc$tjp_8;
+    private static JoinPoint.StaticPart ajc$tjp_9;
+    private static JoinPoint.StaticPart ajc$tjp_10;
+    private static JoinPoint.StaticPart ajc$tjp_11;
+    private static JoinPoint.StaticPart ajc$tjp_12;
+    private static JoinPoint.StaticPart ajc$tjp_13;
+    private static JoinPoint.StaticPart ajc$tjp_14;
+    private static JoinPoint.StaticPart ajc$tjp_15;
+    private static JoinPoint.StaticPart ajc$tjp_16;
+    private static JoinPoint.StaticPart ajc$tjp_17;
+    private static JoinPoint.StaticPart ajc$tjp_18;
+    private static JoinPoint.StaticPart ajc$tjp_19;
+    private static JoinPoint.StaticPart ajc$tjp_20;
+    private static JoinPoint.StaticPart ajc$tjp_21;
+    private static JoinPoint.StaticPart ajc$tjp_22;
+    private static JoinPoint.StaticPart ajc$tjp_23;
+    private static JoinPoint.StaticPart ajc$tjp_24;
+    private static JoinPoint.StaticPart ajc$tjp_25;
+    private static JoinPoint.StaticPart ajc$tjp_26;
+    private static JoinPoint.StaticPart ajc$tjp_27;
+    private static JoinPoint.StaticPart ajc$tjp_28;
+    private static JoinPoint.StaticPart ajc$tjp_29;
+    private static JoinPoint.StaticPart ajc$tjp_30;
+    private static JoinPoint.StaticPart ajc$tjp_31;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ESXHost.java", ESXHost.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "checkHostConnection", "org.fenlario.vmware.ESXHost", "Completion", "completion", "", "void"), 0);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "deleteTakeOverFlag", "org.fenlario.vmware.ESXHost", "Completion", "completion", "", "void"), 0);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "CheckHostCapacityMsg", "msg", "", "void"), 0);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "initializeVncSettings", "org.fenlario.vmware.ESXHost", "String:ReturnValueCompletion<VMwareHelper.VncSettings>", "vmUuid:completion", "", "void"), 0);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getVmStates", "org.fenlario.vmware.ESXHost", "ReturnValueCompletion<Map<String, String>>", "completion", "", "void"), 0);
+        ajc$tjp_5 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "CheckVmStateOnHypervisorMsg", "msg", "", "void"), 0);
+        ajc$tjp_6 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "VmAttachNicOnHypervisorMsg", "msg", "", "void"), 0);
+        ajc$tjp_7 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "DetachNicFromVmOnHypervisorMsg", "msg", "", "void"), 0);
+        ajc$tjp_8 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "DetachVolumeFromVmOnHypervisorMsg", "msg", "", "void"), 0);
+        ajc$tjp_9 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "AttachVolumeToVmOnHypervisorMsg", "msg", "", "void"), 0);
+        ajc$tjp_10 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "ESXGetVmVncSettingsMsg", "msg", "", "void"), 0);
+        ajc$tjp_11 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "continueConnect", "org.fenlario.vmware.ESXHost", "Completion", "completion", "", "void"), 0);
+        ajc$tjp_12 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "GetVmConsoleAddressFromHostMsg", "msg", "", "void"), 0);
+        ajc$tjp_13 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "PauseVmOnHypervisorMsg", "msg", "", "void"), 0);
+        ajc$tjp_14 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "ResumeVmOnHypervisorMsg", "msg", "", "void"), 0);
+        ajc$tjp_15 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "StopVmOnHypervisorMsg", "msg", "", "void"), 0);
+        ajc$tjp_16 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "VmDirectlyDestroyOnHypervisorMsg", "msg", "", "void"), 0);
+        ajc$tjp_17 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "DestroyVmOnHypervisorMsg", "msg", "", "void"), 0);
+        ajc$tjp_18 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "doCloneVm", "org.fenlario.vmware.ESXHost", "CloneVmOnHypervisorMsg:String:Completion", "msg:uuid:completion", "", "void"), 0);
+        ajc$tjp_19 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "CloneVmOnHypervisorMsg", "msg", "", "void"), 0);
+        ajc$tjp_20 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "GetHostNetworkFactsMsg", "msg", "", "void"), 0);
+        ajc$tjp_21 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "ESXCloneVmMsg", "msg", "", "void"), 0);
+        ajc$tjp_22 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "connectHook", "org.fenlario.vmware.ESXHost", "ConnectHostInfo:Completion", "info:complete", "", "void"), 0);
+        ajc$tjp_23 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "CreateVmOnHypervisorMsg", "msg", "", "void"), 0);
+        ajc$tjp_24 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "UpdateVmOnHypervisorMsg", "msg", "", "void"), 0);
+        ajc$tjp_25 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "migrateVm", "org.fenlario.vmware.ESXHost", "VmInstanceSpec:InstanceConfig:HostSystem:Completion", "vmSpec:instConfig:targetHost:completion", "", "void"), 0);
+        ajc$tjp_26 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "StartVmOnHypervisorMsg", "msg", "", "void"), 0);
+        ajc$tjp_27 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "CheckNetworkPhysicalInterfaceMsg", "msg", "", "void"), 0);
+        ajc$tjp_28 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "UpdateVmPriorityMsg", "msg", "", "void"), 0);
+        ajc$tjp_29 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", "org.fenlario.vmware.ESXHost", "MigrateVmOnHypervisorMsg", "msg", "", "void"), 0);
+        ajc$tjp_30 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "updateOsHook", "org.fenlario.vmware.ESXHost", "UpdateHostOSMsg:Completion", "msg:completion", "", "void"), 0);
+        ajc$tjp_31 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "pingHook", "org.fenlario.vmware.ESXHost", "Completion", "completion", "", "void"), 0);
     }
 }

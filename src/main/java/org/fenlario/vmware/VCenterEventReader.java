@@ -1,5 +1,7 @@
 package org.fenlario.vmware;
 
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
+import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
 import com.vmware.vim25.Event;
 import com.vmware.vim25.EventEventSeverity;
 import com.vmware.vim25.UserLoginSessionEvent;
@@ -26,6 +28,12 @@ import org.fenlario.utils.logging.CLogger;
 
 @Configurable(preConstruction = true, autowire = Autowire.BY_TYPE)
 public class VCenterEventReader {
+    public VCenterEventReader() {
+        // made with new: autowired as the woven @Configurable construction does
+        ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
+                .ajc$before$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$1$e854fa65(this);
+    }
+
     private static final CLogger logger = Utils.getLogger(VCenterEventReader.class);
 
     /**

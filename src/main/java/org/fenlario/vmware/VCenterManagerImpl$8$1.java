@@ -53,7 +53,7 @@ class VCenterManagerImpl$8$1 extends ReturnValueCompletion<VCenterInventory> {
 	static final void success_aroundBody0(final VCenterManagerImpl$8$1 self,
 			final VCenterInventory vCenterInventory) {
 		self.evt.setInventory(vCenterInventory);
-		self.this$1.this$0.bus.publish(self.evt);
+		self.this$1.vcenterManager.bus.publish(self.evt);
 		// Called on both paths after publishing, so the chain moves on whatever the outcome.
 		self.chain.next();
 	}
@@ -69,7 +69,7 @@ class VCenterManagerImpl$8$1 extends ReturnValueCompletion<VCenterInventory> {
 			final ErrorCode errorCode) {
 		// The same event object is reused. On failure it carries only the error and no inventory.
 		self.evt.setError(errorCode);
-		self.this$1.this$0.bus.publish(self.evt);
+		self.this$1.vcenterManager.bus.publish(self.evt);
 		self.chain.next();
 	}
 

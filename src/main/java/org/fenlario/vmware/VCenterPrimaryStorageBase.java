@@ -1,5 +1,8 @@
 package org.fenlario.vmware;
 
+import org.fenlario.core.aspect.AsyncSafeAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import com.vmware.vim25.mo.Datacenter;
 import com.vmware.vim25.mo.Datastore;
 import com.vmware.vim25.mo.FileManager;
@@ -91,14 +94,20 @@ public class VCenterPrimaryStorageBase extends PrimaryStorageBase {
 
     @Override
     protected void handle(InstantiateVolumeOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure1(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody0(VCenterPrimaryStorageBase base, InstantiateVolumeOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
         // Template-based root volumes get a placeholder; every other instantiation creates an
         // uninstantiated empty volume.
         if (msg instanceof InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg) {
-            createVolumeFromTemplate((InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg)msg);
+            base.createVolumeFromTemplate((InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg)msg);
         } else {
-            createEmptyVolume(msg);
+            base.createEmptyVolume(msg);
         }
     }
+
 
     private void createVolumeFromTemplate(InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg msg) {
         InstantiateVolumeOnPrimaryStorageReply reply = new InstantiateVolumeOnPrimaryStorageReply();
@@ -208,79 +217,138 @@ public class VCenterPrimaryStorageBase extends PrimaryStorageBase {
 
     @Override
     protected void handle(DeleteVolumeOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_21, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure5(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody4(VCenterPrimaryStorageBase base, DeleteVolumeOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
         // Root volumes are removed by destroying their owning VM. Any other type is deleted as a
         // disk file on this storage's datastore.
-        try (VCenterServiceInstance si = getServiceInstance()){
+        try (VCenterServiceInstance si = base.getServiceInstance()){
             if (msg.getVolume().getType().equals(VolumeType.Root.toString())) {
-                doDestroyRootVolume(si, msg);
+                base.doDestroyRootVolume(si, msg);
             } else {
-                doDestroyDataVolume(si, msg);
+                base.doDestroyDataVolume(si, msg);
             }
         }
     }
 
+
     @Override
     protected void handle(DeleteBitsOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_27, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure7(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody6(VCenterPrimaryStorageBase base, DeleteBitsOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
         // Unsupported operations are answered as unknown messages; the other handlers that call
         // dealWithUnknownMessage behave the same way.
-        bus.dealWithUnknownMessage(msg);
+        base.bus.dealWithUnknownMessage(msg);
     }
+
 
     @Override
     protected void handle(CreateImageCacheFromVolumeOnPrimaryStorageMsg msg) {
-        bus.dealWithUnknownMessage(msg);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_28, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure9(new Object[]{this, msg, jp}), jp);
     }
+
+    static final void handle_aroundBody8(VCenterPrimaryStorageBase base, CreateImageCacheFromVolumeOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
+        base.bus.dealWithUnknownMessage(msg);
+    }
+
 
     @Override
     protected void handle(CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg) {
-        bus.dealWithUnknownMessage(msg);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure11(new Object[]{this, msg, jp}), jp);
     }
+
+    static final void handle_aroundBody10(VCenterPrimaryStorageBase base, CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
+        base.bus.dealWithUnknownMessage(msg);
+    }
+
 
     @Override
     protected void handle(CreateTemplateFromVolumeOnPrimaryStorageMsg msg) {
-        bus.dealWithUnknownMessage(msg);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_2, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure13(new Object[]{this, msg, jp}), jp);
     }
+
+    static final void handle_aroundBody12(VCenterPrimaryStorageBase base, CreateTemplateFromVolumeOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
+        base.bus.dealWithUnknownMessage(msg);
+    }
+
 
     @Override
     protected void handle(MergeVolumeSnapshotOnPrimaryStorageMsg msg) {
-        bus.dealWithUnknownMessage(msg);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_3, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure15(new Object[]{this, msg, jp}), jp);
     }
+
+    static final void handle_aroundBody14(VCenterPrimaryStorageBase base, MergeVolumeSnapshotOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
+        base.bus.dealWithUnknownMessage(msg);
+    }
+
 
     @Override
     protected void handle(FlattenVolumeOnPrimaryStorageMsg msg) {
-        bus.dealWithUnknownMessage(msg);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_4, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure17(new Object[]{this, msg, jp}), jp);
     }
+
+    static final void handle_aroundBody16(VCenterPrimaryStorageBase base, FlattenVolumeOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
+        base.bus.dealWithUnknownMessage(msg);
+    }
+
 
     @Override
     protected void handle(DeleteSnapshotOnPrimaryStorageMsg msg) {
-        bus.dealWithUnknownMessage(msg);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_5, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure19(new Object[]{this, msg, jp}), jp);
     }
+
+    static final void handle_aroundBody18(VCenterPrimaryStorageBase base, DeleteSnapshotOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
+        base.bus.dealWithUnknownMessage(msg);
+    }
+
 
     @Override
     protected void handle(RevertVolumeFromSnapshotOnPrimaryStorageMsg msg) {
-        bus.dealWithUnknownMessage(msg);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_6, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure21(new Object[]{this, msg, jp}), jp);
     }
+
+    static final void handle_aroundBody20(VCenterPrimaryStorageBase base, RevertVolumeFromSnapshotOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
+        base.bus.dealWithUnknownMessage(msg);
+    }
+
 
     @Override
     protected void handle(DownloadDataVolumeToPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_7, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure23(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody22(VCenterPrimaryStorageBase base, DownloadDataVolumeToPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
         final DownloadDataVolumeToPrimaryStorageReply reply = new DownloadDataVolumeToPrimaryStorageReply();
         // Every exit path below sends exactly one reply. The service instance is closed when the
         // block exits, including on the early returns.
-        try (VCenterServiceInstance si = getServiceInstance()){
-            String dsMorVal = getSelfDatastoreMorVal();
+        try (VCenterServiceInstance si = base.getServiceInstance()){
+            String dsMorVal = base.getSelfDatastoreMorVal();
             Datastore ds = VMwareHelper.getDatastore(si.getServerConnection(), dsMorVal);
             String installPath = getDataVolumeInstallPath(ds.getName(), msg.getVolumeUuid());
             VirtualDiskManager dmgr = si.getVirtualDiskManager();
             if (dmgr == null) {
                 reply.setError(Platform.operr("No virtual disk manager"));
-                bus.reply(msg, reply);
+                base.bus.reply(msg, reply);
                 return;
             }
 
             FileManager fmgr = si.getFileManager();
             if (fmgr == null) {
                 reply.setError(Platform.operr("No file manager"));
-                bus.reply(msg, reply);
+                base.bus.reply(msg, reply);
                 return;
             }
 
@@ -292,7 +360,7 @@ public class VCenterPrimaryStorageBase extends PrimaryStorageBase {
             Datacenter dc = VMwareHelper.getDaterCenterOfDataStore(ds);
             if (dc == null) {
                 reply.setError(Platform.operr("No file Datacenter"));
-                bus.reply(msg, reply);
+                base.bus.reply(msg, reply);
                 return;
             }
 
@@ -314,56 +382,99 @@ public class VCenterPrimaryStorageBase extends PrimaryStorageBase {
                 // On failure, the error text comes from the task's own info.
                 reply.setError(Platform.operr(task.getTaskInfo().getError().getLocalizedMessage()));
             }
-            bus.reply(msg, reply);
+            base.bus.reply(msg, reply);
         } catch (RemoteException | InterruptedException ex) {
             reply.setError(Platform.operr(ex.getMessage()));
-            bus.reply(msg, reply);
+            base.bus.reply(msg, reply);
             Thread.currentThread().interrupt();
         }
     }
 
+
     @Override
     protected void handle(GetInstallPathForDataVolumeDownloadMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_8, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure25(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody24(VCenterPrimaryStorageBase base, GetInstallPathForDataVolumeDownloadMsg msg, JoinPoint thisJoinPoint) {
         final GetInstallPathForDataVolumeDownloadReply reply = new GetInstallPathForDataVolumeDownloadReply();
-        try (VCenterServiceInstance si = getServiceInstance()) {
-            String dsMorVal = getSelfDatastoreMorVal();
+        try (VCenterServiceInstance si = base.getServiceInstance()) {
+            String dsMorVal = base.getSelfDatastoreMorVal();
             Datastore ds = VMwareHelper.getDatastore(si.getServerConnection(), dsMorVal);
             String installPath = getDataVolumeInstallPath(ds.getName(), msg.getVolumeUuid());
             reply.setInstallPath(installPath);
-            bus.reply(msg, reply);
+            base.bus.reply(msg, reply);
         }
     }
 
+
     @Override
     protected void handle(DeleteVolumeBitsOnPrimaryStorageMsg msg) {
-        bus.dealWithUnknownMessage(msg);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_9, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure27(new Object[]{this, msg, jp}), jp);
     }
+
+    static final void handle_aroundBody26(VCenterPrimaryStorageBase base, DeleteVolumeBitsOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
+        base.bus.dealWithUnknownMessage(msg);
+    }
+
 
     @Override
     protected void handle(DownloadIsoToPrimaryStorageMsg msg) {
-        bus.dealWithUnknownMessage(msg);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_10, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure29(new Object[]{this, msg, jp}), jp);
     }
+
+    static final void handle_aroundBody28(VCenterPrimaryStorageBase base, DownloadIsoToPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
+        base.bus.dealWithUnknownMessage(msg);
+    }
+
 
     @Override
     protected void handle(DeleteIsoFromPrimaryStorageMsg msg) {
-        bus.dealWithUnknownMessage(msg);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_11, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure31(new Object[]{this, msg, jp}), jp);
     }
+
+    static final void handle_aroundBody30(VCenterPrimaryStorageBase base, DeleteIsoFromPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
+        base.bus.dealWithUnknownMessage(msg);
+    }
+
 
     @Override
     protected void handle(AskVolumeSnapshotCapabilityMsg msg) {
-        bus.dealWithUnknownMessage(msg);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_12, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure33(new Object[]{this, msg, jp}), jp);
     }
+
+    static final void handle_aroundBody32(VCenterPrimaryStorageBase base, AskVolumeSnapshotCapabilityMsg msg, JoinPoint thisJoinPoint) {
+        base.bus.dealWithUnknownMessage(msg);
+    }
+
 
     @Override
     protected void handle(ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg) {
-        bus.dealWithUnknownMessage(msg);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_13, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure35(new Object[]{this, msg, jp}), jp);
     }
+
+    static final void handle_aroundBody34(VCenterPrimaryStorageBase base, ReInitRootVolumeFromTemplateOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
+        base.bus.dealWithUnknownMessage(msg);
+    }
+
 
 
     @Override
     protected void handle(SyncVolumeSizeOnPrimaryStorageMsg msg) {
-        bus.reply(msg, syncVolumeSize(msg.getVolumeUuid(), msg.getInstallPath()));
+        JoinPoint jp = Factory.makeJP(ajc$tjp_14, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure37(new Object[]{this, msg, jp}), jp);
     }
+
+    static final void handle_aroundBody36(VCenterPrimaryStorageBase base, SyncVolumeSizeOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
+        base.bus.reply(msg, base.syncVolumeSize(msg.getVolumeUuid(), msg.getInstallPath()));
+    }
+
 
     // data volumes are measured on the own datastore, other volumes through the VM owning the install path
     private SyncVolumeSizeOnPrimaryStorageReply syncVolumeSize(String volumeUuid, String installPath) {
@@ -413,34 +524,51 @@ public class VCenterPrimaryStorageBase extends PrimaryStorageBase {
 
     @Override
     protected void handle(EstimateVolumeTemplateSizeOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_15, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure39(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody38(VCenterPrimaryStorageBase base, EstimateVolumeTemplateSizeOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
         // Reuses the size sync; its error is passed through unchanged and no sizes are set in that
         // case.
-        SyncVolumeSizeOnPrimaryStorageReply r = syncVolumeSize(msg.getVolumeUuid(), msg.getInstallPath());
+        SyncVolumeSizeOnPrimaryStorageReply r = base.syncVolumeSize(msg.getVolumeUuid(), msg.getInstallPath());
         EstimateVolumeTemplateSizeReply reply = new EstimateVolumeTemplateSizeReply();
         if (!r.isSuccess()) {
             reply.setError(r.getError());
-            bus.reply(msg, reply);
+            base.bus.reply(msg, reply);
             return;
         }
 
         reply.setActualSize(r.getActualSize());
         reply.setSize(r.getSize());
-        bus.reply(msg, reply);
+        base.bus.reply(msg, reply);
     }
+
 
     @Override
     protected void handle(BatchSyncVolumeSizeOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_16, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure41(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody40(VCenterPrimaryStorageBase base, BatchSyncVolumeSizeOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
         BatchSyncVolumeSizeOnPrimaryStorageReply reply = new BatchSyncVolumeSizeOnPrimaryStorageReply();
         // The reply carries no sizes, so a batch sync returns an empty result instead of an error.
-        bus.reply(msg, reply);
+        base.bus.reply(msg, reply);
         logger.warn("Not supported at current edition");
     }
 
+
     @Override
     protected void connectHook(ConnectParam param, final Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_17, this, this, new Object[]{param, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure43(new Object[]{this, param, completion, jp}), jp);
+    }
+
+    static final void connectHook_aroundBody42(VCenterPrimaryStorageBase base, ConnectParam param, Completion completion, JoinPoint thisJoinPoint) {
         // A failed capacity sync is swallowed, so connecting always succeeds and the capacity is
         // simply left as it was.
-        doSyncPhyisicalCapacity(new ReturnValueCompletion<PhysicalCapacityUsage>(completion) {
+        base.doSyncPhyisicalCapacity(new ReturnValueCompletion<PhysicalCapacityUsage>(completion) {
             @Override
             public void success(PhysicalCapacityUsage returnValue) {
                 completion.success();
@@ -453,35 +581,65 @@ public class VCenterPrimaryStorageBase extends PrimaryStorageBase {
         });
     }
 
+
     @Override
     protected void pingHook(Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_18, this, this, new Object[]{completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure45(new Object[]{this, completion, jp}), jp);
+    }
+
+    static final void pingHook_aroundBody44(VCenterPrimaryStorageBase base, Completion completion, JoinPoint thisJoinPoint) {
         // Ping always succeeds without contacting vCenter.
         completion.success();
     }
 
+
     @Override
     protected void handle(ShrinkVolumeSnapshotOnPrimaryStorageMsg msg) {
-        bus.dealWithUnknownMessage(msg);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_19, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure47(new Object[]{this, msg, jp}), jp);
     }
+
+    static final void handle_aroundBody46(VCenterPrimaryStorageBase base, ShrinkVolumeSnapshotOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
+        base.bus.dealWithUnknownMessage(msg);
+    }
+
 
     @Override
     protected void handle(GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_20, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure49(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody48(VCenterPrimaryStorageBase base, GetVolumeSnapshotEncryptedOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
         // The empty reply is returned with its default field values.
         GetVolumeSnapshotEncryptedOnPrimaryStorageReply reply = new GetVolumeSnapshotEncryptedOnPrimaryStorageReply();
-        bus.reply(msg, reply);
+        base.bus.reply(msg, reply);
     }
+
 
     @Override
     protected void syncPhysicalCapacity(ReturnValueCompletion<PhysicalCapacityUsage> completion) {
-        doSyncPhyisicalCapacity(completion);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_22, this, this, new Object[]{completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure51(new Object[]{this, completion, jp}), jp);
     }
 
+    static final void syncPhysicalCapacity_aroundBody50(VCenterPrimaryStorageBase base, ReturnValueCompletion completion, JoinPoint thisJoinPoint) {
+        base.doSyncPhyisicalCapacity(completion);
+    }
+
+
     private void doSyncPhyisicalCapacity(ReturnValueCompletion<PhysicalCapacityUsage> completion) {
-        final String dsMorVal = getSelfDatastoreMorVal();
+        JoinPoint jp = Factory.makeJP(ajc$tjp_23, this, this, new Object[]{completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure53(new Object[]{this, completion, jp}), jp);
+    }
+
+    static final void doSyncPhyisicalCapacity_aroundBody52(VCenterPrimaryStorageBase base, ReturnValueCompletion completion, JoinPoint thisJoinPoint) {
+        final String dsMorVal = base.getSelfDatastoreMorVal();
         try {
             // This singleton instance is not closed here, unlike the per-call instances opened
             // with try-with-resources elsewhere in this class.
-            VCenterServiceInstance si = getSingletonVCenterInstance();
+            VCenterServiceInstance si = base.getSingletonVCenterInstance();
             Datastore ds = VMwareHelper.getDatastore(si.getServerConnection(), dsMorVal);
             PhysicalCapacityUsage usage = new PhysicalCapacityUsage();
             usage.availablePhysicalSize = ds.getSummary().getFreeSpace();
@@ -492,22 +650,108 @@ public class VCenterPrimaryStorageBase extends PrimaryStorageBase {
         }
     }
 
+
     @Override
     public void handle(AskInstallPathForNewSnapshotMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_24, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure55(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody54(VCenterPrimaryStorageBase base, AskInstallPathForNewSnapshotMsg msg, JoinPoint thisJoinPoint) {
         // The empty reply supplies no install path for the new snapshot.
         AskInstallPathForNewSnapshotReply reply = new AskInstallPathForNewSnapshotReply();
-        bus.reply(msg, reply);
+        base.bus.reply(msg, reply);
     }
+
 
     @Override
     protected void handle(GetPrimaryStorageResourceLocationMsg msg) {
-        // The empty reply supplies no resource location.
-        bus.reply(msg, new GetPrimaryStorageResourceLocationReply());
+        JoinPoint jp = Factory.makeJP(ajc$tjp_25, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure57(new Object[]{this, msg, jp}), jp);
     }
+
+    static final void handle_aroundBody56(VCenterPrimaryStorageBase base, GetPrimaryStorageResourceLocationMsg msg, JoinPoint thisJoinPoint) {
+        // The empty reply supplies no resource location.
+        base.bus.reply(msg, new GetPrimaryStorageResourceLocationReply());
+    }
+
 
     @Override
     protected void handle(CheckVolumeSnapshotOperationOnPrimaryStorageMsg msg) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_26, this, this, new Object[]{msg});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VCenterPrimaryStorageBase$AjcClosure59(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody58(VCenterPrimaryStorageBase base, CheckVolumeSnapshotOperationOnPrimaryStorageMsg msg, JoinPoint thisJoinPoint) {
         // The empty reply lets the snapshot operation check pass.
-        bus.reply(msg, new CheckVolumeSnapshotOperationOnPrimaryStorageReply());
+        base.bus.reply(msg, new CheckVolumeSnapshotOperationOnPrimaryStorageReply());
+    }
+
+
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static JoinPoint.StaticPart ajc$tjp_5;
+    private static JoinPoint.StaticPart ajc$tjp_6;
+    private static JoinPoint.StaticPart ajc$tjp_7;
+    private static JoinPoint.StaticPart ajc$tjp_8;
+    private static JoinPoint.StaticPart ajc$tjp_9;
+    private static JoinPoint.StaticPart ajc$tjp_10;
+    private static JoinPoint.StaticPart ajc$tjp_11;
+    private static JoinPoint.StaticPart ajc$tjp_12;
+    private static JoinPoint.StaticPart ajc$tjp_13;
+    private static JoinPoint.StaticPart ajc$tjp_14;
+    private static JoinPoint.StaticPart ajc$tjp_15;
+    private static JoinPoint.StaticPart ajc$tjp_16;
+    private static JoinPoint.StaticPart ajc$tjp_17;
+    private static JoinPoint.StaticPart ajc$tjp_18;
+    private static JoinPoint.StaticPart ajc$tjp_19;
+    private static JoinPoint.StaticPart ajc$tjp_20;
+    private static JoinPoint.StaticPart ajc$tjp_21;
+    private static JoinPoint.StaticPart ajc$tjp_22;
+    private static JoinPoint.StaticPart ajc$tjp_23;
+    private static JoinPoint.StaticPart ajc$tjp_24;
+    private static JoinPoint.StaticPart ajc$tjp_25;
+    private static JoinPoint.StaticPart ajc$tjp_26;
+    private static JoinPoint.StaticPart ajc$tjp_27;
+    private static JoinPoint.StaticPart ajc$tjp_28;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("VCenterPrimaryStorageBase.java", VCenterPrimaryStorageBase.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "InstantiateVolumeOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "CreateImageCacheFromVolumeSnapshotOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "CreateTemplateFromVolumeOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "MergeVolumeSnapshotOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "FlattenVolumeOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_5 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "DeleteSnapshotOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_6 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "RevertVolumeFromSnapshotOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_7 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "DownloadDataVolumeToPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_8 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "GetInstallPathForDataVolumeDownloadMsg", "msg", "", "void"), 0);
+        ajc$tjp_9 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "DeleteVolumeBitsOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_10 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "DownloadIsoToPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_11 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "DeleteIsoFromPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_12 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "AskVolumeSnapshotCapabilityMsg", "msg", "", "void"), 0);
+        ajc$tjp_13 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "ReInitRootVolumeFromTemplateOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_14 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "SyncVolumeSizeOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_15 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "EstimateVolumeTemplateSizeOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_16 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "BatchSyncVolumeSizeOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_17 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "connectHook", "org.fenlario.vmware.VCenterPrimaryStorageBase", "ConnectParam:Completion", "param:completion", "", "void"), 0);
+        ajc$tjp_18 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "pingHook", "org.fenlario.vmware.VCenterPrimaryStorageBase", "Completion", "completion", "", "void"), 0);
+        ajc$tjp_19 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "ShrinkVolumeSnapshotOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_20 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "GetVolumeSnapshotEncryptedOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_21 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "DeleteVolumeOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_22 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "syncPhysicalCapacity", "org.fenlario.vmware.VCenterPrimaryStorageBase", "ReturnValueCompletion<PhysicalCapacityUsage>", "completion", "", "void"), 0);
+        ajc$tjp_23 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "doSyncPhyisicalCapacity", "org.fenlario.vmware.VCenterPrimaryStorageBase", "ReturnValueCompletion<PhysicalCapacityUsage>", "completion", "", "void"), 0);
+        ajc$tjp_24 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "AskInstallPathForNewSnapshotMsg", "msg", "", "void"), 0);
+        ajc$tjp_25 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "GetPrimaryStorageResourceLocationMsg", "msg", "", "void"), 0);
+        ajc$tjp_26 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "CheckVolumeSnapshotOperationOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_27 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "DeleteBitsOnPrimaryStorageMsg", "msg", "", "void"), 0);
+        ajc$tjp_28 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "handle", "org.fenlario.vmware.VCenterPrimaryStorageBase", "CreateImageCacheFromVolumeOnPrimaryStorageMsg", "msg", "", "void"), 0);
     }
 }

@@ -1,5 +1,7 @@
 package org.fenlario.vmware;
 
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
+import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
@@ -22,6 +24,9 @@ public class VCenterVmExtension implements VmInstance {
     protected DatabaseFacade dbf;
 
     public VCenterVmExtension(VmInstanceVO vo) {
+        // made with new: autowired before the body runs, as the woven @Configurable(preConstruction) does
+        ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
+                .ajc$before$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$1$e854fa65(this);
         self = vo;
     }
 

@@ -1,5 +1,8 @@
 package org.fenlario.vmware;
 
+import org.fenlario.core.aspect.AsyncSafeAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import com.google.common.collect.Lists;
 import com.vmware.vim25.AboutInfo;
 import com.vmware.vim25.ArrayOfHostDatastoreBrowserSearchResults;
@@ -1494,7 +1497,7 @@ public class VMwareHelper {
         GuestFileManager gfm = vm.getServerConnection().getServiceInstance().getGuestOperationsManager().getFileManager(vm);
         InputStream ins = new ByteArrayInputStream(data);
         GuestPosixFileAttributes fattr = new GuestPosixFileAttributes();
-        fattr.setPermissions(0644); // equivalent to chmod 0644
+        fattr.setPermissions(0644L); // equivalent to chmod 0644
         fattr.setAccessTime(GregorianCalendar.getInstance());
         fattr.setModificationTime(fattr.getAccessTime());
 
@@ -1540,8 +1543,13 @@ public class VMwareHelper {
         }
     }
 
-    @AsyncSafe
-    static void fixupPhysicalInterface(String hostUuid, L2NetworkInventory inv, Completion completion) {
+
+        static void fixupPhysicalInterface(String hostUuid, L2NetworkInventory inv, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_0, null, null, new Object[]{hostUuid, inv, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VMwareHelper$AjcClosure1(new Object[]{hostUuid, inv, completion, jp}), jp);
+    }
+
+    static final void fixupPhysicalInterface_aroundBody0(String hostUuid, L2NetworkInventory inv, Completion completion, JoinPoint thisJoinPoint) {
         DatabaseFacade dbf = Platform.getComponentLoader().getComponent(DatabaseFacade.class);
         ESXHostVO hvo = dbf.findByUuid(hostUuid, ESXHostVO.class);
 
@@ -1587,6 +1595,7 @@ public class VMwareHelper {
         VCenterTagHelper.tagL2VCenterNetworkCreatedByZstack(inv.getUuid(), hvo.getvCenterUuid());
         completion.success();
     }
+
 
     static List<DVSwitchInfo> listDVSwitch(String vcUuid) {
         DatabaseFacade dbf = Platform.getComponentLoader().getComponent(DatabaseFacade.class);
@@ -2083,8 +2092,13 @@ public class VMwareHelper {
         }
     }
 
-    @AsyncSafe
-    private static void doDeleteVM(VirtualMachine vm, Completion completion) {
+
+        private static void doDeleteVM(VirtualMachine vm, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_7, null, null, new Object[]{vm, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VMwareHelper$AjcClosure3(new Object[]{vm, completion, jp}), jp);
+    }
+
+    static final void doDeleteVM_aroundBody2(VirtualMachine vm, Completion completion, JoinPoint thisJoinPoint) {
         try {
             Task t = vm.destroy_Task();
             String status = t.waitForTask();
@@ -2102,8 +2116,14 @@ public class VMwareHelper {
         completion.success();
     }
 
-    @AsyncSafe
-    static void doPowerOffVM(VirtualMachine vm, Completion completion) {
+
+
+        static void doPowerOffVM(VirtualMachine vm, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_8, null, null, new Object[]{vm, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VMwareHelper$AjcClosure5(new Object[]{vm, completion, jp}), jp);
+    }
+
+    static final void doPowerOffVM_aroundBody4(VirtualMachine vm, Completion completion, JoinPoint thisJoinPoint) {
         try {
             Task t = vm.powerOffVM_Task();
             String status = t.waitForTask();
@@ -2122,8 +2142,14 @@ public class VMwareHelper {
         completion.success();
     }
 
-    @AsyncSafe
-    static void destroyVmFromHost(VirtualMachine vm, String vmUuid, Completion completion) {
+
+
+        static void destroyVmFromHost(VirtualMachine vm, String vmUuid, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_9, null, null, new Object[]{vm, vmUuid, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VMwareHelper$AjcClosure7(new Object[]{vm, vmUuid, completion, jp}), jp);
+    }
+
+    static final void destroyVmFromHost_aroundBody6(VirtualMachine vm, String vmUuid, Completion completion, JoinPoint thisJoinPoint) {
         if (vm == null) {
             logger.warn(String.format(PREFIX + "destroy VM - VM [%s] not found", vmUuid));
             completion.success();
@@ -2191,8 +2217,14 @@ public class VMwareHelper {
         }).start();
     }
 
-    @AsyncSafe
-    private static void reconfigVm(VirtualMachine vm, VirtualMachineConfigSpec configSpec, Completion completion){
+
+
+        private static void reconfigVm(VirtualMachine vm, VirtualMachineConfigSpec configSpec, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_10, null, null, new Object[]{vm, configSpec, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VMwareHelper$AjcClosure9(new Object[]{vm, configSpec, completion, jp}), jp);
+    }
+
+    static final void reconfigVm_aroundBody8(VirtualMachine vm, VirtualMachineConfigSpec configSpec, Completion completion, JoinPoint thisJoinPoint) {
         try {
             Task task = vm.reconfigVM_Task(configSpec);
             String status = task.waitForTask();
@@ -2207,8 +2239,14 @@ public class VMwareHelper {
         }
     }
 
-    @AsyncSafe
-    static void detachNicFromVm(VirtualMachine vm, VmNicInventory nic, Completion completion) {
+
+
+        static void detachNicFromVm(VirtualMachine vm, VmNicInventory nic, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_1, null, null, new Object[]{vm, nic, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VMwareHelper$AjcClosure11(new Object[]{vm, nic, completion, jp}), jp);
+    }
+
+    static final void detachNicFromVm_aroundBody10(VirtualMachine vm, VmNicInventory nic, Completion completion, JoinPoint thisJoinPoint) {
         List<VirtualDeviceConfigSpec> specChanges = new ArrayList<VirtualDeviceConfigSpec>();
         VirtualMachineConfigInfo vmConfigInfo = vm.getConfig();
         VirtualDevice[] vds = vmConfigInfo.getHardware().getDevice();
@@ -2233,6 +2271,7 @@ public class VMwareHelper {
 
         reconfigVm(vm, configSpec, completion);
     }
+
 
     private static String getVDiskInstallPath(VirtualDisk vdisk) {
         VirtualDeviceBackingInfo backingInfo = vdisk.getBacking();
@@ -2266,8 +2305,13 @@ public class VMwareHelper {
         return null;
     }
 
-    @AsyncSafe
-    static void deleteDataVolume(ServiceInstance si, String dsMorval, String installPath, Completion completion) {
+
+        static void deleteDataVolume(ServiceInstance si, String dsMorval, String installPath, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_2, null, null, new Object[]{si, dsMorval, installPath, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VMwareHelper$AjcClosure13(new Object[]{si, dsMorval, installPath, completion, jp}), jp);
+    }
+
+    static final void deleteDataVolume_aroundBody12(ServiceInstance si, String dsMorval, String installPath, Completion completion, JoinPoint thisJoinPoint) {
         if (installPath.equals(VMwareVolumeInstallPath.NotInstantiated.toString())) {
             // the data volume was never instantiated, nothing to delete
             completion.success();
@@ -2308,8 +2352,14 @@ public class VMwareHelper {
         }
     }
 
-    @AsyncSafe
-    static void detachVolumeFromVm(VirtualMachine vm, String installPath, Completion completion) {
+
+
+        static void detachVolumeFromVm(VirtualMachine vm, String installPath, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_3, null, null, new Object[]{vm, installPath, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VMwareHelper$AjcClosure15(new Object[]{vm, installPath, completion, jp}), jp);
+    }
+
+    static final void detachVolumeFromVm_aroundBody14(VirtualMachine vm, String installPath, Completion completion, JoinPoint thisJoinPoint) {
         VirtualDisk vdisk = findVirtualDiskByPath(vm, installPath);
         if (vdisk == null) {
             logger.warn(String.format("vdisk[%s] not found from VM[%s]", installPath, vm.getName()));
@@ -2330,8 +2380,14 @@ public class VMwareHelper {
         reconfigVm(vm, configSpec, completion);
     }
 
-    @AsyncSafe
-    static void attachNicsToVm(VirtualMachine vm, List<NicConfig> nics, Completion completion) {
+
+
+        static void attachNicsToVm(VirtualMachine vm, List<NicConfig> nics, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_4, null, null, new Object[]{vm, nics, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VMwareHelper$AjcClosure17(new Object[]{vm, nics, completion, jp}), jp);
+    }
+
+    static final void attachNicsToVm_aroundBody16(VirtualMachine vm, List<NicConfig> nics, Completion completion, JoinPoint thisJoinPoint) {
         List<VirtualDeviceConfigSpec> specChanges = new ArrayList<VirtualDeviceConfigSpec>();
         HostSystem targetHost = getManagedEntity(vm.getServerConnection(), vm.getRuntime().getHost());
         for (NicConfig nic: nics) {
@@ -2344,6 +2400,7 @@ public class VMwareHelper {
 
         reconfigVm(vm, configSpec, completion);
     }
+
 
     private static VirtualDeviceConfigSpec getAttachDiskConfigSpec(VirtualMachine vm, String installPath) {
         VirtualDeviceConfigSpec  diskSpec = new VirtualDeviceConfigSpec();
@@ -2373,8 +2430,13 @@ public class VMwareHelper {
         return diskSpec;
     }
 
-    @AsyncSafe
-    static void createVolumesToVm(VirtualMachine vm, List<VolumeCreateStruct> vcs, Completion completion){
+
+        static void createVolumesToVm(VirtualMachine vm, List<VolumeCreateStruct> vcs, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_5, null, null, new Object[]{vm, vcs, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VMwareHelper$AjcClosure19(new Object[]{vm, vcs, completion, jp}), jp);
+    }
+
+    static final void createVolumesToVm_aroundBody18(VirtualMachine vm, List<VolumeCreateStruct> vcs, Completion completion, JoinPoint thisJoinPoint) {
         InitialDeviceConfigSpecInfo preSpec = prepareInitialDeviceConfigSpec(vm);
         VirtualDeviceConfigSpec[] vdiskSpec = getVirtualDiskConfigSpec(preSpec,vcs);
 
@@ -2389,8 +2451,14 @@ public class VMwareHelper {
         reconfigVm(vm, configSpec, completion);
     }
 
-    @AsyncSafe
-    static void attachVolumeToVm(VirtualMachine vm, String installPath, Completion completion) {
+
+
+        static void attachVolumeToVm(VirtualMachine vm, String installPath, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_6, null, null, new Object[]{vm, installPath, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VMwareHelper$AjcClosure21(new Object[]{vm, installPath, completion, jp}), jp);
+    }
+
+    static final void attachVolumeToVm_aroundBody20(VirtualMachine vm, String installPath, Completion completion, JoinPoint thisJoinPoint) {
         VirtualDeviceConfigSpec diskSpec = getAttachDiskConfigSpec(vm, installPath);
 
         List<VirtualDeviceConfigSpec> specChanges = new ArrayList<VirtualDeviceConfigSpec>();
@@ -2401,6 +2469,7 @@ public class VMwareHelper {
 
         reconfigVm(vm, configSpec, completion);
     }
+
 
     private static ManagedObjectReference doCreateDVPG(DistributedVirtualSwitch dvSwitch, String l2uuid,
                                                        int vlanId) {
@@ -2738,5 +2807,36 @@ public class VMwareHelper {
         public void setActualSize(long actualSize) {
             this.actualSize = actualSize;
         }
+    }
+
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static JoinPoint.StaticPart ajc$tjp_5;
+    private static JoinPoint.StaticPart ajc$tjp_6;
+    private static JoinPoint.StaticPart ajc$tjp_7;
+    private static JoinPoint.StaticPart ajc$tjp_8;
+    private static JoinPoint.StaticPart ajc$tjp_9;
+    private static JoinPoint.StaticPart ajc$tjp_10;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("VMwareHelper.java", VMwareHelper.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("8", "fixupPhysicalInterface", "org.fenlario.vmware.VMwareHelper", "String:L2NetworkInventory:Completion", "hostUuid:inv:completion", "", "void"), 0);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("8", "detachNicFromVm", "org.fenlario.vmware.VMwareHelper", "VirtualMachine:VmNicInventory:Completion", "vm:nic:completion", "", "void"), 0);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("8", "deleteDataVolume", "org.fenlario.vmware.VMwareHelper", "ServiceInstance:String:String:Completion", "si:dsMorval:installPath:completion", "", "void"), 0);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("8", "detachVolumeFromVm", "org.fenlario.vmware.VMwareHelper", "VirtualMachine:String:Completion", "vm:installPath:completion", "", "void"), 0);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("8", "attachNicsToVm", "org.fenlario.vmware.VMwareHelper", "VirtualMachine:List:Completion", "vm:nics:completion", "", "void"), 0);
+        ajc$tjp_5 = factory.makeSJP("method-execution", factory.makeMethodSig("8", "createVolumesToVm", "org.fenlario.vmware.VMwareHelper", "VirtualMachine:List:Completion", "vm:vcs:completion", "", "void"), 0);
+        ajc$tjp_6 = factory.makeSJP("method-execution", factory.makeMethodSig("8", "attachVolumeToVm", "org.fenlario.vmware.VMwareHelper", "VirtualMachine:String:Completion", "vm:installPath:completion", "", "void"), 0);
+        ajc$tjp_7 = factory.makeSJP("method-execution", factory.makeMethodSig("8", "doDeleteVM", "org.fenlario.vmware.VMwareHelper", "VirtualMachine:Completion", "vm:completion", "", "void"), 0);
+        ajc$tjp_8 = factory.makeSJP("method-execution", factory.makeMethodSig("8", "doPowerOffVM", "org.fenlario.vmware.VMwareHelper", "VirtualMachine:Completion", "vm:completion", "", "void"), 0);
+        ajc$tjp_9 = factory.makeSJP("method-execution", factory.makeMethodSig("8", "destroyVmFromHost", "org.fenlario.vmware.VMwareHelper", "VirtualMachine:String:Completion", "vm:vmUuid:completion", "", "void"), 0);
+        ajc$tjp_10 = factory.makeSJP("method-execution", factory.makeMethodSig("8", "reconfigVm", "org.fenlario.vmware.VMwareHelper", "VirtualMachine:VirtualMachineConfigSpec:Completion", "vm:configSpec:completion", "", "void"), 0);
     }
 }

@@ -10,6 +10,8 @@
  */
 package org.fenlario.vmware;
 
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
+import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
 import com.vmware.vim25.ObjectSpec;
 import com.vmware.vim25.ObjectUpdate;
 import com.vmware.vim25.PropertyChange;
@@ -99,6 +101,9 @@ public class VMwareResourceMonitor {
      * and the manager are usable here; the VCenterVO for the uuid must exist.
      */
     VMwareResourceMonitor(boolean newVCenter, String vCenterUuid) {
+        // made with new: autowired before the body runs, as the woven @Configurable(preConstruction) does
+        ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
+                .ajc$before$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$1$e854fa65(this);
         started = false;
         stopped = false;
 

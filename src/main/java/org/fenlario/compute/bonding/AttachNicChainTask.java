@@ -31,7 +31,7 @@ class AttachNicChainTask extends ChainTask {
         }
     }
 
-    private final HostNetworkBondingBase base;
+    final HostNetworkBondingBase base;
     private final APIAttachNicToBondingMsg msg;
     private final APIAttachNicToBondingEvent event;
 

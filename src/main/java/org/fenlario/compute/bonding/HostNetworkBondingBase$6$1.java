@@ -30,7 +30,7 @@ class HostNetworkBondingBase$6$1 extends NoRollbackFlow {
     public void run(FlowTrigger trigger, Map data) {
         // The factory is chosen by the message type, so the type decides which backend does the
         // detach.
-        HostNetworkBondingFactory factory = this.this$1.this$0.bondMgr.getHostNetworkBondingFactory(this.val$msg.getType());
+        HostNetworkBondingFactory factory = this.this$1.base.bondMgr.getHostNetworkBondingFactory(this.val$msg.getType());
         // The trigger serves as the completion's backup and as the trigger it reports to; this
         // flow has no rollback if a later step fails.
         factory.detachNicFromBonding(this.val$bondingInv, this.val$slaves, new HostNetworkBondingBase$6$1$1(this, trigger, new AsyncBackup[0], trigger));

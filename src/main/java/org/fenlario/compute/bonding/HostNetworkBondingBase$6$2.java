@@ -22,7 +22,7 @@ extends NoRollbackFlow {
     public void run(FlowTrigger trigger, Map data) {
         // Copying into a HashSet drops duplicate uuids; for example, [a, a, b] becomes {a, b}.
         HashSet<String> slaveUuids = new HashSet<String>(this.val$msg.getSlaveUuids());
-        this.this$1.this$0.detachSlavesFromBonding(this.val$bondingVO, slaveUuids);
+        this.this$1.base.detachSlavesFromBonding(this.val$bondingVO, slaveUuids);
         // trigger.next() is called synchronously, right after the update returns; any exception
         // from it is not turned into trigger.fail here.
         trigger.next();

@@ -3,6 +3,8 @@ package org.fenlario.compute.host;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.springframework.beans.factory.aspectj.ConfigurableObject;
 import org.springframework.web.util.UriComponentsBuilder;
 import org.fenlario.core.Platform;
@@ -13,9 +15,9 @@ import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.host.ChangeVmPasswordMsg;
 import org.fenlario.header.host.ChangeVmPasswordReply;
 import org.fenlario.header.host.GetNicQosOnKVMHostMsg;
-import org.fenlario.header.host.GetNicQosOnKvmHostReply;
+import org.fenlario.header.host.GetNicQosOnKVMHostReply;
 import org.fenlario.header.host.GetVolumeQosOnKVMHostMsg;
-import org.fenlario.header.host.GetVolumeQosOnKvmHostReply;
+import org.fenlario.header.host.GetVolumeQosOnKVMHostReply;
 import org.fenlario.header.host.Host;
 import org.fenlario.header.host.SetNicQosOnKVMHostMsg;
 import org.fenlario.header.host.SetNicQosOnKvmHostReply;
@@ -62,6 +64,8 @@ public class MevocoHostBase implements Host, ConfigurableObject {
      * bad URL fails construction rather than a later request.
      */
     protected MevocoHostBase(KVMHostContext context) {
+        ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
+                .ajc$before$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$1$e854fa65(this);
         this.context = context;
 
         baseUrl = context.getBaseUrl();
@@ -108,7 +112,7 @@ public class MevocoHostBase implements Host, ConfigurableObject {
     }
 
     private void handle(GetVolumeQosOnKVMHostMsg msg) {
-        GetVolumeQosOnKvmHostReply reply = new GetVolumeQosOnKvmHostReply();
+        GetVolumeQosOnKVMHostReply reply = new GetVolumeQosOnKVMHostReply();
         MevocoKVMAgentCommands.VolumeQosCmd cmd = new MevocoKVMAgentCommands.VolumeQosCmd();
         cmd.setVmUuid(msg.getVmUuid());
         cmd.setInstallPath(msg.getInstallPath());
@@ -151,7 +155,7 @@ public class MevocoHostBase implements Host, ConfigurableObject {
     }
 
     private void handle(GetNicQosOnKVMHostMsg msg) {
-        GetNicQosOnKvmHostReply reply = new GetNicQosOnKvmHostReply();
+        GetNicQosOnKVMHostReply reply = new GetNicQosOnKVMHostReply();
         MevocoKVMAgentCommands.NicQosCmd cmd = new MevocoKVMAgentCommands.NicQosCmd();
         cmd.setVmUuid(msg.getVmUuid());
         cmd.setInternalName(msg.getInternalName());

@@ -3,6 +3,10 @@ package org.fenlario.compute.host;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.message.MessageReply;
 
+/**
+ * Forwards the async-backup around advice to MevocoHostManagerImpl$37.run_aroundBody0, passing the
+ * callback from the argument array and the reply kept in the closure state.
+ */
 public class MevocoHostManagerImpl$37$AjcClosure1 extends AroundClosure {
    public MevocoHostManagerImpl$37$AjcClosure1(Object[] args) {
       super(args);

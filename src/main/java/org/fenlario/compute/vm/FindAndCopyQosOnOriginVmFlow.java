@@ -15,10 +15,10 @@ import org.fenlario.mevoco.MevocoSystemTags;
 class FindAndCopyQosOnOriginVmFlow extends NoRollbackFlow {
     String __name__ = "find-and-copy-qos-on-origin-vm";
 
-    private final MevocoVmInstanceBase$1BandWidth bandwidth;
+    private final BandWidth bandwidth;
     private final VmInstanceInventory destVm;
 
-    FindAndCopyQosOnOriginVmFlow(MevocoVmInstanceBase$1BandWidth bandwidth,
+    FindAndCopyQosOnOriginVmFlow(BandWidth bandwidth,
                                  VmInstanceInventory destVm) {
         this.bandwidth = bandwidth;
         this.destVm = destVm;

@@ -22,14 +22,14 @@ class FindQosOnRootVolumeOrNicsFlow extends NoRollbackFlow {
     private final VmInstanceInventory destVm;
     private final Map inbound;
     private final Map outbound;
-    private final MevocoVmInstanceBase$1BandWidth bandwidth;
+    private final BandWidth bandwidth;
 
     FindQosOnRootVolumeOrNicsFlow(MevocoVmInstanceBase base,
                                   VmInstanceInventory srcVm,
                                   VmInstanceInventory destVm,
                                   Map inbound,
                                   Map outbound,
-                                  MevocoVmInstanceBase$1BandWidth bandwidth) {
+                                  BandWidth bandwidth) {
         this.base = base;
         this.srcVm = srcVm;
         this.destVm = destVm;

@@ -17,7 +17,7 @@ public class MevocoVmInstanceBase$13$13$AjcClosure1 extends AroundClosure {
 
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		MevocoVmInstanceBase$13$13.lambda$0_aroundBody0((MevocoVmInstanceBase$13$13) state[0], (CloneVmInstanceMsg) state[1], (CloneVmInstanceInventory) state[2], (WhileCompletion) state[3], (JoinPoint) state[4]);
+		MevocoVmInstanceBase$13$13.startVmBody((MevocoVmInstanceBase$13$13) state[0], (CloneVmInstanceMsg) state[1], (CloneVmInstanceInventory) state[2], (WhileCompletion) state[3], (JoinPoint) state[4]);
 		return null;
 	}
 }

@@ -51,7 +51,7 @@ class MevocoVmInstanceBase$13$4 extends NoRollbackFlow {
         // Sent to the volume service on the node picked for the volume's primary storage UUID, not
         // for the volume UUID.
         outerThis.outer.this$0.bus.makeTargetServiceIdByResourceUuid(smsg, "volume", volume.getPrimaryStorageUuid());
-        outerThis.outer.this$0.bus.send(smsg, new MevocoVmInstanceBase$13$4$1(outerThis, trigger, new AsyncBackup[0], errList, whileCompletion, smsg));
+        outerThis.outer.this$0.bus.send(smsg, new SyncVolumeSizeCallBack(outerThis, trigger, new AsyncBackup[0], errList, whileCompletion, smsg));
     }
 
     private static void ajc$preClinit() {

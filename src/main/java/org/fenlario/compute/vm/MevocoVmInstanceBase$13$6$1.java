@@ -41,7 +41,7 @@ class MevocoVmInstanceBase$13$6$1 extends CloudBusCallBack {
         if (reply.isSuccess()) {
             CreateVolumeSnapshotReply creply = (CreateVolumeSnapshotReply) reply.castReply();
             // The last two arguments are fixed: 0 and the epoch timestamp.
-            outerThis.flow.this$1.handleVolumeSnapshotCreate(creply.getInventory(), 0, Timestamp.from(Instant.EPOCH));
+            outerThis.flow.outer.handleVolumeSnapshotCreate(creply.getInventory(), 0, Timestamp.from(Instant.EPOCH));
             CloneVmCanonicalEvents.VmInnerSnapshotCreated createdEvent = new CloneVmCanonicalEvents.VmInnerSnapshotCreated();
             // The event reports the root volume's primary storage, whatever volume the snapshot
             // belongs to.

@@ -46,7 +46,7 @@ class MevocoVmInstanceBase$30$1 extends CloudBusCallBack {
         }
         // Publishing and chain.next() happen on both outcomes. Without next, later tasks queued on
         // the same chain would never run.
-        self.outer.this$0.bus.publish(self.event);
+        self.outer.owner.bus.publish(self.event);
         self.chain.next();
     }
 }

@@ -15,11 +15,11 @@ class SyncItOnVolumeFlow extends NoRollbackFlow {
     String __name__ = "sync-it-on-volume";
 
     private final MevocoVmInstanceBase base;
-    private final MevocoVmInstanceBase$1BandWidth bandwidth;
+    private final BandWidth bandwidth;
     private final VmInstanceInventory destVm;
 
     SyncItOnVolumeFlow(MevocoVmInstanceBase base,
-                       MevocoVmInstanceBase$1BandWidth bandwidth,
+                       BandWidth bandwidth,
                        VmInstanceInventory destVm) {
         this.base = base;
         this.bandwidth = bandwidth;

@@ -66,7 +66,7 @@ class SyncVolumeSizeCallBack extends CloudBusCallBack {
         SyncVolumeSizeReply sr = reply.castReply();
         // A volume uuid seen twice overwrites its earlier size, so the map holds one entry per
         // volume.
-        callBack.outer.this$1.volumeActualSize.put(callBack.smsg.getVolumeUuid(), sr.getActualSize());
+        callBack.outer.outer.volumeActualSize.put(callBack.smsg.getVolumeUuid(), sr.getActualSize());
         // Both paths call done() exactly once, so the iteration always finishes even when some
         // volumes fail.
         callBack.whileCompletion.done();

@@ -13,6 +13,7 @@ import org.fenlario.license.AdditionalLicenseInfo;
 import org.fenlario.license.AdditionalLicenseType;
 import org.fenlario.license.LicenseGlobalProperty;
 import org.fenlario.license.LicenseInfo;
+import org.fenlario.license.entity.AdditionSession;
 import org.fenlario.utils.ShellResult;
 import org.fenlario.utils.ShellUtils;
 

@@ -12,7 +12,7 @@ import org.fenlario.license.AdditionalLicenseInfo;
 import org.fenlario.license.AdditionalLicenseType;
 import org.fenlario.license.LicenseInfo;
 import org.fenlario.license.PlatformLicense;
-import org.fenlario.license.cube.AdditionSession;
+import org.fenlario.license.entity.AdditionSession;
 
 /**
  * Derives Zaku entries from the platform licenses passed in, not from an external service.

@@ -100,7 +100,7 @@ public class EsxHostCascadeExtension extends AbstractAsyncCascadeExtension {
         SimpleQuery<VCenterClusterVO> q = dbf.createQuery(VCenterClusterVO.class);
         q.add(ResourceVO_.uuid, SimpleQuery.Op.IN, clusterUuids);
         q.select(VCenterClusterVO_.vCenterUuid);
-        return q.list();
+        return q.listValue();
     }
 
     private List<HostInventory> esxHostsFromAction(CascadeAction action) {

@@ -1,5 +1,7 @@
 package org.fenlario.vmware.cascade;
 
+import org.fenlario.vmware.ESXHostInventory;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -89,8 +91,8 @@ class VCenterCascadeAddOnExtensionPoint$1 implements CascadeExtensionPoint {
      */
     private List<VmDeletionStruct> vmsFromAction(CascadeAction action) {
         if (ESXHostVO.class.getSimpleName().equals(action.getParentIssuer())) {
-            List<String> hostUuids = CollectionUtils.transformToList((List) action.getParentIssuerContext(),
-                    new VCenterCascadeAddOnExtensionPoint$1$3(this));
+            List<String> hostUuids = CollectionUtils.transformToList((List<ESXHostInventory>) action.getParentIssuerContext(),
+                    ESXHostInventory::getUuid);
             List<VmInstanceVO> vmvo = new VCenterCascadeAddOnExtensionPoint$1$4(this, hostUuids).call();
             return vmvo.isEmpty() ? null : toVmDeletionStruct(vmvo);
         } else if (VmInstanceVO.class.getSimpleName().equals(action.getParentIssuer())) {

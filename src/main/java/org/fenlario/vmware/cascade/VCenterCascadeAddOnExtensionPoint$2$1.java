@@ -66,7 +66,7 @@ class VCenterCascadeAddOnExtensionPoint$2$1 extends CloudBusListCallBack {
             VCenterCascadeAddOnExtensionPoint.logger.debug(String.format("delete backup storage[uuid:%s, name:%s]", inv.getUuid(), inv.getName()));
         }
         // Rows are removed by primary key in one call once all replies are in.
-        self.outer.this$0.dbf.removeByPrimaryKeys(uuids, L2NetworkVO.class);
+        self.outer.extensionPoint.dbf.removeByPrimaryKeys(uuids, L2NetworkVO.class);
         self.completion.success();
     }
 }

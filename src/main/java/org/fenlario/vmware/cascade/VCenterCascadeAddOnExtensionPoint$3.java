@@ -1,5 +1,8 @@
 package org.fenlario.vmware.cascade;
 
+import org.fenlario.core.aspect.AsyncSafeAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -88,8 +91,13 @@ class VCenterCascadeAddOnExtensionPoint$3 implements CascadeExtensionPoint {
      * issuer, is logged and reported as a failure on the completion instead of propagating.
      */
     private void handleDeletionCleanup(CascadeAction action, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{action, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$c4af5fac(new VCenterCascadeAddOnExtensionPoint$3$AjcClosure3(new Object[]{this, action, completion, jp}), jp);
+    }
+
+    static final void handleDeletionCleanup_aroundBody2(VCenterCascadeAddOnExtensionPoint$3 self, CascadeAction action, Completion completion, JoinPoint thisJoinPoint) {
         try {
-            int op = actionToOpCode(action);
+            int op = self.actionToOpCode(action);
 
             if (op != OP_DELETE_VOLUME) {
                 completion.success();
@@ -97,14 +105,14 @@ class VCenterCascadeAddOnExtensionPoint$3 implements CascadeExtensionPoint {
             }
 
             // Null and empty both mean there is nothing to purge, and both succeed.
-            List<String> volumes = volumesCleanupFromAction(action);
+            List<String> volumes = self.volumesCleanupFromAction(action);
             if (volumes == null || volumes.isEmpty()) {
                 completion.success();
                 return;
             }
 
             for (String volume : volumes) {
-                outer.dbf.eoCleanup(VolumeVO.class, volume);
+                self.outer.dbf.eoCleanup(VolumeVO.class, volume);
             }
             completion.success();
         } catch (Exception e) {
@@ -112,6 +120,7 @@ class VCenterCascadeAddOnExtensionPoint$3 implements CascadeExtensionPoint {
             completion.fail(Platform.operr(e.getMessage()));
         }
     }
+
 
     private List<VolumeDeletionStruct> toVolumeDeletionStruct(CascadeAction action, List<VolumeVO> vos) {
         List<VolumeDeletionStruct> structs = new ArrayList<VolumeDeletionStruct>();
@@ -129,22 +138,32 @@ class VCenterCascadeAddOnExtensionPoint$3 implements CascadeExtensionPoint {
      * Unlike cleanup, an unknown issuer throws here instead of failing the completion.
      */
     private void handleDeletion(CascadeAction action, Completion completion) {
-        int op = actionToOpCode(action);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_2, this, this, new Object[]{action, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$c4af5fac(new VCenterCascadeAddOnExtensionPoint$3$AjcClosure5(new Object[]{this, action, completion, jp}), jp);
+    }
+
+    static final void handleDeletion_aroundBody4(VCenterCascadeAddOnExtensionPoint$3 self, CascadeAction action, Completion completion, JoinPoint thisJoinPoint) {
+        int op = self.actionToOpCode(action);
 
         if (op == OP_DELETE_VOLUME) {
-            deleteVolume(action, completion);
+            self.deleteVolume(action, completion);
         } else if (op == OP_UPDATE_DISK_OFFERING_COLUMN) {
             // When this setting is off, volumes keep their reference to the deleted offering.
             if (VolumeGlobalConfig.UPDATE_DISK_OFFERING_TO_NULL_WHEN_DELETING.value(Boolean.class)) {
-                updateDiskOfferingColumn(action, completion);
+                self.updateDiskOfferingColumn(action, completion);
             } else {
                 completion.success();
             }
         }
     }
 
-    @Transactional
+
     private void updateDiskOfferingColumn(CascadeAction action, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_3, this, this, new Object[]{action, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$c4af5fac(new VCenterCascadeAddOnExtensionPoint$3$AjcClosure7(new Object[]{this, action, completion, jp}), jp);
+    }
+
+    static final void updateDiskOfferingColumn_aroundBody6(VCenterCascadeAddOnExtensionPoint$3 self, CascadeAction action, Completion completion, JoinPoint thisJoinPoint) {
         // Null inventories and null uuids are dropped before the update, so only real offering
         // uuids reach the IN list.
         List<DiskOfferingInventory> diskOfferingInventories = (List<DiskOfferingInventory>)action.getParentIssuerContext();
@@ -152,18 +171,25 @@ class VCenterCascadeAddOnExtensionPoint$3 implements CascadeExtensionPoint {
                 DiskOfferingInventory::getUuid);
 
         String sql = "update VolumeVO vol set vol.diskOfferingUuid = null where vol.diskOfferingUuid in (:uuids)";
-        Query q = outer.dbf.getEntityManager().createQuery(sql);
+        Query q = self.outer.dbf.getEntityManager().createQuery(sql);
         q.setParameter("uuids", diskOfferingUuids);
         q.executeUpdate();
         completion.success();
     }
 
+
     /**
      * Nothing blocks deletion of these volumes, so the check always passes.
      */
     private void handleDeletionCheck(CascadeAction action, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_5, this, this, new Object[]{action, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$c4af5fac(new VCenterCascadeAddOnExtensionPoint$3$AjcClosure13(new Object[]{this, action, completion, jp}), jp);
+    }
+
+    static final void handleDeletionCheck_aroundBody12(VCenterCascadeAddOnExtensionPoint$3 self, CascadeAction action, Completion completion, JoinPoint thisJoinPoint) {
         completion.success();
     }
+
 
     @Override
     public void syncCascade(CascadeAction action) throws CascadeException {
@@ -171,17 +197,23 @@ class VCenterCascadeAddOnExtensionPoint$3 implements CascadeExtensionPoint {
 
     @Override
     public void asyncCascade(CascadeAction action, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{action, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$c4af5fac(new VCenterCascadeAddOnExtensionPoint$3$AjcClosure1(new Object[]{this, action, completion, jp}), jp);
+    }
+
+    static final void asyncCascade_aroundBody0(VCenterCascadeAddOnExtensionPoint$3 self, CascadeAction action, Completion completion, JoinPoint thisJoinPoint) {
         // Action codes not handled here complete successfully, so the cascade continues.
         if (action.isActionCode("deletion.check")) {
-            handleDeletionCheck(action, completion);
+            self.handleDeletionCheck(action, completion);
         } else if (action.isActionCode("deletion.delete", "deletion.forceDelete")) {
-            handleDeletion(action, completion);
+            self.handleDeletion(action, completion);
         } else if (action.isActionCode("deletion.cleanup")) {
-            handleDeletionCleanup(action, completion);
+            self.handleDeletionCleanup(action, completion);
         } else {
             completion.success();
         }
     }
+
 
     @Override
     public List<String> getEdgeNames() {
@@ -271,7 +303,12 @@ class VCenterCascadeAddOnExtensionPoint$3 implements CascadeExtensionPoint {
      * parallel level.
      */
     private void deleteVolume(CascadeAction action, Completion completion) {
-        List<VolumeDeletionStruct> volumes = volumesFromAction(action);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_4, this, this, new Object[]{action, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$c4af5fac(new VCenterCascadeAddOnExtensionPoint$3$AjcClosure11(new Object[]{this, action, completion, jp}), jp);
+    }
+
+    static final void deleteVolume_aroundBody10(VCenterCascadeAddOnExtensionPoint$3 self, CascadeAction action, Completion completion, JoinPoint thisJoinPoint) {
+        List<VolumeDeletionStruct> volumes = self.volumesFromAction(action);
         if (volumes == null || volumes.isEmpty()) {
             completion.success();
             return;
@@ -284,11 +321,11 @@ class VCenterCascadeAddOnExtensionPoint$3 implements CascadeExtensionPoint {
             msg.setForceDelete(action.isActionCode("deletion.forceDelete"));
             msg.setVolumeUuid(vol.getInventory().getUuid());
             msg.setDeletionPolicy(vol.getDeletionPolicy());
-            outer.bus.makeTargetServiceIdByResourceUuid(msg, "volume", vol.getInventory().getUuid());
+            self.outer.bus.makeTargetServiceIdByResourceUuid(msg, "volume", vol.getInventory().getUuid());
             msgs.add(msg);
         }
 
-        outer.bus.send(msgs, 20, new CloudBusListCallBack(completion) {
+        self.outer.bus.send(msgs, 20, new CloudBusListCallBack(completion) {
             @Override
             public void run(List<MessageReply> replies) {
                 // Force delete ignores failed replies and always succeeds. Otherwise the first
@@ -305,5 +342,27 @@ class VCenterCascadeAddOnExtensionPoint$3 implements CascadeExtensionPoint {
                 completion.success();
             }
         });
+    }
+
+
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static JoinPoint.StaticPart ajc$tjp_5;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("VCenterCascadeAddOnExtensionPoint$3.java", VCenterCascadeAddOnExtensionPoint$3.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "asyncCascade", "org.fenlario.vmware.cascade.VCenterCascadeAddOnExtensionPoint$3", "org.fenlario.core.cascade.CascadeAction:org.fenlario.header.core.Completion", "action:completion", "", "void"), 0);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handleDeletionCleanup", "org.fenlario.vmware.cascade.VCenterCascadeAddOnExtensionPoint$3", "org.fenlario.core.cascade.CascadeAction:org.fenlario.header.core.Completion", "action:completion", "", "void"), 0);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handleDeletion", "org.fenlario.vmware.cascade.VCenterCascadeAddOnExtensionPoint$3", "org.fenlario.core.cascade.CascadeAction:org.fenlario.header.core.Completion", "action:completion", "", "void"), 0);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "updateDiskOfferingColumn", "org.fenlario.vmware.cascade.VCenterCascadeAddOnExtensionPoint$3", "org.fenlario.core.cascade.CascadeAction:org.fenlario.header.core.Completion", "action:completion", "", "void"), 0);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "deleteVolume", "org.fenlario.vmware.cascade.VCenterCascadeAddOnExtensionPoint$3", "org.fenlario.core.cascade.CascadeAction:org.fenlario.header.core.Completion", "action:completion", "", "void"), 0);
+        ajc$tjp_5 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handleDeletionCheck", "org.fenlario.vmware.cascade.VCenterCascadeAddOnExtensionPoint$3", "org.fenlario.core.cascade.CascadeAction:org.fenlario.header.core.Completion", "action:completion", "", "void"), 0);
     }
 }

@@ -32,7 +32,7 @@ public class VCenterCascadeAddOnExtensionPoint implements CascadeAddOnExtensionP
     @Autowired
     CloudBus bus;
     @Autowired
-    private ErrorFacade errf;
+    ErrorFacade errf;
     @Autowired
     VmInstanceExtensionPointEmitter extEmitter;
 

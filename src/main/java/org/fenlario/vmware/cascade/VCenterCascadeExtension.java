@@ -7,6 +7,9 @@
  */
 package org.fenlario.vmware.cascade;
 
+import org.fenlario.core.aspect.AsyncSafeAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -44,18 +47,24 @@ public class VCenterCascadeExtension extends AbstractAsyncCascadeExtension {
 
     @Override
     public void asyncCascade(CascadeAction action, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{action, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$c4af5fac(new VCenterCascadeExtension$AjcClosure1(new Object[]{this, action, completion, jp}), jp);
+    }
+
+    static final void asyncCascade_aroundBody0(VCenterCascadeExtension self, CascadeAction action, Completion completion, JoinPoint thisJoinPoint) {
         // The check step always passes. Delete and forceDelete share one path and differ only in
         // the force flag set on each message. Unknown codes complete at once as no-ops.
         if (action.isActionCode("deletion.check")) {
-            handleDeletionCheck(action, completion);
+            self.handleDeletionCheck(action, completion);
         } else if (action.isActionCode("deletion.delete", "deletion.forceDelete")) {
-            handleDeletion(action, completion);
+            self.handleDeletion(action, completion);
         } else if (action.isActionCode("deletion.cleanup")) {
-            handleDeletionCleanup(action, completion);
+            self.handleDeletionCleanup(action, completion);
         } else {
             completion.success();
         }
     }
+
 
     @Override
     public List<String> getEdgeNames() {
@@ -105,12 +114,23 @@ public class VCenterCascadeExtension extends AbstractAsyncCascadeExtension {
     }
 
     private void handleDeletionCleanup(CascadeAction action, Completion completion) {
-        dbf.eoCleanup(VCenterVO.class);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{action, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$c4af5fac(new VCenterCascadeExtension$AjcClosure3(new Object[]{this, action, completion, jp}), jp);
+    }
+
+    static final void handleDeletionCleanup_aroundBody2(VCenterCascadeExtension self, CascadeAction action, Completion completion, JoinPoint thisJoinPoint) {
+        self.dbf.eoCleanup(VCenterVO.class);
         completion.success();
     }
 
+
     private void handleDeletion(CascadeAction action, Completion completion) {
-        List<VCenterInventory> cinvs = vCenterFromAction(action);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_2, this, this, new Object[]{action, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$c4af5fac(new VCenterCascadeExtension$AjcClosure5(new Object[]{this, action, completion, jp}), jp);
+    }
+
+    static final void handleDeletion_aroundBody4(VCenterCascadeExtension self, CascadeAction action, Completion completion, JoinPoint thisJoinPoint) {
+        List<VCenterInventory> cinvs = self.vCenterFromAction(action);
         // Null means there is nothing to delete, so the step succeeds without sending messages.
         if (cinvs == null) {
             completion.success();
@@ -124,16 +144,40 @@ public class VCenterCascadeExtension extends AbstractAsyncCascadeExtension {
             msg.setVCenterUuid(cinv.getUuid());
             // Each message is routed to the vcenter service instance chosen by that vCenter's
             // uuid.
-            bus.makeTargetServiceIdByResourceUuid(msg, "vcenter", cinv.getUuid());
+            self.bus.makeTargetServiceIdByResourceUuid(msg, "vcenter", cinv.getUuid());
             msgs.add(msg);
         }
 
         // One callback covers the whole batch and receives the inventory list in the same order
         // the messages were built.
-        bus.send(msgs, new VCenterDeletionCallback(this, action, completion, cinvs));
+        self.bus.send(msgs, new VCenterDeletionCallback(self, action, completion, cinvs));
     }
 
+
     private void handleDeletionCheck(CascadeAction action, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_3, this, this, new Object[]{action, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$c4af5fac(new VCenterCascadeExtension$AjcClosure7(new Object[]{this, action, completion, jp}), jp);
+    }
+
+    static final void handleDeletionCheck_aroundBody6(VCenterCascadeExtension self, CascadeAction action, Completion completion, JoinPoint thisJoinPoint) {
         completion.success();
+    }
+
+
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("VCenterCascadeExtension.java", VCenterCascadeExtension.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "asyncCascade", "org.fenlario.vmware.cascade.VCenterCascadeExtension", "org.fenlario.core.cascade.CascadeAction:org.fenlario.header.core.Completion", "action:completion", "", "void"), 0);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handleDeletionCleanup", "org.fenlario.vmware.cascade.VCenterCascadeExtension", "org.fenlario.core.cascade.CascadeAction:org.fenlario.header.core.Completion", "action:completion", "", "void"), 0);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handleDeletion", "org.fenlario.vmware.cascade.VCenterCascadeExtension", "org.fenlario.core.cascade.CascadeAction:org.fenlario.header.core.Completion", "action:completion", "", "void"), 0);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handleDeletionCheck", "org.fenlario.vmware.cascade.VCenterCascadeExtension", "org.fenlario.core.cascade.CascadeAction:org.fenlario.header.core.Completion", "action:completion", "", "void"), 0);
     }
 }

@@ -26,9 +26,15 @@ public class APIDeleteVipQosMsg extends APIMessage implements VipMessage {
      */
     @APIParam(validValues = {"in", "out", "all"})
     private String direction;
+    @APIParam(required = false, numberRange = {0, 65535})
+    private Integer port;
 
     @Override
     public String getVipUuid(){
+        return uuid;
+    }
+
+    public String getUuid() {
         return uuid;
     }
 
@@ -42,6 +48,14 @@ public class APIDeleteVipQosMsg extends APIMessage implements VipMessage {
 
     public void setDirection(String direction){
         this.direction = direction;
+    }
+
+    public Integer getPort() {
+        return port;
+    }
+
+    public void setPort(Integer port) {
+        this.port = port;
     }
 
     /**

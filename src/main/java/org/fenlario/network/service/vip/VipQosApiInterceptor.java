@@ -3,6 +3,7 @@ package org.fenlario.network.service.vip;
 import org.fenlario.header.apimediator.ApiMessageInterceptionException;
 import org.fenlario.header.apimediator.ApiMessageInterceptor;
 import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.vipQos.APISetVipQosMsg;
 import org.fenlario.mevoco.MevocoSystemTags;
 
 import static org.fenlario.core.Platform.operr;

@@ -8,7 +8,7 @@ import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.errorcode.ErrorCode;
-import org.fenlario.header.vipQos.APISetVipQosEvent;
+import org.fenlario.network.service.vip.APISetVipQosEvent;
 import org.fenlario.header.vipQos.VipQosVO;
 
 /**

@@ -8,8 +8,8 @@ import org.fenlario.core.thread.SyncTaskChain;
 import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.PassMaskWordsAspect;
 import org.fenlario.header.core.AsyncBackup;
-import org.fenlario.header.vipQos.APIDeleteVipQosEvent;
-import org.fenlario.header.vipQos.APIDeleteVipQosMsg;
+import org.fenlario.network.service.vip.APIDeleteVipQosEvent;
+import org.fenlario.network.service.vip.APIDeleteVipQosMsg;
 
 /**
  * Queues an APIDeleteVipQosMsg, so deletes for the same VIP run one after another.

@@ -2,7 +2,7 @@ package org.fenlario.network.service.vipQos;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
-import org.fenlario.header.vipQos.APIDeleteVipQosMsg;
+import org.fenlario.network.service.vip.APIDeleteVipQosMsg;
 
 public class VipQosManagerImpl$AjcClosure11 extends AroundClosure {
     public VipQosManagerImpl$AjcClosure11(Object[] args) {

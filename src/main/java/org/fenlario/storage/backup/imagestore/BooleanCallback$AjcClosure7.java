@@ -12,7 +12,7 @@ public class BooleanCallback$AjcClosure7 extends AroundClosure {
         Object[] state = (Object[]) this.state;
         // The callback comes from proceed index 0. The error comes from captured index 1 and is
         // cast to ErrorCode.
-        BooleanCallback.fail_aroundBody6((BooleanCallback) args[0], (ErrorCode) state[1]);
+        ImageStoreBackupStorage$7$1.fail_aroundBody6((ImageStoreBackupStorage$7$1) args[0], (ErrorCode) state[1]);
         return null;
     }
 }

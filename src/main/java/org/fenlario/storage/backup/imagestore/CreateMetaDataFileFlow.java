@@ -33,7 +33,7 @@ class CreateMetaDataFileFlow extends NoRollbackFlow{
             // The trigger is handed to the remote task, so this method must return without
             // touching it again.
             if (ImageStoreBackupStorageSelector.isRemote(image.getUuid())) {
-                metaDataFlow.maker.thdf.syncSubmit(new RemoteGenerateMetaDataFileTask(this, image, cmd, trigger));
+                metaDataFlow.maker.thdf.syncSubmit(new MetaDataCall(this, image, cmd, trigger));
 
                 return;
             }

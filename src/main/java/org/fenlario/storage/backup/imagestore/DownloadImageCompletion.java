@@ -15,13 +15,13 @@ import org.fenlario.header.storage.backup.DownloadImageReply;
  * calls chain.next().
  */
 class DownloadImageCompletion extends ReturnValueCompletion<ImageStoreBackupStorage.DownloadResult> {
-    final DownloadImageTask downloadImageTask;
+    final ImageStoreBackupStorage$33 downloadImageTask;
 
     private final DownloadImageReply reply;
     private final DownloadImageMsg msg;
     private final SyncTaskChain chain;
 
-    DownloadImageCompletion(DownloadImageTask downloadImageTask, org.fenlario.header.core.AsyncBackup parentIdentity, org.fenlario.header.core.AsyncBackup[] __asyncBackups__, DownloadImageReply reply, DownloadImageMsg msg, SyncTaskChain chain) {
+    DownloadImageCompletion(ImageStoreBackupStorage$33 downloadImageTask, org.fenlario.header.core.AsyncBackup parentIdentity, org.fenlario.header.core.AsyncBackup[] __asyncBackups__, DownloadImageReply reply, DownloadImageMsg msg, SyncTaskChain chain) {
         super(parentIdentity, __asyncBackups__);
         this.downloadImageTask = downloadImageTask;
         this.reply = reply;
@@ -65,7 +65,7 @@ class DownloadImageCompletion extends ReturnValueCompletion<ImageStoreBackupStor
         completion.reply.setActualSize(res.diskSize);
         completion.reply.setFormat(res.format);
 
-        completion.downloadImageTask.imageStoreBackupStorage.bus.reply(completion.msg, completion.reply);
+        completion.downloadImageTask.storage.bus.reply(completion.msg, completion.reply);
         // The chain is released only after the reply is sent. Without this call, later tasks on
         // the same chain would never start.
         completion.chain.next();
@@ -83,7 +83,7 @@ class DownloadImageCompletion extends ReturnValueCompletion<ImageStoreBackupStor
 
     static final void fail_aroundBody4(DownloadImageCompletion completion, ErrorCode errorCode) {
         completion.reply.setError(errorCode);
-        completion.downloadImageTask.imageStoreBackupStorage.bus.reply(completion.msg, completion.reply);
+        completion.downloadImageTask.storage.bus.reply(completion.msg, completion.reply);
         // Failure also releases the chain, so one failed download does not block the tasks behind
         // it.
         completion.chain.next();

@@ -4,7 +4,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.core.thread.SyncTaskChain;
 
 /**
- * Runs DownloadImageTask.run_aroundBody0. The task sits in id slot 0 and the sync task chain in
+ * Runs ImageStoreBackupStorage$33.run_aroundBody0. The task sits in id slot 0 and the sync task chain in
  * state slot 1.
  */
 public class DownloadImageTaskRunReplyClosure extends AroundClosure {
@@ -13,7 +13,7 @@ public class DownloadImageTaskRunReplyClosure extends AroundClosure {
   }
   public java.lang.Object run(java.lang.Object[] id) {
     Object[] state = this.state;
-    DownloadImageTask.run_aroundBody0(((DownloadImageTask)id[0]), ((SyncTaskChain)state[1]));
+    ImageStoreBackupStorage$33.run_aroundBody0(((ImageStoreBackupStorage$33)id[0]), ((SyncTaskChain)state[1]));
     return null;
   }
 }

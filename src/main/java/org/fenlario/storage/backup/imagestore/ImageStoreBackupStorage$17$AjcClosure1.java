@@ -3,7 +3,7 @@ package org.fenlario.storage.backup.imagestore;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure for success_aroundBody0; args[0] must be the completion instance.
+ * Closure for doFail; args[0] must be the callback and state[1] the error.
  */
 public class ImageStoreBackupStorage$17$AjcClosure1
 	extends AroundClosure
@@ -18,6 +18,6 @@ public class ImageStoreBackupStorage$17$AjcClosure1
 		Object[] state = this.state;
 		
 		// The return value is always null because success() returns nothing.
-		ImageStoreBackupStorage$17.success_aroundBody0((ImageStoreBackupStorage$17)args[0]);return null;
+		ImageStoreBackupStorage$17.doFail((ImageStoreBackupStorage$17)args[0], (org.fenlario.header.errorcode.ErrorCode)state[1]);return null;
 	}
 }

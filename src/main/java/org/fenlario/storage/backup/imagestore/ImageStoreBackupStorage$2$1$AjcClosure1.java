@@ -13,7 +13,7 @@ public class ImageStoreBackupStorage$2$1$AjcClosure1 extends org.aspectj.runtime
      */
     public Object run(Object[] args) {
         Object[] state = ((Object[]) this.state);
-        ImageStoreBackupStorage$2$1.doSuccess((ImageStoreBackupStorage$2$1) args[0]);
+        ImageStoreBackupStorage$2$1.success_aroundBody0((ImageStoreBackupStorage$2$1) args[0]);
         return null;
     }
 

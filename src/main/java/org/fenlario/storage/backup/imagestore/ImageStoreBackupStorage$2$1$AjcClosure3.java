@@ -9,7 +9,7 @@ public class ImageStoreBackupStorage$2$1$AjcClosure3 extends org.aspectj.runtime
      */
     public Object run(Object[] args) {
         Object[] state = ((Object[]) this.state);
-        ImageStoreBackupStorage$2$1.doSuccessSingleCall((ImageStoreBackupStorage$2$1) args[0]);
+        ImageStoreBackupStorage$2$1.success_aroundBody2((ImageStoreBackupStorage$2$1) args[0]);
         return null;
     }
 

@@ -13,7 +13,7 @@ public class ImageStoreBackupStorage$2$1$AjcClosure5 extends org.aspectj.runtime
      */
     public Object run(Object[] args) {
         Object[] state = ((Object[]) this.state);
-        ImageStoreBackupStorage$2$1.doFail((ImageStoreBackupStorage$2$1) args[0], (((org.fenlario.header.errorcode.ErrorCode)state[1])));
+        ImageStoreBackupStorage$2$1.fail_aroundBody4((ImageStoreBackupStorage$2$1) args[0], (((org.fenlario.header.errorcode.ErrorCode)state[1])));
         return null;
     }
 

@@ -14,7 +14,7 @@ import org.fenlario.header.rest.AsyncRESTCallback;
  * REST callback for the max-capacity request. It maps the HTTP outcome onto the given Completion.
  */
 class ImageStoreBackupStorage$21
-  extends AsyncRESTCallback
+  extends AsyncRESTCallback<String>
 {
   final ImageStoreBackupStorage storage;
   private final Completion completion;

@@ -46,7 +46,7 @@ class ImageStoreBackupStorage$33 extends ChainTask {
         os[0] = this;
         os[1] = chain;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this,
-                new ImageStoreBackupStorage$33$AjcClosure3(os));
+                new DownloadImageTaskRunCompletionClosure(os));
     }
 
     public String getName() {
@@ -60,7 +60,7 @@ class ImageStoreBackupStorage$33 extends ChainTask {
         task.storage.checkImageStoreStatus();
         DownloadImageReply reply = new DownloadImageReply();
         ImageStoreBackupStorage.access$22(task.storage, task.msg,
-                new ImageStoreBackupStorage$33$1(task, chain, new AsyncBackup[0], reply, task.msg, chain));
+                new DownloadImageCompletion(task, chain, new AsyncBackup[0], reply, task.msg, chain));
     }
 
     // executed inside the AsyncBackupAspect around advice, wraps the body with LogSafeAspect
@@ -70,6 +70,6 @@ class ImageStoreBackupStorage$33 extends ChainTask {
         os[0] = task;
         os[1] = chain;
         aspect.ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(task,
-                new ImageStoreBackupStorage$33$AjcClosure1(os));
+                new DownloadImageTaskRunReplyClosure(os));
     }
 }

@@ -9,12 +9,12 @@ public class ImageStoreBackupStorage$54$TaskClosure extends AroundClosure {
     }
 
     /**
-     * Forwards to runTask with the outer object from args[0] and the SyncTaskChain from state slot
+     * Forwards to run_aroundBody0 with the outer object from args[0] and the SyncTaskChain from state slot
      * 1.
      */
     public Object run(Object[] args) {
         Object[] state = super.state;
-        ImageStoreBackupStorage$54.runTask((ImageStoreBackupStorage$54) args[0], (SyncTaskChain) state[1]);
+        ImageStoreBackupStorage$54.run_aroundBody0((ImageStoreBackupStorage$54) args[0], (SyncTaskChain) state[1]);
         return null;
     }
 }

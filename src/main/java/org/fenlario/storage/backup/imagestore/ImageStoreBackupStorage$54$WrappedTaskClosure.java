@@ -9,12 +9,12 @@ public class ImageStoreBackupStorage$54$WrappedTaskClosure extends AroundClosure
     }
 
     /**
-     * Same layout as TaskClosure but calls runWrappedTask. Slot 1 must hold the SyncTaskChain, or
+     * Same layout as TaskClosure but calls run_aroundBody2. Slot 1 must hold the SyncTaskChain, or
      * the cast fails.
      */
     public Object run(Object[] args) {
         Object[] state = super.state;
-        ImageStoreBackupStorage$54.runWrappedTask((ImageStoreBackupStorage$54) args[0], (SyncTaskChain) state[1]);
+        ImageStoreBackupStorage$54.run_aroundBody2((ImageStoreBackupStorage$54) args[0], (SyncTaskChain) state[1]);
         return null;
     }
 }

@@ -43,7 +43,7 @@ class ImageStoreBackupStorage$54 extends ChainTask {
         Object[] args = new Object[2];
         args[0] = this;
         args[1] = chain;
-        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this, new ImageStoreBackupStorage$54$AjcClosure3(args));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this, new ImageStoreBackupStorage$54$WrappedTaskClosure(args));
     }
 
     public String getName() {
@@ -68,6 +68,6 @@ class ImageStoreBackupStorage$54 extends ChainTask {
         Object[] args = new Object[2];
         args[0] = task;
         args[1] = chain;
-        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(task, new ImageStoreBackupStorage$54$AjcClosure1(args));
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(task, new ImageStoreBackupStorage$54$TaskClosure(args));
     }
 }

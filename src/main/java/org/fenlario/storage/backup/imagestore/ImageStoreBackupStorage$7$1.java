@@ -35,14 +35,14 @@ class ImageStoreBackupStorage$7$1 extends ReturnValueCompletion<Boolean> {
 
     // makes sure the completion is called only once before running the body
     static final void success_aroundBody2(ImageStoreBackupStorage$7$1 completion, Boolean deployed) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(completion, new ImageStoreBackupStorage$7$1$AjcClosure1(new Object[]{completion, deployed}));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(completion, new BooleanCallback$AjcClosure1(new Object[]{completion, deployed}));
     }
 
     @Override
     public void success(Boolean deployed) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
         // The body reaches trigger.next() only through AsyncBackupAspect's around advice.
-        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new ImageStoreBackupStorage$7$1$AjcClosure3(new Object[]{this, deployed}));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this, new BooleanCallback$AjcClosure3(new Object[]{this, deployed}));
     }
 
     static final void fail_aroundBody4(ImageStoreBackupStorage$7$1 completion, ErrorCode errorCode) {
@@ -53,12 +53,12 @@ class ImageStoreBackupStorage$7$1 extends ReturnValueCompletion<Boolean> {
 
     // makes sure the completion is called only once before running the body
     static final void fail_aroundBody6(ImageStoreBackupStorage$7$1 completion, ErrorCode errorCode) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(completion, new ImageStoreBackupStorage$7$1$AjcClosure5(new Object[]{completion, errorCode}));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(completion, new BooleanCallback$AjcClosure5(new Object[]{completion, errorCode}));
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
-        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new ImageStoreBackupStorage$7$1$AjcClosure7(new Object[]{this, errorCode}));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new BooleanCallback$AjcClosure7(new Object[]{this, errorCode}));
     }
 }

@@ -28,7 +28,7 @@ class ImageStoreBackupStorageManagerImpl$16 extends ShareFlow {
     }
 
     public void setup() {
-        flow(new ImageStoreBackupStorageManagerImpl$16$1(this, val$msg, val$ivo));
+        flow(new RecoverImageFlow(this$0, val$msg, val$ivo));
 
         flow(new ImageStoreBackupStorageManagerImpl$16$2(this, val$msg, val$ivo));
 

@@ -21,7 +21,7 @@ class ImageStoreBackupStorageMetaDataMaker$4$1$1$AjcClosure3
   {
     Object[] ajc$tmpArgs = state;
 
-    CheckMetaDataFileExistCallback.success_aroundBody2((CheckMetaDataFileExistCallback)args[0], (ImageStoreBackupStorageCommands.CheckImageMetaDataFileExistRsp)ajc$tmpArgs[1]);
+    ImageStoreBackupStorageMetaDataMaker$4$1$1.success_aroundBody2((ImageStoreBackupStorageMetaDataMaker$4$1$1)args[0], (ImageStoreBackupStorageCommands.CheckImageMetaDataFileExistRsp)ajc$tmpArgs[1]);
     return null;
   }
 }

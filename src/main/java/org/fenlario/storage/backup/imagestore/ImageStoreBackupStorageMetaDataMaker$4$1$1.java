@@ -13,13 +13,13 @@ import org.fenlario.header.rest.JsonAsyncRESTCallback;
  * Handles the reply to the metadata-file existence check. Every branch below either fails or
  * advances the shared trigger exactly once.
  */
-class CheckMetaDataFileExistCallback
+class ImageStoreBackupStorageMetaDataMaker$4$1$1
   extends JsonAsyncRESTCallback<ImageStoreBackupStorageCommands.CheckImageMetaDataFileExistRsp>
 {
-  final CheckMetaDataFileExistFlow parent;
+  final ImageStoreBackupStorageMetaDataMaker$4$1 parent;
   private final FlowTrigger trigger;
   
-  CheckMetaDataFileExistCallback(CheckMetaDataFileExistFlow out, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger)
+  ImageStoreBackupStorageMetaDataMaker$4$1$1(ImageStoreBackupStorageMetaDataMaker$4$1 out, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger)
   {
     // The trigger also serves as the async backup handed to the base class.
     super(backup, backups);parent = out;this.trigger = trigger;HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -46,13 +46,13 @@ class CheckMetaDataFileExistCallback
     return ImageStoreBackupStorageCommands.CheckImageMetaDataFileExistRsp.class;
   }
   
-  static final void fail_aroundBody0(CheckMetaDataFileExistCallback callback, ErrorCode err)
+  static final void fail_aroundBody0(ImageStoreBackupStorageMetaDataMaker$4$1$1 callback, ErrorCode err)
   {
     ImageStoreBackupStorageMetaDataMaker.logger.error("Check image metadata file exist failed" + err.toString());
     callback.trigger.fail(err);
   }
   
-  static final void success_aroundBody2(CheckMetaDataFileExistCallback callback, ImageStoreBackupStorageCommands.CheckImageMetaDataFileExistRsp rsp)
+  static final void success_aroundBody2(ImageStoreBackupStorageMetaDataMaker$4$1$1 callback, ImageStoreBackupStorageCommands.CheckImageMetaDataFileExistRsp rsp)
   {
     // A failed call and a missing file both fail the trigger, so the chain moves on only when the
     // file is reported present.

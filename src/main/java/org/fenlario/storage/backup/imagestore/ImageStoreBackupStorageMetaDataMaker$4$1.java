@@ -10,15 +10,15 @@ import org.fenlario.header.core.workflow.NoRollbackFlow;
  * First step: asks the image store host whether the metadata file exists under the backup storage
  * path. There is nothing to undo.
  */
-class CheckMetaDataFileExistFlow
+class ImageStoreBackupStorageMetaDataMaker$4$1
   extends NoRollbackFlow
 {
   String __name__ = "check-image-metadata-file-exist";
-  final MetaDataFlow parent;
+  final ImageStoreBackupStorageMetaDataMaker$4 parent;
   private final String bsUrl;
   private final String hostName;
   
-  CheckMetaDataFileExistFlow(MetaDataFlow out, String bsUrl, String hostName) {
+  ImageStoreBackupStorageMetaDataMaker$4$1(ImageStoreBackupStorageMetaDataMaker$4 out, String bsUrl, String hostName) {
     parent = out;this.bsUrl = bsUrl;this.hostName = hostName;
   }
   
@@ -28,6 +28,6 @@ class CheckMetaDataFileExistFlow
     
     // The trigger is passed twice, once as the async backup and once as the trigger the callback
     // completes.
-    parent.maker.restf.asyncJsonPost(parent.maker.buildUrl("/imagestore/checkimagemetadatafileexist/", hostName), cmd, new CheckMetaDataFileExistCallback(this, trigger, new AsyncBackup[0], trigger));
+    parent.maker.restf.asyncJsonPost(parent.maker.buildUrl("/imagestore/checkimagemetadatafileexist/", hostName), cmd, new ImageStoreBackupStorageMetaDataMaker$4$1$1(this, trigger, new AsyncBackup[0], trigger));
   }
 }

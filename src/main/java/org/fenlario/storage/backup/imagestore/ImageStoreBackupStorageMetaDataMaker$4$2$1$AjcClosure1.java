@@ -21,7 +21,7 @@ class ImageStoreBackupStorageMetaDataMaker$4$2$1$AjcClosure1
   {
     Object[] ajc$tmpArgs = state;
 
-    DeleteImageInfoCallback.fail_aroundBody0((DeleteImageInfoCallback)args[0], (ErrorCode)ajc$tmpArgs[1]);
+    ImageStoreBackupStorageMetaDataMaker$4$2$1.fail_aroundBody0((ImageStoreBackupStorageMetaDataMaker$4$2$1)args[0], (ErrorCode)ajc$tmpArgs[1]);
     return null;
   }
 }

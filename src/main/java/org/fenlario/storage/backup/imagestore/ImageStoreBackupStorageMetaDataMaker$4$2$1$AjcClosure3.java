@@ -20,7 +20,7 @@ class ImageStoreBackupStorageMetaDataMaker$4$2$1$AjcClosure3
   {
     Object[] ajc$tmpArgs = state;
 
-    DeleteImageInfoCallback.success_aroundBody2((DeleteImageInfoCallback)args[0], (ImageStoreBackupStorageCommands.DeleteImageInfoFromMetaDataFileRsp)ajc$tmpArgs[1]);
+    ImageStoreBackupStorageMetaDataMaker$4$2$1.success_aroundBody2((ImageStoreBackupStorageMetaDataMaker$4$2$1)args[0], (ImageStoreBackupStorageCommands.DeleteImageInfoFromMetaDataFileRsp)ajc$tmpArgs[1]);
     return null;
   }
 }

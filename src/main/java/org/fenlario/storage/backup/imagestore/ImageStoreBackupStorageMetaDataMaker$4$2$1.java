@@ -14,14 +14,14 @@ import org.fenlario.header.rest.JsonAsyncRESTCallback;
  * Handles the reply to removing one image's entry from the metadata file. It logs the outcome and
  * completes the shared trigger.
  */
-class DeleteImageInfoCallback
+class ImageStoreBackupStorageMetaDataMaker$4$2$1
   extends JsonAsyncRESTCallback<ImageStoreBackupStorageCommands.DeleteImageInfoFromMetaDataFileRsp>
 {
-  final DeleteImageInfoFlow parent;
+  final ImageStoreBackupStorageMetaDataMaker$4$2 parent;
   private final FlowTrigger trigger;
   private final ImageInventory img;
   
-  DeleteImageInfoCallback(DeleteImageInfoFlow out, ImageInventory inventory, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger)
+  ImageStoreBackupStorageMetaDataMaker$4$2$1(ImageStoreBackupStorageMetaDataMaker$4$2 out, ImageInventory inventory, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger)
   {
     // img is kept only for the success log line.
     super(backup, backups);parent = out;img = inventory;this.trigger = trigger;HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -48,14 +48,14 @@ class DeleteImageInfoCallback
     return ImageStoreBackupStorageCommands.DeleteImageInfoFromMetaDataFileRsp.class;
   }
   
-  static final void fail_aroundBody0(DeleteImageInfoCallback callback, ErrorCode err)
+  static final void fail_aroundBody0(ImageStoreBackupStorageMetaDataMaker$4$2$1 callback, ErrorCode err)
   {
     // The call itself failed, so the error is logged and handed to the trigger unchanged.
     ImageStoreBackupStorageMetaDataMaker.logger.error("delete image metadata file failed" + err.toString());
     callback.trigger.fail(err);
   }
   
-  static final void success_aroundBody2(DeleteImageInfoCallback callback, ImageStoreBackupStorageCommands.DeleteImageInfoFromMetaDataFileRsp rsp)
+  static final void success_aroundBody2(ImageStoreBackupStorageMetaDataMaker$4$2$1 callback, ImageStoreBackupStorageCommands.DeleteImageInfoFromMetaDataFileRsp rsp)
   {
     // A reply that reports failure becomes an operr carrying the remote error text.
     if (!rsp.isSuccess()) {

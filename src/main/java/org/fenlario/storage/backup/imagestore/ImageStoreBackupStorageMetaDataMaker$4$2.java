@@ -11,17 +11,17 @@ import org.fenlario.header.image.ImageInventory;
  * Second step: removes the image's record, keyed by image UUID and backup storage UUID, from the
  * metadata file at bsUrl.
  */
-class DeleteImageInfoFlow
+class ImageStoreBackupStorageMetaDataMaker$4$2
   extends NoRollbackFlow
 {
   String __name__ = "delete-image-info";
-  final MetaDataFlow parent;
+  final ImageStoreBackupStorageMetaDataMaker$4 parent;
   private final ImageInventory img;
   private final String backupStorageUuid;
   private final String bsUrl;
   private final String hostName;
   
-  DeleteImageInfoFlow(MetaDataFlow out, ImageInventory img, String backupStorageUuid, String bsUrl, String hostName) {
+  ImageStoreBackupStorageMetaDataMaker$4$2(ImageStoreBackupStorageMetaDataMaker$4 out, ImageInventory img, String backupStorageUuid, String bsUrl, String hostName) {
     parent = out;this.img = img;this.backupStorageUuid = backupStorageUuid;this.bsUrl = bsUrl;this.hostName = hostName;
   }
   
@@ -32,6 +32,6 @@ class DeleteImageInfoFlow
     deleteCmd.setBackupStoragePath(bsUrl);
     // This uses the same host and path as the existence check, so the delete targets the file just
     // confirmed present.
-    parent.maker.restf.asyncJsonPost(parent.maker.buildUrl("/imagestore/deleteimagesmetadata/", hostName), deleteCmd, new DeleteImageInfoCallback(this, img, trigger, new AsyncBackup[0], trigger));
+    parent.maker.restf.asyncJsonPost(parent.maker.buildUrl("/imagestore/deleteimagesmetadata/", hostName), deleteCmd, new ImageStoreBackupStorageMetaDataMaker$4$2$1(this, img, trigger, new AsyncBackup[0], trigger));
   }
 }

@@ -22,7 +22,7 @@ class ImageStoreBackupStorageMetaDataMaker$4$3$AjcClosure1
   {
     Object[] ajc$tmpArgs = state;
 
-    MetaDataDoneHandler.handle_aroundBody0((MetaDataDoneHandler)args[0], (Map)ajc$tmpArgs[1]);
+    ImageStoreBackupStorageMetaDataMaker$4$3.handle_aroundBody0((ImageStoreBackupStorageMetaDataMaker$4$3)args[0], (Map)ajc$tmpArgs[1]);
     return null;
   }
 }

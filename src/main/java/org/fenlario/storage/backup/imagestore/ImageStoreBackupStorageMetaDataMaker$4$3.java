@@ -11,12 +11,12 @@ import org.fenlario.header.core.workflow.FlowDoneHandler;
 /**
  * Completion hook for the metadata chain. It carries no result.
  */
-class MetaDataDoneHandler
+class ImageStoreBackupStorageMetaDataMaker$4$3
   extends FlowDoneHandler
 {
-  final MetaDataFlow parent;
+  final ImageStoreBackupStorageMetaDataMaker$4 parent;
   
-  MetaDataDoneHandler(MetaDataFlow out, AsyncBackup backup, AsyncBackup... backups) {
+  ImageStoreBackupStorageMetaDataMaker$4$3(ImageStoreBackupStorageMetaDataMaker$4 out, AsyncBackup backup, AsyncBackup... backups) {
     super(backup, backups);parent = out;HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
   }
   
@@ -27,5 +27,5 @@ class MetaDataDoneHandler
   }
   
   // nothing left to do once both flows have finished
-  static final void handle_aroundBody0(MetaDataDoneHandler handler, Map data) {}
+  static final void handle_aroundBody0(ImageStoreBackupStorageMetaDataMaker$4$3 handler, Map data) {}
 }

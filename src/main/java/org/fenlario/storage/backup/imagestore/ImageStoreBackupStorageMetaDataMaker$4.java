@@ -7,7 +7,7 @@ import org.fenlario.header.image.ImageInventory;
  * Two-step chain sharing one image, host and backup storage path: check the metadata file, then
  * delete the image's entry.
  */
-class MetaDataFlow
+class ImageStoreBackupStorageMetaDataMaker$4
   extends ShareFlow {
   boolean metaDataExist = false;
   final ImageStoreBackupStorageMetaDataMaker maker;
@@ -16,15 +16,15 @@ class MetaDataFlow
   private final ImageInventory img;
   private final String backupStorageUuid;
   
-  MetaDataFlow(ImageStoreBackupStorageMetaDataMaker out, String bsUrl, String hostName, ImageInventory img, String backupStorageUuid) {
+  ImageStoreBackupStorageMetaDataMaker$4(ImageStoreBackupStorageMetaDataMaker out, String bsUrl, String hostName, ImageInventory img, String backupStorageUuid) {
     maker = out;this.bsUrl = bsUrl;this.hostName = hostName;this.img = img;this.backupStorageUuid = backupStorageUuid;
   }
   
   public void setup() {
     // The check is added before the delete so the delete only follows a confirmed file.
-    flow(new CheckMetaDataFileExistFlow(this, bsUrl, hostName));
+    flow(new ImageStoreBackupStorageMetaDataMaker$4$1(this, bsUrl, hostName));
     
-    flow(new DeleteImageInfoFlow(this, img, backupStorageUuid, bsUrl, hostName));
-    done(new MetaDataDoneHandler(this, null));
+    flow(new ImageStoreBackupStorageMetaDataMaker$4$2(this, img, backupStorageUuid, bsUrl, hostName));
+    done(new ImageStoreBackupStorageMetaDataMaker$4$3(this, null));
   }
 }

@@ -22,7 +22,7 @@ class MetaDataFlow extends ShareFlow{
 
     @Override
     public void setup() {
-        flow(new CheckMetaDataFileExistFlow(this, image));
+        flow(new ImageStoreBackupStorageMetaDataMaker$3$1(this, image));
         flow(new CreateMetaDataFileFlow(this, image));
         done(new MetaDataFlowDoneHandler(this, null));
     }

@@ -8,6 +8,8 @@ import java.util.OptionalInt;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
@@ -25,6 +27,12 @@ import org.fenlario.utils.CollectionDSL;
 public class VyosVipQosSyncFlow extends NoRollbackFlow {
     @Autowired
     VyosVipQosBackend bkd;
+
+    // woven @Configurable dependency injection (preConstruction)
+    public VyosVipQosSyncFlow() {
+        ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
+                .ajc$before$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$1$e854fa65(this);
+    }
 
     @Override
     public void run(FlowTrigger trigger, Map data) {
@@ -54,7 +62,7 @@ public class VyosVipQosSyncFlow extends NoRollbackFlow {
             // Takes the maximum over every VIP's class tag; if ids 1, 2 and 5 exist the new id is
             // 1 + 5 = 6. With no tags at all the id stays 1.
             OptionalInt maxClassID = Q.New(SystemTagVO.class).eq(TagAO_.resourceType, VipVO.class.getSimpleName())
-                    .like(TagAO_.tag, "vipQosClass").select(TagAO_.tag).listValues().stream()
+                    .like(TagAO_.tag, "vipQosClass::%").select(TagAO_.tag).listValues().stream()
                     .map(tag -> MevocoSystemTags.VIP_QOS_CLASS.getTokenByTag((String)tag, "vipQosClass"))
                     .mapToInt(Integer::parseInt).max();
             if (maxClassID.isPresent())
@@ -65,7 +73,7 @@ public class VyosVipQosSyncFlow extends NoRollbackFlow {
             // With recreate set, an existing tag of this kind on the VIP is replaced rather than
             // duplicated.
             creator.recreate = true;
-            creator.setTagByTokens(CollectionDSL.map(CollectionDSL.e(MevocoSystemTags.VIP_QOS_CLASS, currentClassID)));
+            creator.setTagByTokens(CollectionDSL.map(CollectionDSL.e(MevocoSystemTags.VIP_QOS_CLASS_TOKEN, currentClassID)));
             creator.create();
         }
 

@@ -1,0 +1,249 @@
+package org.fenlario.compute.host;
+
+import java.util.List;
+import java.util.Map;
+
+import org.fenlario.header.vm.VmAccountPerference;
+import org.fenlario.kvm.KVMAgentCommands;
+
+/**
+ * Agent commands of the premium features on KVM hosts, with the agent paths they are posted to.
+ * (Written by the VM part with the commands its VM handler sends; the host part adds its own.)
+ */
+public class MevocoKVMAgentCommands {
+    public static final String SYNC_VM_CLOCK_PATH = "/vm/clock/sync";
+    public static final String CHANGE_VM_PASSWORD_PATH = "/vm/changepasswd";
+    public static final String SET_EMULATOR_PINNING_PATH = "/vm/emulatorpinning";
+    public static final String GET_VM_VNUMA_TOPOLOGY_PATH = "/vm/vnuma/topology";
+    public static final String GET_VM_XML_PATH = "/vm/xml";
+
+    public static class VmCmd extends KVMAgentCommands.AgentCommand {
+        private String vmUuid;
+
+        public String getVmUuid() {
+            return vmUuid;
+        }
+
+        public void setVmUuid(String vmUuid) {
+            this.vmUuid = vmUuid;
+        }
+    }
+
+    public static class SyncVmClockCmd extends VmCmd {
+    }
+
+    public static class SyncVmClockRsp extends KVMAgentCommands.AgentResponse {
+    }
+
+    public static class ChangeVmPasswordCmd extends VmCmd {
+        private String account;
+        private String password;
+        private VmAccountPerference accountPerference;
+        private long timeout;
+
+        public VmAccountPerference getAccountPerference() {
+            return accountPerference;
+        }
+
+        public void setAccountPerference(VmAccountPerference accountPerference) {
+            this.accountPerference = accountPerference;
+        }
+
+        public long getTimeout() {
+            return timeout;
+        }
+
+        public void setTimeout(long timeout) {
+            this.timeout = timeout;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public void setAccount(String account) {
+            this.account = account;
+        }
+
+        public String getPassword() {
+            return password;
+        }
+
+        public void setPassword(String password) {
+            this.password = password;
+        }
+    }
+
+    public static class SetEmulatorPinningCmd extends VmCmd {
+        private String emulatorPinning;
+
+        public String getEmulatorPinning() {
+            return emulatorPinning;
+        }
+
+        public void setEmulatorPinning(String emulatorPinning) {
+            this.emulatorPinning = emulatorPinning;
+        }
+    }
+
+    public static class GetVmvNUMATopologyCmd extends VmCmd {
+    }
+
+    public static class GetVmvNUMATopologyRsp extends KVMAgentCommands.AgentResponse {
+        private List<Map<String, Object>> topology;
+
+        public List<Map<String, Object>> getTopology() {
+            return topology;
+        }
+
+        public void setTopology(List<Map<String, Object>> topology) {
+            this.topology = topology;
+        }
+    }
+
+    public static class GetVmXmlCmd extends VmCmd {
+    }
+
+    public static class GetVmXmlRsp extends KVMAgentCommands.AgentResponse {
+        private String xml;
+
+        public String getXml() {
+            return xml;
+        }
+
+        public void setXml(String xml) {
+            this.xml = xml;
+        }
+    }
+    public static class ChangeVmPasswordResponse extends KVMAgentCommands.AgentResponse {
+        private VmAccountPerference vmAccountPerference;
+
+        public VmAccountPerference getVmAccountPerference() {
+            return vmAccountPerference;
+        }
+
+        public void setVmAccountPerference(VmAccountPerference vmAccountPerference) {
+            this.vmAccountPerference = vmAccountPerference;
+        }
+    }
+
+    public static class VolumeQosCmd extends VmCmd {
+        private String installPath;
+        private Long totalBandwidth;
+
+        public String getInstallPath() {
+            return installPath;
+        }
+
+        public void setInstallPath(String installPath) {
+            this.installPath = installPath;
+        }
+
+        public Long getTotalBandwidth() {
+            return totalBandwidth;
+        }
+
+        public void setTotalBandwidth(Long totalBandwidth) {
+            this.totalBandwidth = totalBandwidth;
+        }
+    }
+
+    public static class VolumeAgentResponse extends KVMAgentCommands.AgentResponse {
+        public Long bandWidth;
+    }
+
+    public static class NicQosCmd extends VmCmd {
+        private String internalName;
+        private Long inboundBandwidth;
+        private Long outboundBandwidth;
+
+        public String getInternalName() {
+            return internalName;
+        }
+
+        public void setInternalName(String internalName) {
+            this.internalName = internalName;
+        }
+
+        public Long getInboundBandwidth() {
+            return inboundBandwidth;
+        }
+
+        public void setInboundBandwidth(Long inboundBandwidth) {
+            this.inboundBandwidth = inboundBandwidth;
+        }
+
+        public Long getOutboundBandwidth() {
+            return outboundBandwidth;
+        }
+
+        public void setOutboundBandwidth(Long outboundBandwidth) {
+            this.outboundBandwidth = outboundBandwidth;
+        }
+    }
+
+    public static class NicAgentResponse extends KVMAgentCommands.AgentResponse {
+        public Long inbound;
+        public Long outbound;
+    }
+
+    /**
+     * The command that grows a volume of a running VM; extensions may add to it before it is sent.
+     */
+    public static class ResizeVolumeCmd extends VmCmd {
+    }
+
+    /**
+     * Moves an interface of a host from its old address (if any) to the new one (if any).
+     */
+    public static class SetIpOnHostNetworkInterfaceCmd extends KVMAgentCommands.AgentCommand {
+        private String interfaceName;
+        private String ipAddress;
+        private String netmask;
+        private String oldIpAddress;
+        private String oldNetmask;
+
+        public String getInterfaceName() {
+            return interfaceName;
+        }
+
+        public void setInterfaceName(String interfaceName) {
+            this.interfaceName = interfaceName;
+        }
+
+        public String getIpAddress() {
+            return ipAddress;
+        }
+
+        public void setIpAddress(String ipAddress) {
+            this.ipAddress = ipAddress;
+        }
+
+        public String getNetmask() {
+            return netmask;
+        }
+
+        public void setNetmask(String netmask) {
+            this.netmask = netmask;
+        }
+
+        public String getOldIpAddress() {
+            return oldIpAddress;
+        }
+
+        public void setOldIpAddress(String oldIpAddress) {
+            this.oldIpAddress = oldIpAddress;
+        }
+
+        public String getOldNetmask() {
+            return oldNetmask;
+        }
+
+        public void setOldNetmask(String oldNetmask) {
+            this.oldNetmask = oldNetmask;
+        }
+    }
+
+    public static class SetIpOnHostNetworkInterfaceRsp extends KVMAgentCommands.AgentResponse {
+    }
+}

@@ -1,0 +1,21 @@
+package org.fenlario.compute.vm;
+
+import java.util.Map;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure for the body of MevocoVmInstanceBase$6: state slot 0 is the object, slot 1
+ * the argument.
+ */
+public class MevocoVmInstanceBase$6$AjcClosure1 extends AroundClosure {
+    public MevocoVmInstanceBase$6$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MevocoVmInstanceBase$6.handle_aroundBody0((MevocoVmInstanceBase$6) state[0], (Map) state[1]);
+        return null;
+    }
+}

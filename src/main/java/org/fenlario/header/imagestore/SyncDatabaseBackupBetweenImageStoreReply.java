@@ -1,0 +1,6 @@
+package org.fenlario.header.imagestore;
+
+import org.fenlario.header.message.MessageReply;
+
+public class SyncDatabaseBackupBetweenImageStoreReply extends MessageReply {
+}

@@ -1,0 +1,24 @@
+package org.fenlario.storage.backup.imagestore;
+
+import org.fenlario.header.message.APIEvent;
+import org.fenlario.header.rest.RestResponse;
+
+@RestResponse(allTo = "inventory")
+public class APISyncImageFromImageStoreBackupStorageEvent extends APIEvent {
+    private org.fenlario.header.image.ImageInventory inventory;
+
+    public APISyncImageFromImageStoreBackupStorageEvent() {
+    }
+
+    public APISyncImageFromImageStoreBackupStorageEvent(String apiId) {
+        super(apiId);
+    }
+
+    public org.fenlario.header.image.ImageInventory getInventory() {
+        return inventory;
+    }
+
+    public void setInventory(org.fenlario.header.image.ImageInventory inventory) {
+        this.inventory = inventory;
+    }
+}

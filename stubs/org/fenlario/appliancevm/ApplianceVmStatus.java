@@ -1,0 +1,8 @@
+// Stand-in for the host's appliance VM connection status.
+package org.fenlario.appliancevm;
+
+public enum ApplianceVmStatus {
+    Connecting,
+    Connected,
+    Disconnected
+}

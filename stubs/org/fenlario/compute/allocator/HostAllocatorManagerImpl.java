@@ -1,0 +1,74 @@
+// Stand-in for the host's host allocator service: the hosts that can run a VM are the enabled and
+// connected hosts of the zone, narrowed to the cluster or the host asked for. Only the dry run
+// (listing the hosts) is served.
+package org.fenlario.compute.allocator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.Q;
+import org.fenlario.header.AbstractService;
+import org.fenlario.header.allocator.AllocateHostDryRunReply;
+import org.fenlario.header.allocator.DesignatedAllocateHostMsg;
+import org.fenlario.header.host.HostAO_;
+import org.fenlario.header.host.HostInventory;
+import org.fenlario.header.host.HostState;
+import org.fenlario.header.host.HostStatus;
+import org.fenlario.header.host.HostVO;
+import org.fenlario.header.message.Message;
+
+public class HostAllocatorManagerImpl extends AbstractService {
+    public static final String SERVICE_ID = "host.allocator";
+
+    @Autowired
+    private CloudBus bus;
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg instanceof DesignatedAllocateHostMsg && ((DesignatedAllocateHostMsg) msg).isDryRun()) {
+            handle((DesignatedAllocateHostMsg) msg);
+        } else if (msg instanceof DesignatedAllocateHostMsg) {
+            bus.replyErrorByMessageType(msg, Platform.operr("the host allocator stand-in only lists hosts (dry run)"));
+        } else {
+            bus.dealWithUnknownMessage(msg);
+        }
+    }
+
+    private void handle(DesignatedAllocateHostMsg msg) {
+        Q q = Q.New(HostVO.class).eq(HostAO_.state, HostState.Enabled).eq(HostAO_.status, HostStatus.Connected);
+        if (msg.getHostUuid() != null) {
+            q.eq(org.fenlario.header.vo.ResourceVO_.uuid, msg.getHostUuid());
+        }
+        if (msg.getClusterUuid() != null) {
+            q.eq(HostAO_.clusterUuid, msg.getClusterUuid());
+        }
+        if (msg.getZoneUuid() != null) {
+            q.eq(HostAO_.zoneUuid, msg.getZoneUuid());
+        }
+        List<HostInventory> hosts = new ArrayList<>();
+        for (HostVO h : q.<HostVO>list()) {
+            hosts.add(HostInventory.valueOf(h));
+        }
+        AllocateHostDryRunReply reply = new AllocateHostDryRunReply();
+        reply.setHosts(hosts);
+        bus.reply(msg, reply);
+    }
+
+    @Override
+    public String getId() {
+        return bus.makeLocalServiceId(SERVICE_ID);
+    }
+
+    @Override
+    public boolean start() {
+        return true;
+    }
+
+    @Override
+    public boolean stop() {
+        return true;
+    }
+}

@@ -1,0 +1,72 @@
+// Stand-in for the host's base object of one host: it takes the messages sent to the host and calls the hypervisor hooks.
+package org.fenlario.compute.host;
+
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.host.ConnectHostInfo;
+import org.fenlario.header.host.Host;
+import org.fenlario.header.host.HostInventory;
+import org.fenlario.header.host.HostState;
+import org.fenlario.header.host.HostStateEvent;
+import org.fenlario.header.host.HostVO;
+import org.fenlario.header.host.UpdateHostOSMsg;
+import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.Message;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
+
+public abstract class HostBase implements Host {
+    @Autowired
+    public DatabaseFacade dbf;
+    @Autowired
+    public CloudBus bus;
+
+    public HostVO self;
+
+    protected HostBase(HostVO self) {
+        // hosts are made with new by their factory: autowire them as the woven @Configurable
+        // construction does
+        ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
+                .ajc$before$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$1$e854fa65(this);
+        this.self = self;
+    }
+
+    public abstract void connectHook(ConnectHostInfo info, Completion complete);
+
+    protected abstract void updateOsHook(UpdateHostOSMsg msg, Completion completion);
+
+    public abstract void deleteHook();
+
+    protected abstract void pingHook(Completion completion);
+
+    public abstract void changeStateHook(HostState current, HostStateEvent stateEvent, HostState next);
+
+    protected abstract void deleteTakeOverFlag(Completion completion);
+
+    protected abstract int getVmMigrateQuantity();
+
+    protected abstract void checkState();
+
+    protected HostInventory getSelfInventory() {
+        return HostInventory.valueOf(self);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg instanceof APIMessage) {
+            handleApiMessage((APIMessage) msg);
+        } else {
+            handleLocalMessage(msg);
+        }
+    }
+
+    protected void handleApiMessage(APIMessage msg) {
+        bus.dealWithUnknownMessage(msg);
+    }
+
+    protected void handleLocalMessage(Message msg) {
+        bus.dealWithUnknownMessage(msg);
+    }
+}

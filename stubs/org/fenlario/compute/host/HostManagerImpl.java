@@ -1,0 +1,97 @@
+// Stand-in for the host's host service. A message for one host (HostMessage) goes to that host:
+// a message that a HostMessageHandlerExtensionPoint serves goes to that extension; an agent call (KVMHostAsyncHttpCallMsg) is posted to the host's agent stand-in, unless the host
+// is not connected and the call asks for the status check; any other message goes to the host's
+// base object, MevocoHostBase for a KVM host, whose agent base URL is the agent stand-in's.
+package org.fenlario.compute.host;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.componentloader.PluginRegistry;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.header.AbstractService;
+import org.fenlario.header.host.Host;
+import org.fenlario.header.host.HostConstant;
+import org.fenlario.header.host.HostMessage;
+import org.fenlario.header.host.HostMessageHandlerExtensionPoint;
+import org.fenlario.header.host.HostStatus;
+import org.fenlario.header.host.HostVO;
+import org.fenlario.header.message.Message;
+import org.fenlario.kvm.KVMHostAgent;
+import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
+import org.fenlario.kvm.KVMHostAsyncHttpCallReply;
+import org.fenlario.kvm.KVMHostContext;
+
+public class HostManagerImpl extends AbstractService {
+    @Autowired
+    private CloudBus bus;
+    @Autowired
+    private DatabaseFacade dbf;
+    @Autowired
+    private KVMHostAgent agent;
+    @Autowired
+    private PluginRegistry pluginRgty;
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (!(msg instanceof HostMessage)) {
+            bus.dealWithUnknownMessage(msg);
+            return;
+        }
+        String hostUuid = ((HostMessage) msg).getHostUuid();
+        HostVO vo = hostUuid == null ? null : dbf.findByUuid(hostUuid, HostVO.class);
+        if (vo == null) {
+            bus.replyErrorByMessageType(msg, Platform.operr("host[uuid:%s] is not found", hostUuid));
+            return;
+        }
+        for (HostMessageHandlerExtensionPoint ext : pluginRgty.getExtensionList(HostMessageHandlerExtensionPoint.class)) {
+            if (ext.getMessageNameTheExtensionServed().contains(msg.getClass().getName())) {
+                ext.handleMessage(msg);
+                return;
+            }
+        }
+        if (msg instanceof KVMHostAsyncHttpCallMsg) {
+            KVMHostAsyncHttpCallMsg kmsg = (KVMHostAsyncHttpCallMsg) msg;
+            if (!kmsg.isNoStatusCheck() && vo.getStatus() != HostStatus.Connected) {
+                bus.replyErrorByMessageType(msg, Platform.operr("the host[uuid:%s] is not connected, its status is %s",
+                        hostUuid, vo.getStatus()));
+                return;
+            }
+            KVMHostAsyncHttpCallReply reply = new KVMHostAsyncHttpCallReply();
+            reply.setResponse(agent.call(hostUuid, kmsg.getPath(), kmsg.getCommand()));
+            bus.reply(msg, reply);
+            return;
+        }
+        Host host = getHost(vo);
+        if (host == null) {
+            bus.replyErrorByMessageType(msg, Platform.operr("no host base for the hypervisor type[%s] of host[uuid:%s]",
+                    vo.getHypervisorType(), hostUuid));
+            return;
+        }
+        host.handleMessage(msg);
+    }
+
+    private Host getHost(HostVO vo) {
+        if (!"KVM".equals(vo.getHypervisorType())) {
+            return null;
+        }
+        KVMHostContext context = new KVMHostContext();
+        context.setBaseUrl(agent.getBaseUrl(vo.getUuid()));
+        return new MevocoHostBase(context);
+    }
+
+    @Override
+    public String getId() {
+        return bus.makeLocalServiceId(HostConstant.SERVICE_ID);
+    }
+
+    @Override
+    public boolean start() {
+        return true;
+    }
+
+    @Override
+    public boolean stop() {
+        return true;
+    }
+}

@@ -1,0 +1,328 @@
+// Stand-in for the host's VM instance service. It handles the messages that the project's code
+// sends to a VM: a virtual router agent call is posted to the router's agent stand-in; a start or
+// stop sets the VM's state and host (a stop waits for the before-stop extensions); a create writes the
+// VM record from an image; a message that
+// a VmInstanceBaseExtensionFactory lists goes to the VmInstance that factory makes for the VM.
+package org.fenlario.compute.vm;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.componentloader.PluginRegistry;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.Q;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.host.HostAO_;
+import org.fenlario.header.host.HostState;
+import org.fenlario.header.host.HostStatus;
+import org.fenlario.header.host.HostVO;
+import java.sql.Timestamp;
+
+import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.header.image.ImageVO;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.primary.PrimaryStorageAO_;
+import org.fenlario.header.storage.primary.PrimaryStorageVO;
+import org.fenlario.header.vm.CreateVmInstanceMsg;
+import org.fenlario.header.vm.CreateVmInstanceReply;
+import org.fenlario.header.vm.VmCreationStrategy;
+import org.fenlario.header.vm.VmNicVO;
+import org.fenlario.header.volume.VolumeStatus;
+import org.fenlario.header.volume.VolumeType;
+import org.fenlario.header.volume.VolumeVO;
+import org.fenlario.header.vm.StartVmInstanceMsg;
+import org.fenlario.header.vm.StartVmInstanceReply;
+import org.fenlario.header.vm.StopVmInstanceMsg;
+import org.fenlario.header.vm.StopVmInstanceReply;
+import org.fenlario.header.vm.VmErrors;
+import org.fenlario.header.vm.VmInstanceBaseExtensionFactory;
+import org.fenlario.header.vm.VmInstanceBeforeStopExtensionPoint;
+import org.fenlario.header.vm.VmInstanceInventory;
+import org.fenlario.header.vm.VmInstanceMessage;
+import org.fenlario.header.vm.VmInstanceState;
+import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.header.AbstractService;
+import org.fenlario.header.message.Message;
+import org.fenlario.header.vm.VmInstanceConstant;
+import org.fenlario.network.service.virtualrouter.VirtualRouterAgent;
+import org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallMsg;
+import org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallReply;
+
+public class VmInstanceManagerImpl extends AbstractService implements VmInstanceManager {
+    @Autowired
+    private CloudBus bus;
+    @Autowired
+    private VirtualRouterAgent virtualRouterAgent;
+    @Autowired
+    private DatabaseFacade dbf;
+    @Autowired
+    private PluginRegistry pluginRgty;
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg instanceof VirtualRouterAsyncHttpCallMsg) {
+            VirtualRouterAsyncHttpCallMsg vmsg = (VirtualRouterAsyncHttpCallMsg) msg;
+            VirtualRouterAsyncHttpCallReply reply = new VirtualRouterAsyncHttpCallReply();
+            reply.setResponse(virtualRouterAgent.call(vmsg.getVmInstanceUuid(), vmsg.getPath(), vmsg.getCommand()));
+            bus.reply(msg, reply);
+        } else if (msg instanceof CreateVmInstanceMsg) {
+            createVm((CreateVmInstanceMsg) msg);
+        } else if (msg instanceof StartVmInstanceMsg) {
+            startVm((StartVmInstanceMsg) msg);
+        } else if (msg instanceof StopVmInstanceMsg) {
+            stopVm((StopVmInstanceMsg) msg);
+        } else if (!passToExtension(msg)) {
+            bus.dealWithUnknownMessage(msg);
+        }
+    }
+
+    private String vmUuidOf(Message msg) {
+        if (msg instanceof VmInstanceMessage) {
+            return ((VmInstanceMessage) msg).getVmInstanceUuid();
+        }
+        return msg.getHeaderEntry(CloudBus.RESOURCE_UUID_HEADER);
+    }
+
+    private boolean passToExtension(Message msg) {
+        for (VmInstanceBaseExtensionFactory f : pluginRgty.getExtensionList(VmInstanceBaseExtensionFactory.class)) {
+            boolean listed = false;
+            for (Class c : f.getMessageClasses()) {
+                if (c.isInstance(msg)) {
+                    listed = true;
+                    break;
+                }
+            }
+            if (!listed) {
+                continue;
+            }
+            String vmUuid = vmUuidOf(msg);
+            VmInstanceVO vo = vmUuid == null ? null : dbf.findByUuid(vmUuid, VmInstanceVO.class);
+            if (vo == null) {
+                bus.replyErrorByMessageType(msg, Platform.operr("vm[uuid:%s] is not found", vmUuid));
+                return true;
+            }
+            f.getVmInstance(vo).handleMessage(msg);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The VM gets a root volume made from the image on the primary storage asked for (else one of
+     * its zone) and a NIC on each L3 network; it is created stopped, and started when the strategy
+     * says so.
+     */
+    private void createVm(CreateVmInstanceMsg msg) {
+        CreateVmInstanceReply reply = new CreateVmInstanceReply();
+        ImageVO image = msg.getImageUuid() == null ? null : dbf.findByUuid(msg.getImageUuid(), ImageVO.class);
+        if (image == null) {
+            reply.setError(Platform.operr("image[uuid:%s] is not found", msg.getImageUuid()));
+            bus.reply(msg, reply);
+            return;
+        }
+        String psUuid = msg.getPrimaryStorageUuidForRootVolume();
+        if (psUuid == null) {
+            psUuid = Q.New(PrimaryStorageVO.class).select(ResourceVO_.uuid).eq(PrimaryStorageAO_.zoneUuid, msg.getZoneUuid()).limit(1).findValue();
+        }
+        Timestamp now = new Timestamp(System.currentTimeMillis());
+        VmInstanceVO vm = new VmInstanceVO();
+        vm.setUuid(Platform.getUuid());
+        vm.setName(msg.getName());
+        vm.setDescription(msg.getDescription());
+        vm.setZoneUuid(msg.getZoneUuid());
+        vm.setClusterUuid(msg.getClusterUuid());
+        vm.setImageUuid(image.getUuid());
+        vm.setInstanceOfferingUuid(msg.getInstanceOfferingUuid());
+        vm.setCpuNum(msg.getCpuNum());
+        vm.setCpuSpeed(msg.getCpuSpeed());
+        vm.setMemorySize(msg.getMemorySize());
+        vm.setType(msg.getType() == null ? "UserVm" : msg.getType());
+        vm.setPlatform(msg.getPlatform() != null ? msg.getPlatform() : image.getPlatform());
+        vm.setGuestOsType(msg.getGuestOsType());
+        vm.setArchitecture(msg.getArchitecture() != null ? msg.getArchitecture() : image.getArchitecture());
+        vm.setDefaultL3NetworkUuid(msg.getDefaultL3NetworkUuid());
+        vm.setState(VmInstanceState.Stopped);
+        vm.setCreateDate(now);
+        vm.setLastOpDate(now);
+
+        VolumeVO root = new VolumeVO();
+        root.setUuid(Platform.getUuid());
+        root.setName(String.format("ROOT-for-%s", msg.getName()));
+        root.setPrimaryStorageUuid(psUuid);
+        root.setVmInstanceUuid(vm.getUuid());
+        root.setRootImageUuid(image.getUuid());
+        root.setInstallPath(image.getUrl() == null ? null : image.getUrl() + "-" + root.getUuid());
+        root.setType(VolumeType.Root);
+        root.setStatus(VolumeStatus.Ready);
+        root.setSize(image.getSize() == null ? 0 : image.getSize());
+        root.setFormat(image.getFormat());
+        root.setDeviceId(0);
+        root.setCreateDate(now);
+        root.setLastOpDate(now);
+        vm.setRootVolumeUuid(root.getUuid());
+        dbf.persist(vm);
+        dbf.persist(root);
+        int deviceId = 0;
+        if (msg.getL3NetworkUuids() != null) {
+            for (String l3Uuid : msg.getL3NetworkUuids()) {
+                VmNicVO nic = new VmNicVO();
+                nic.setUuid(Platform.getUuid());
+                nic.setVmInstanceUuid(vm.getUuid());
+                nic.setL3NetworkUuid(l3Uuid);
+                nic.setMac(String.format("fa:%s:%s:%s:%s:%s", nic.getUuid().substring(0, 2), nic.getUuid().substring(2, 4),
+                        nic.getUuid().substring(4, 6), nic.getUuid().substring(6, 8), nic.getUuid().substring(8, 10)));
+                nic.setDeviceId(deviceId);
+                nic.setInternalName(String.format("vnic%s.%s", vm.getUuid().substring(0, 8), deviceId++));
+                nic.setType("VNIC");
+                nic.setCreateDate(now);
+                dbf.persist(nic);
+            }
+        }
+        reply.setInventory(VmInstanceInventory.valueOf(dbf.findByUuid(vm.getUuid(), VmInstanceVO.class)));
+        if (!VmCreationStrategy.InstantStart.toString().equals(msg.getStrategy())) {
+            bus.reply(msg, reply);
+            return;
+        }
+        StartVmInstanceMsg smsg = new StartVmInstanceMsg();
+        smsg.setVmInstanceUuid(vm.getUuid());
+        smsg.setHostUuid(msg.getHostUuid());
+        bus.makeTargetServiceIdByResourceUuid(smsg, VmInstanceConstant.SERVICE_ID, vm.getUuid());
+        bus.send(smsg, new CloudBusCallBack(msg) {
+            @Override
+            public void run(MessageReply r) {
+                if (!r.isSuccess()) {
+                    reply.setError(r.getError());
+                } else {
+                    reply.setInventory(((StartVmInstanceReply) r).getInventory());
+                }
+                bus.reply(msg, reply);
+            }
+        });
+    }
+
+    /**
+     * The VM runs on the host asked for, else its last host, else an enabled and connected host
+     * of its cluster.
+     */
+    private void startVm(StartVmInstanceMsg msg) {
+        StartVmInstanceReply reply = new StartVmInstanceReply();
+        VmInstanceVO vm = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);
+        if (vm == null) {
+            reply.setError(Platform.operr("vm[uuid:%s] is not found", msg.getVmInstanceUuid()));
+            bus.reply(msg, reply);
+            return;
+        }
+        if (vm.getState() != VmInstanceState.Stopped && vm.getState() != VmInstanceState.Created) {
+            reply.setError(Platform.err(VmErrors.NOT_IN_CORRECT_STATE, "unable to start the vm[uuid:%s], it is %s", vm.getUuid(), vm.getState()));
+            bus.reply(msg, reply);
+            return;
+        }
+        String hostUuid = msg.getHostUuid() != null ? msg.getHostUuid() : vm.getLastHostUuid();
+        if (hostUuid == null && vm.getClusterUuid() != null) {
+            hostUuid = Q.New(HostVO.class).select(ResourceVO_.uuid).eq(HostAO_.clusterUuid, vm.getClusterUuid())
+                    .eq(HostAO_.state, HostState.Enabled).eq(HostAO_.status, HostStatus.Connected).limit(1).findValue();
+        }
+        if (hostUuid == null) {
+            reply.setError(Platform.err(VmErrors.START_ERROR, "no host to start the vm[uuid:%s] on", vm.getUuid()));
+            bus.reply(msg, reply);
+            return;
+        }
+        vm.setHostUuid(hostUuid);
+        vm.setLastHostUuid(hostUuid);
+        vm.setState(msg.isStartPaused() ? VmInstanceState.Paused : VmInstanceState.Running);
+        vm = dbf.updateAndRefresh(vm);
+        reply.setInventory(VmInstanceInventory.valueOf(vm));
+        bus.reply(msg, reply);
+    }
+
+    private void stopVm(StopVmInstanceMsg msg) {
+        StopVmInstanceReply reply = new StopVmInstanceReply();
+        VmInstanceVO vm = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);
+        if (vm == null) {
+            reply.setError(Platform.operr("vm[uuid:%s] is not found", msg.getVmInstanceUuid()));
+            bus.reply(msg, reply);
+            return;
+        }
+        if (vm.getState() == VmInstanceState.Stopped) {
+            reply.setInventory(VmInstanceInventory.valueOf(vm));
+            bus.reply(msg, reply);
+            return;
+        }
+        Iterator<VmInstanceBeforeStopExtensionPoint> it = new ArrayList<>(pluginRgty.getExtensionList(VmInstanceBeforeStopExtensionPoint.class)).iterator();
+        beforeStop(VmInstanceInventory.valueOf(vm), it, new Completion(msg) {
+            @Override
+            public void success() {
+                VmInstanceVO v = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);
+                v.setHostUuid(null);
+                v.setState(VmInstanceState.Stopped);
+                v = dbf.updateAndRefresh(v);
+                reply.setInventory(VmInstanceInventory.valueOf(v));
+                bus.reply(msg, reply);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                reply.setError(errorCode);
+                bus.reply(msg, reply);
+            }
+        });
+    }
+
+    private void beforeStop(VmInstanceInventory inv, Iterator<VmInstanceBeforeStopExtensionPoint> it, Completion completion) {
+        if (!it.hasNext()) {
+            completion.success();
+            return;
+        }
+        it.next().beforeVmInstanceStop(inv, new Completion(completion) {
+            @Override
+            public void success() {
+                beforeStop(inv, it, completion);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                completion.fail(errorCode);
+            }
+        });
+    }
+
+    /**
+     * The host's handlers of VM system tags (static IP, host name...) are not part of this
+     * stand-in: the tags are stored by the tag manager and none needs more work here.
+     */
+    @Override
+    public List<ErrorCode> handleSystemTag(String vmUuid, List<String> systemTags) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public VmNicQosConfigBackend getVmNicQosConfigBackend(String vmInstanceType) {
+        for (VmNicQosConfigBackend b : pluginRgty.getExtensionList(VmNicQosConfigBackend.class)) {
+            if (b.getVmInstanceType().equals(vmInstanceType)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public String getId() {
+        return bus.makeLocalServiceId(VmInstanceConstant.SERVICE_ID);
+    }
+
+    @Override
+    public boolean start() {
+        return true;
+    }
+
+    @Override
+    public boolean stop() {
+        return true;
+    }
+}

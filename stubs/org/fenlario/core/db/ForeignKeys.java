@@ -1,0 +1,68 @@
+// Stand-in for the host's schema foreign keys: each @ForeignKey column of a listed entity becomes a database constraint.
+package org.fenlario.core.db;
+
+import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.persistence.Entity;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.metamodel.EntityType;
+import javax.sql.DataSource;
+
+import org.hibernate.engine.spi.SessionFactoryImplementor;
+import org.hibernate.persister.entity.AbstractEntityPersister;
+
+import org.fenlario.header.vo.ForeignKey;
+
+class ForeignKeys {
+    private static final Logger logger = Logger.getLogger(ForeignKeys.class.getName());
+
+    static void create(EntityManagerFactory emf, DataSource dataSource) {
+        SessionFactoryImplementor sf = emf.unwrap(SessionFactoryImplementor.class);
+        try (Connection conn = dataSource.getConnection(); Statement st = conn.createStatement()) {
+            int n = 0;
+            for (EntityType<?> t : emf.getMetamodel().getEntities()) {
+                Class<?> entity = t.getJavaType();
+                AbstractEntityPersister child = (AbstractEntityPersister) sf.getMetamodel().entityPersister(entity);
+                // fields of the entity itself and of its mapped superclasses up to the next entity
+                for (Class<?> c = entity; c != null && (c == entity || !c.isAnnotationPresent(Entity.class)); c = c.getSuperclass()) {
+                    for (Field f : c.getDeclaredFields()) {
+                        ForeignKey fk = f.getAnnotation(ForeignKey.class);
+                        if (fk == null) {
+                            continue;
+                        }
+                        AbstractEntityPersister parent;
+                        try {
+                            parent = (AbstractEntityPersister) sf.getMetamodel().entityPersister(fk.parentEntityClass());
+                        } catch (RuntimeException e) {
+                            // the parent record is not listed in any entities file
+                            continue;
+                        }
+                        Class<?> parentClass = fk.parentEntityClass();
+                        org.fenlario.header.vo.EO parentEo = (org.fenlario.header.vo.EO) parentClass.getAnnotation(org.fenlario.header.vo.EO.class);
+                        if (parentEo != null && EoViews.views.containsKey(parent.getTableName().toUpperCase())) {
+                            // the parent's rows live in its EO's table
+                            parent = (AbstractEntityPersister) sf.getMetamodel().entityPersister(parentEo.EOClazz());
+                        }
+                        String parentColumn = fk.parentKey().isEmpty() ? parent.getIdentifierColumnNames()[0]
+                                : parent.getPropertyColumnNames(fk.parentKey())[0];
+                        String sql = String.format("alter table %s add constraint fk_%s_%d foreign key (%s) references %s (%s) on delete %s",
+                                EoViews.storageTable(sf, entity), entity.getSimpleName(), n++, child.getPropertyColumnNames(f.getName())[0],
+                                parent.getTableName(), parentColumn, fk.onDeleteAction().toSQL());
+                        try {
+                            st.execute(sql);
+                        } catch (SQLException e) {
+                            logger.log(Level.WARNING, "cannot create foreign key: " + sql, e);
+                        }
+                    }
+                }
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException("cannot create foreign keys", e);
+        }
+    }
+}

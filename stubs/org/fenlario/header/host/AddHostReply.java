@@ -1,0 +1,17 @@
+// Stand-in for the host's reply of AddHostMsg.
+
+package org.fenlario.header.host;
+
+import org.fenlario.header.message.MessageReply;
+
+public class AddHostReply extends MessageReply {
+    private HostInventory inventory;
+
+    public HostInventory getInventory() {
+        return inventory;
+    }
+
+    public void setInventory(HostInventory inventory) {
+        this.inventory = inventory;
+    }
+}

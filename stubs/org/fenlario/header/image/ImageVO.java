@@ -1,0 +1,25 @@
+// Stand-in for the host's image record.
+package org.fenlario.header.image;
+
+import javax.persistence.Entity;
+import javax.persistence.Inheritance;
+import javax.persistence.InheritanceType;
+import javax.persistence.Table;
+
+@Entity
+@Table
+@Inheritance(strategy = InheritanceType.JOINED)
+public class ImageVO extends ImageAO {
+
+    // the account that owns the record; not a column of the record itself
+    @javax.persistence.Transient
+    private String accountUuid;
+
+    public String getAccountUuid() {
+        return accountUuid;
+    }
+
+    public void setAccountUuid(String accountUuid) {
+        this.accountUuid = accountUuid;
+    }
+}

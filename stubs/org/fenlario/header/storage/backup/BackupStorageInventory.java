@@ -1,0 +1,71 @@
+// Stand-in for the host's backup storage inventory.
+package org.fenlario.header.storage.backup;
+
+public class BackupStorageInventory implements java.io.Serializable {
+    private String uuid;
+    private String name;
+    private String type;
+    private String url;
+    private String state;
+    private String status;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public BackupStorageInventory() {
+    }
+
+    protected BackupStorageInventory(BackupStorageVO vo) {
+        this.uuid = vo.getUuid();
+        this.name = vo.getName();
+        this.type = vo.getType();
+        this.url = vo.getUrl();
+        this.state = vo.getState() == null ? null : vo.getState().toString();
+        this.status = vo.getStatus() == null ? null : vo.getStatus().toString();
+    }
+}

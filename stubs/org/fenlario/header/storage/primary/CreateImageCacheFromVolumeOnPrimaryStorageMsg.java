@@ -1,0 +1,26 @@
+// Stand-in for the host's message sent to one primary storage (CreateImageCacheFromVolumeOnPrimaryStorageMsg).
+package org.fenlario.header.storage.primary;
+
+import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.volume.VolumeInventory;
+
+public class CreateImageCacheFromVolumeOnPrimaryStorageMsg extends NeedReplyMessage implements PrimaryStorageMessage {
+    private String primaryStorageUuid;
+    private VolumeInventory volumeInventory;
+
+    public String getPrimaryStorageUuid() {
+        return primaryStorageUuid;
+    }
+
+    public void setPrimaryStorageUuid(String primaryStorageUuid) {
+        this.primaryStorageUuid = primaryStorageUuid;
+    }
+
+    public VolumeInventory getVolumeInventory() {
+        return volumeInventory;
+    }
+
+    public void setVolumeInventory(VolumeInventory volumeInventory) {
+        this.volumeInventory = volumeInventory;
+    }
+}

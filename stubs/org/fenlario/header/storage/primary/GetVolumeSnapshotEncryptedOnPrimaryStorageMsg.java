@@ -1,0 +1,25 @@
+// Stand-in for the host's message sent to one primary storage (GetVolumeSnapshotEncryptedOnPrimaryStorageMsg).
+package org.fenlario.header.storage.primary;
+
+import org.fenlario.header.message.NeedReplyMessage;
+
+public class GetVolumeSnapshotEncryptedOnPrimaryStorageMsg extends NeedReplyMessage implements PrimaryStorageMessage {
+    private String primaryStorageUuid;
+    private String snapshotUuid;
+
+    public String getPrimaryStorageUuid() {
+        return primaryStorageUuid;
+    }
+
+    public void setPrimaryStorageUuid(String primaryStorageUuid) {
+        this.primaryStorageUuid = primaryStorageUuid;
+    }
+
+    public String getSnapshotUuid() {
+        return snapshotUuid;
+    }
+
+    public void setSnapshotUuid(String snapshotUuid) {
+        this.snapshotUuid = snapshotUuid;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the host's message making a volume file on a primary storage.
+
+package org.fenlario.header.storage.primary;
+
+import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.volume.VolumeInventory;
+
+public class InstantiateVolumeOnPrimaryStorageMsg extends NeedReplyMessage implements PrimaryStorageMessage {
+    private String primaryStorageUuid;
+    private VolumeInventory volume;
+    private Object destHost;
+
+    public String getPrimaryStorageUuid() {
+        return primaryStorageUuid;
+    }
+
+    public void setPrimaryStorageUuid(String primaryStorageUuid) {
+        this.primaryStorageUuid = primaryStorageUuid;
+    }
+
+    public VolumeInventory getVolume() {
+        return volume;
+    }
+
+    public void setVolume(VolumeInventory volume) {
+        this.volume = volume;
+    }
+
+    public Object getDestHost() {
+        return destHost;
+    }
+
+    public void setDestHost(Object destHost) {
+        this.destHost = destHost;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the host's API message of the VM service (APIStopVmInstanceMsg).
+package org.fenlario.header.vm;
+
+import org.fenlario.header.message.APIEvent;
+import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.rest.RestRequest;
+import org.springframework.http.HttpMethod;
+
+@RestRequest(path = "/vm-instances/{uuid}/actions", method = HttpMethod.PUT, responseClass = APIEvent.class, isAction = true)
+public class APIStopVmInstanceMsg extends APIMessage implements VmInstanceMessage {
+    private String uuid;
+    private String type;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    @Override
+    public String getVmInstanceUuid() {
+        return uuid;
+    }
+}

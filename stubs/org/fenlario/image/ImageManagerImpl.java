@@ -1,0 +1,107 @@
+// Stand-in for the host's image service: an overlay message naming an image is let through to the
+// service of the message it carries, and the carried message's reply answers it; an image is made
+// from a volume snapshot.
+package org.fenlario.image;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.header.AbstractService;
+import java.sql.Timestamp;
+
+import org.fenlario.header.image.CreateImageFromVolumeSnapshotMessage;
+import org.fenlario.header.image.CreateRootVolumeTemplateMessage;
+import org.fenlario.header.image.CreateTemporaryRootVolumeTemplateFromVolumeSnapshotMsg;
+import org.fenlario.header.image.ImageConstant;
+import org.fenlario.header.image.ImageInventory;
+import org.fenlario.header.image.ImageReply;
+import org.fenlario.header.image.ImageStatus;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotVO;
+import org.fenlario.header.image.ImageMessage;
+import org.fenlario.header.image.ImageVO;
+import org.fenlario.header.message.Message;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.message.OverlayMessage;
+
+public class ImageManagerImpl extends AbstractService {
+    @Autowired
+    private CloudBus bus;
+    @Autowired
+    private DatabaseFacade dbf;
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg instanceof OverlayMessage) {
+            handle((OverlayMessage) msg);
+        } else if (msg instanceof CreateImageFromVolumeSnapshotMessage) {
+            handle((CreateImageFromVolumeSnapshotMessage) msg);
+        } else {
+            bus.dealWithUnknownMessage(msg);
+        }
+    }
+
+    private void handle(OverlayMessage msg) {
+        String imageUuid = msg instanceof ImageMessage ? ((ImageMessage) msg).getImageUuid() : null;
+        if (imageUuid != null && dbf.findByUuid(imageUuid, ImageVO.class) == null) {
+            bus.replyErrorByMessageType(msg, Platform.operr("image[uuid:%s] is not found", imageUuid));
+            return;
+        }
+        bus.send(msg.getMessage(), new CloudBusCallBack(msg) {
+            @Override
+            public void run(MessageReply reply) {
+                bus.reply(msg, reply);
+            }
+        });
+    }
+
+    /**
+     * The image is the snapshot's content, kept ready on the backup storages asked for; a root
+     * volume image keeps the platform it is given.
+     */
+    private void handle(CreateImageFromVolumeSnapshotMessage msg) {
+        ImageReply reply = new ImageReply();
+        VolumeSnapshotVO snap = dbf.findByUuid(msg.getSnapshotUuid(), VolumeSnapshotVO.class);
+        if (snap == null) {
+            reply.setError(Platform.operr("volume snapshot[uuid:%s] is not found", msg.getSnapshotUuid()));
+            bus.reply(msg, reply);
+            return;
+        }
+        ImageVO image = new ImageVO();
+        image.setUuid(msg.getResourceUuid() != null ? msg.getResourceUuid() : Platform.getUuid());
+        image.setName(msg.getName());
+        image.setDescription(msg.getDescription());
+        image.setMediaType(msg instanceof CreateRootVolumeTemplateMessage ? ImageConstant.ImageMediaType.RootVolumeTemplate.toString()
+                : ImageConstant.ImageMediaType.DataVolumeTemplate.toString());
+        image.setFormat(snap.getFormat());
+        image.setPlatform(msg.getPlatform());
+        image.setGuestOsType(msg.getGuestOsType());
+        image.setArchitecture(msg.getArchitecture());
+        image.setSize(snap.getSize());
+        image.setActualSize(snap.getSize());
+        image.setUrl(snap.getPrimaryStorageInstallPath());
+        image.setStatus(ImageStatus.Ready);
+        image.setSystem(msg instanceof CreateTemporaryRootVolumeTemplateFromVolumeSnapshotMsg);
+        image.setCreateDate(new Timestamp(System.currentTimeMillis()));
+        image.setLastOpDate(image.getCreateDate());
+        dbf.persist(image);
+        reply.setInventory(ImageInventory.valueOf(dbf.findByUuid(image.getUuid(), ImageVO.class)));
+        bus.reply(msg, reply);
+    }
+
+    @Override
+    public String getId() {
+        return bus.makeLocalServiceId(ImageConstant.SERVICE_ID);
+    }
+
+    @Override
+    public boolean start() {
+        return true;
+    }
+
+    @Override
+    public boolean stop() {
+        return true;
+    }
+}

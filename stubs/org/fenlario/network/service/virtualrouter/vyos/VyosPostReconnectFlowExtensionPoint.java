@@ -1,0 +1,8 @@
+// Stand-in for the host's extension point that adds a flow to run after a VyOS router reconnects.
+package org.fenlario.network.service.virtualrouter.vyos;
+
+import org.fenlario.header.core.workflow.Flow;
+
+public interface VyosPostReconnectFlowExtensionPoint {
+    Flow vyosPostReconnectFlow();
+}
