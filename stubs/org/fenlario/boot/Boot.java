@@ -105,9 +105,16 @@ public class Boot {
                 bus.registerService(s);
             }
             started = new java.util.ArrayList<>();
+            // a component that fails to start (false or an exception) is logged and left out
             for (Component comp : pluginRgty.getExtensionList(Component.class)) {
-                if (!comp.start()) {
-                    throw new IllegalStateException("the component " + comp.getClass().getName() + " failed to start");
+                try {
+                    if (!comp.start()) {
+                        logger.warn("the component " + comp.getClass().getName() + " failed to start, left out");
+                        continue;
+                    }
+                } catch (RuntimeException e) {
+                    logger.warn("the component " + comp.getClass().getName() + " failed to start, left out", e);
+                    continue;
                 }
                 started.add(comp);
             }

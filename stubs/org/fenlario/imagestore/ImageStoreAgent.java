@@ -364,6 +364,11 @@ public class ImageStoreAgent implements Component {
         return quota;
     }
 
+    /** The port the agent listens on, or -1 when it could not listen. */
+    public int getPort() {
+        return server == null ? -1 : server.getAddress().getPort();
+    }
+
     @Override
     public boolean start() {
         try {

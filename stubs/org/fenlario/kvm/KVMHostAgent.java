@@ -1,10 +1,11 @@
 // Stand-in for the agent that runs on each KVM host and applies the commands posted to it. It
 // keeps, per host, what it was told (NIC and volume bandwidth limits of the VMs, account
-// passwords set in VMs, the slaves of each bonding, the addresses set on interfaces), answers each command with an agent response as JSON, and fails an
-// unknown path. It is reached in process (the host service posts KVMHostAsyncHttpCallMsg
-// commands to call()) and over HTTP for the project's code that posts to a host's agent URL
-// itself: the server listens on 127.0.0.1 (setting kvm.agent.host), port from the setting
-// kvm.agent.port (0: any free port), and a host's agent base URL is <server>/<hostUuid>.
+// passwords set in VMs, the slaves of each bonding, the addresses set on interfaces), answers
+// each command with an agent response as JSON, and fails an unknown path. It is reached in
+// process (the host service posts KVMHostAsyncHttpCallMsg commands to call()) and over HTTP for
+// the project's code that posts to a host's agent URL itself: the server listens on 127.0.0.1
+// (setting kvm.agent.host), port from the setting kvm.agent.port (0: any free port), and a host's
+// agent base URL is <server>/<hostUuid>.
 package org.fenlario.kvm;
 
 import java.io.IOException;
@@ -88,6 +89,14 @@ public class KVMHostAgent implements Component {
             }
             case "/vm/changepasswd": {
                 JsonElement a = cmd.has("accountPerference") ? cmd.get("accountPerference") : null;
+                if ((a == null || a.isJsonNull()) && cmd.has("account")) {
+                    // the command names the account and its password itself
+                    JsonObject given = new JsonObject();
+                    copy(cmd, "vmUuid", given, "vmUuid");
+                    copy(cmd, "account", given, "userAccount");
+                    copy(cmd, "password", given, "accountPassword");
+                    a = given;
+                }
                 if (a == null || !a.isJsonObject()) {
                     rsp.addProperty("success", false);
                     rsp.addProperty("error", "no account is given");

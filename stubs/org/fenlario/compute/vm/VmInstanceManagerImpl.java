@@ -18,6 +18,9 @@ import org.fenlario.core.db.Q;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.host.HostAO_;
+import org.fenlario.header.host.HostInventory;
+import org.fenlario.header.vm.GetVmStartingCandidateClustersHostsMsg;
+import org.fenlario.header.vm.GetVmStartingCandidateClustersHostsReply;
 import org.fenlario.header.host.HostState;
 import org.fenlario.header.host.HostStatus;
 import org.fenlario.header.host.HostVO;
@@ -77,6 +80,8 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
             startVm((StartVmInstanceMsg) msg);
         } else if (msg instanceof StopVmInstanceMsg) {
             stopVm((StopVmInstanceMsg) msg);
+        } else if (msg instanceof GetVmStartingCandidateClustersHostsMsg) {
+            getStartingCandidateHosts((GetVmStartingCandidateClustersHostsMsg) msg);
         } else if (!passToExtension(msg)) {
             bus.dealWithUnknownMessage(msg);
         }
@@ -210,6 +215,20 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
      * The VM runs on the host asked for, else its last host, else an enabled and connected host
      * of its cluster.
      */
+    /**
+     * The hosts a stopped VM could start on: the enabled, connected hosts of its cluster.
+     */
+    private void getStartingCandidateHosts(GetVmStartingCandidateClustersHostsMsg msg) {
+        GetVmStartingCandidateClustersHostsReply reply = new GetVmStartingCandidateClustersHostsReply();
+        VmInstanceVO vm = dbf.findByUuid(msg.getUuid(), VmInstanceVO.class);
+        List<HostVO> hosts = Q.New(HostVO.class).eq(HostAO_.clusterUuid, vm.getClusterUuid())
+                .eq(HostAO_.state, HostState.Enabled).eq(HostAO_.status, HostStatus.Connected).list();
+        for (HostVO h : hosts) {
+            reply.getHostInventories().add(HostInventory.valueOf(h));
+        }
+        bus.reply(msg, reply);
+    }
+
     private void startVm(StartVmInstanceMsg msg) {
         StartVmInstanceReply reply = new StartVmInstanceReply();
         VmInstanceVO vm = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);

@@ -1,5 +1,8 @@
 package org.fenlario.usbDevice;
 
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.LogSafeAspect;
+
 import org.fenlario.core.thread.ChainTask;
 import org.fenlario.core.thread.SyncTaskChain;
 import org.fenlario.header.core.AsyncBackup;
@@ -26,6 +29,18 @@ class UsbDeviceManager$12 extends ChainTask
     }
 
     public void run(SyncTaskChain chain) {
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this, new UsbDeviceManager$12$AjcClosure3(new Object[]{this, chain}));
+    }
+
+    static final void run_aroundBody2(UsbDeviceManager$12 task, SyncTaskChain chain) {
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(task, new UsbDeviceManager$12$AjcClosure1(new Object[]{task, chain}));
+    }
+
+    static final void run_aroundBody0(UsbDeviceManager$12 task, SyncTaskChain chain) {
+        task.doRun(chain);
+    }
+
+    private void doRun(SyncTaskChain chain) {
         UsbDeviceBackend bkd = this.usbDeviceManager.getUsbDeviceBackendByHostUuid(this.msg.getHostUuid());
         if (bkd == null) {
             UsbDeviceManager.logger.debug(String.format("cannot get UsbDeviceBackend for host[uuid:%s]", new Object[] { this.msg.getHostUuid() }));

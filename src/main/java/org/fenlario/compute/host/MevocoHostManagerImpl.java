@@ -15,14 +15,19 @@ import org.fenlario.core.workflow.FlowChainBuilder;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.FlowChain;
+import org.fenlario.header.host.APISetIpOnHostNetworkBondingEvent;
+import org.fenlario.header.host.APISetIpOnHostNetworkBondingMsg;
 import org.fenlario.header.host.APISetIpOnHostNetworkInterfaceEvent;
 import org.fenlario.header.host.APISetIpOnHostNetworkInterfaceMsg;
 import org.fenlario.header.host.HostConstant;
 import org.fenlario.header.host.HostMessageHandlerExtensionPoint;
+import org.fenlario.header.host.SetIpOnHostNetworkBondingMsg;
+import org.fenlario.header.host.SetIpOnHostNetworkBondingReply;
 import org.fenlario.header.host.SetIpOnHostNetworkInterfaceMsg;
 import org.fenlario.header.host.SetIpOnHostNetworkInterfaceReply;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
+import org.fenlario.network.hostNetworkInterface.HostNetworkBondingVO;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
 import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
@@ -45,6 +50,8 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
 
     private static JoinPoint.StaticPart setIpOnInterfaceApiPart;
     private static JoinPoint.StaticPart setIpOnInterfacePart;
+    private static JoinPoint.StaticPart setIpOnBondingApiPart;
+    private static JoinPoint.StaticPart setIpOnBondingPart;
 
     static {
         Factory factory = new Factory("MevocoHostManagerImpl.java", MevocoHostManagerImpl.class);
@@ -53,6 +60,12 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
                 "msg", "", "void"), 0);
         setIpOnInterfacePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle",
                 "org.fenlario.compute.host.MevocoHostManagerImpl", "org.fenlario.header.host.SetIpOnHostNetworkInterfaceMsg",
+                "msg", "", "void"), 0);
+        setIpOnBondingApiPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle",
+                "org.fenlario.compute.host.MevocoHostManagerImpl", "org.fenlario.header.host.APISetIpOnHostNetworkBondingMsg",
+                "msg", "", "void"), 0);
+        setIpOnBondingPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle",
+                "org.fenlario.compute.host.MevocoHostManagerImpl", "org.fenlario.header.host.SetIpOnHostNetworkBondingMsg",
                 "msg", "", "void"), 0);
     }
 
@@ -68,6 +81,8 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
     private void handleApiMessage(APIMessage msg) {
         if (msg instanceof APISetIpOnHostNetworkInterfaceMsg) {
             handle((APISetIpOnHostNetworkInterfaceMsg) msg);
+        } else if (msg instanceof APISetIpOnHostNetworkBondingMsg) {
+            handle((APISetIpOnHostNetworkBondingMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -76,6 +91,8 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
     private void handleLocalMessage(Message msg) {
         if (msg instanceof SetIpOnHostNetworkInterfaceMsg) {
             handle((SetIpOnHostNetworkInterfaceMsg) msg);
+        } else if (msg instanceof SetIpOnHostNetworkBondingMsg) {
+            handle((SetIpOnHostNetworkBondingMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -86,7 +103,7 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
      */
     @Override
     public List<String> getMessageNameTheExtensionServed() {
-        return Arrays.asList(SetIpOnHostNetworkInterfaceMsg.class.getName());
+        return Arrays.asList(SetIpOnHostNetworkInterfaceMsg.class.getName(), SetIpOnHostNetworkBondingMsg.class.getName());
     }
 
     private void handle(APISetIpOnHostNetworkInterfaceMsg msg) {
@@ -126,6 +143,45 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
         FlowChain chain = FlowChainBuilder.newShareFlowChain();
         chain.setName(String.format("set-ip-on-host-network-interface-%s", msg.getInterfaceUuid()));
         chain.then(new MevocoHostManagerImpl$15(self, msg, new SetIpOnHostNetworkInterfaceReply()));
+        chain.start();
+    }
+
+    private void handle(APISetIpOnHostNetworkBondingMsg msg) {
+        JoinPoint point = Factory.makeJP(setIpOnBondingApiPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostManagerImpl$AjcClosure25(new Object[]{this, msg, point}), point);
+    }
+
+    static final void handle_aroundBody24(MevocoHostManagerImpl self, APISetIpOnHostNetworkBondingMsg msg, JoinPoint point) {
+        APISetIpOnHostNetworkBondingEvent event = new APISetIpOnHostNetworkBondingEvent(msg.getId());
+        HostNetworkBondingVO bondingVO = self.dbf.findByUuid(msg.getBondingUuid(), HostNetworkBondingVO.class);
+        if (bondingVO == null) {
+            event.setError(Platform.operr("host network bonding[uuid:%s] is not found", msg.getBondingUuid()));
+            self.bus.publish(event);
+            return;
+        }
+        SetIpOnHostNetworkBondingMsg smsg = new SetIpOnHostNetworkBondingMsg();
+        smsg.setHostUuid(bondingVO.getHostUuid());
+        smsg.setBondingUuid(msg.getBondingUuid());
+        smsg.setIpAddress(msg.getIpAddress());
+        smsg.setNetmask(msg.getNetmask());
+        self.bus.makeTargetServiceIdByResourceUuid(smsg, HostConstant.SERVICE_ID, smsg.getHostUuid());
+        self.bus.send(smsg, new MevocoHostManagerImpl$14(self, msg, new AsyncBackup[0], event));
+    }
+
+    private void handle(SetIpOnHostNetworkBondingMsg msg) {
+        JoinPoint point = Factory.makeJP(setIpOnBondingPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostManagerImpl$AjcClosure31(new Object[]{this, msg, point}), point);
+    }
+
+    /**
+     * As for an interface: the records first (rolled back on failure), then the host's agent.
+     */
+    static final void handle_aroundBody30(MevocoHostManagerImpl self, SetIpOnHostNetworkBondingMsg msg, JoinPoint point) {
+        FlowChain chain = FlowChainBuilder.newShareFlowChain();
+        chain.setName(String.format("set-ip-on-host-network-bonding-%s", msg.getBondingUuid()));
+        chain.then(new MevocoHostManagerImpl$16(self, msg, new SetIpOnHostNetworkBondingReply()));
         chain.start();
     }
 

@@ -1,5 +1,8 @@
 package org.fenlario.vmware.cascade;
 
+import org.fenlario.core.aspect.AsyncSafeAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -25,22 +28,34 @@ class VCenterCascadeAddOnExtensionPoint$4 implements CascadeExtensionPoint {
 
     @Override
     public void asyncCascade(CascadeAction action, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{action, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$c4af5fac(new VCenterCascadeAddOnExtensionPoint$4$AjcClosure1(new Object[]{this, action, completion, jp}), jp);
+    }
+
+    static final void asyncCascadeBody(VCenterCascadeAddOnExtensionPoint$4 ext, CascadeAction action, Completion completion, JoinPoint thisJoinPoint) {
         // The deletion check never blocks, and unrecognised action codes also complete at once.
         if (action.isActionCode(CascadeConstant.DELETION_CHECK_CODE)) {
-            handleDeletionCheck(action, completion);
+            ext.handleDeletionCheck(action, completion);
         } else if (action.isActionCode(CascadeConstant.DELETION_DELETE_CODE, CascadeConstant.DELETION_FORCE_DELETE_CODE)) {
-            handleDeletion(action, completion);
+            ext.handleDeletion(action, completion);
         } else if (action.isActionCode(CascadeConstant.DELETION_CLEANUP_CODE)) {
-            handleDeletionCleanup(action, completion);
+            ext.handleDeletionCleanup(action, completion);
         } else {
             completion.success();
         }
     }
 
+
     private void handleDeletionCleanup(CascadeAction action, Completion completion) {
-        cleanupImageEO();
+        JoinPoint jp = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{action, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$c4af5fac(new VCenterCascadeAddOnExtensionPoint$4$AjcClosure3(new Object[]{this, action, completion, jp}), jp);
+    }
+
+    static final void handleDeletionCleanupBody(VCenterCascadeAddOnExtensionPoint$4 ext, CascadeAction action, Completion completion, JoinPoint thisJoinPoint) {
+        ext.cleanupImageEO();
         completion.success();
     }
+
 
     private void cleanupImageEO() {
         // Hard-deletes only soft-deleted images that no VM still references as its image.
@@ -50,16 +65,21 @@ class VCenterCascadeAddOnExtensionPoint$4 implements CascadeExtensionPoint {
     }
 
     private void handleDeletion(CascadeAction action, Completion completion) {
-        List<ImageDeletionStruct> structs = imagesFromAction(action);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_2, this, this, new Object[]{action, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$c4af5fac(new VCenterCascadeAddOnExtensionPoint$4$AjcClosure5(new Object[]{this, action, completion, jp}), jp);
+    }
+
+    static final void handleDeletionBody(VCenterCascadeAddOnExtensionPoint$4 ext, CascadeAction action, Completion completion, JoinPoint thisJoinPoint) {
+        List<ImageDeletionStruct> structs = ext.imagesFromAction(action);
         if (structs == null) {
             completion.success();
             return;
         }
 
         List<ImageDeletionMsg> msgs = CollectionUtils.transformAndRemoveNull(structs,
-                struct -> buildDeletionMsg(action, struct));
+                struct -> ext.buildDeletionMsg(action, struct));
 
-        outer.bus.send(msgs, new CloudBusListCallBack(completion) {
+        ext.outer.bus.send(msgs, new CloudBusListCallBack(completion) {
             @Override
             public void run(List<MessageReply> replies) {
                 // Replies are not inspected, so this cascade step succeeds even when some image
@@ -68,6 +88,7 @@ class VCenterCascadeAddOnExtensionPoint$4 implements CascadeExtensionPoint {
             }
         });
     }
+
 
     private ImageDeletionPolicyManager.ImageDeletionPolicy deletionPolicyFromAction(CascadeAction action){
         // Only actions issued by VCenterBackupStorageVO get the DeleteReference policy;
@@ -80,8 +101,14 @@ class VCenterCascadeAddOnExtensionPoint$4 implements CascadeExtensionPoint {
     }
 
     private void handleDeletionCheck(CascadeAction action, Completion completion) {
+        JoinPoint jp = Factory.makeJP(ajc$tjp_3, this, this, new Object[]{action, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$c4af5fac(new VCenterCascadeAddOnExtensionPoint$4$AjcClosure7(new Object[]{this, action, completion, jp}), jp);
+    }
+
+    static final void handleDeletionCheckBody(VCenterCascadeAddOnExtensionPoint$4 ext, CascadeAction action, Completion completion, JoinPoint thisJoinPoint) {
         completion.success();
     }
+
 
     @Override
     public List<String> getEdgeNames() {
@@ -162,5 +189,22 @@ class VCenterCascadeAddOnExtensionPoint$4 implements CascadeExtensionPoint {
 
     VCenterCascadeAddOnExtensionPoint$4(VCenterCascadeAddOnExtensionPoint outer) {
         this.outer = outer;
+    }
+
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("VCenterCascadeAddOnExtensionPoint$4.java", VCenterCascadeAddOnExtensionPoint$4.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "asyncCascade", "org.fenlario.vmware.cascade.VCenterCascadeAddOnExtensionPoint$4", "org.fenlario.core.cascade.CascadeAction:org.fenlario.header.core.Completion", "action:completion", "", "void"), 0);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handleDeletionCleanup", "org.fenlario.vmware.cascade.VCenterCascadeAddOnExtensionPoint$4", "org.fenlario.core.cascade.CascadeAction:org.fenlario.header.core.Completion", "action:completion", "", "void"), 0);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handleDeletion", "org.fenlario.vmware.cascade.VCenterCascadeAddOnExtensionPoint$4", "org.fenlario.core.cascade.CascadeAction:org.fenlario.header.core.Completion", "action:completion", "", "void"), 0);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handleDeletionCheck", "org.fenlario.vmware.cascade.VCenterCascadeAddOnExtensionPoint$4", "org.fenlario.core.cascade.CascadeAction:org.fenlario.header.core.Completion", "action:completion", "", "void"), 0);
     }
 }

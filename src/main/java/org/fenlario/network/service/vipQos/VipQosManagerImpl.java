@@ -4,7 +4,6 @@ import java.sql.Timestamp;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.OptionalInt;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -26,8 +25,6 @@ import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
-import org.fenlario.header.tag.SystemTagVO;
-import org.fenlario.header.tag.TagAO_;
 import org.fenlario.header.vipQos.APIAttachVipToVpcSharedQosEvent;
 import org.fenlario.header.vipQos.APIAttachVipToVpcSharedQosMsg;
 import org.fenlario.header.vipQos.APIChangeVpcSharedQosBandwidthEvent;
@@ -58,6 +55,7 @@ import org.fenlario.network.service.vip.VipQosConstants;
 import org.fenlario.network.service.vip.VipQosManager;
 import org.fenlario.network.service.vip.VipQosStruct;
 import org.fenlario.network.service.vip.VipVO;
+import org.fenlario.network.service.vip.vyos.VyosVipQosSyncFlow;
 import org.fenlario.tag.PatternedSystemTag;
 import org.fenlario.tag.SystemTagCreator;
 import org.fenlario.utils.CollectionDSL;
@@ -204,7 +202,7 @@ public class VipQosManagerImpl extends AbstractService implements VipQosManager 
         VipQosStruct struct = new VipQosStruct();
         struct.setVipUuid(vip.getUuid());
         struct.setIp(vip.getIp());
-        struct.setQosClassId(getVipQosClass(vip.getUuid()));
+        struct.setQosClassId(new VyosVipQosSyncFlow().generateVipQosClass(vip.getUuid()));
         if (msg.getInboundBandwidth() != null) {
             struct.setFirstSetInboundBandwidth(!MevocoSystemTags.VIP_INBOUND_BANDWIDTH.hasTag(vip.getUuid()));
             struct.setInboundBandwidth(msg.getInboundBandwidth());
@@ -234,30 +232,6 @@ public class VipQosManagerImpl extends AbstractService implements VipQosManager 
         creator.create();
     }
 
-    /**
-     * The VIP keeps its class id in the VIP_QOS_CLASS tag; a VIP without one gets the next id above
-     * the highest in use.
-     */
-    private int getVipQosClass(String vipUuid) {
-        String classId = MevocoSystemTags.VIP_QOS_CLASS.getTokenByResourceUuid(vipUuid, MevocoSystemTags.VIP_QOS_CLASS_TOKEN);
-        if (classId != null) {
-            return Integer.parseInt(classId);
-        }
-
-        List<String> tags = Q.New(SystemTagVO.class).eq(TagAO_.resourceType, VipVO.class.getSimpleName())
-                .like(TagAO_.tag, "vipQosClass::%").select(TagAO_.tag).listValues();
-        OptionalInt max = tags.stream()
-                .map(tag -> MevocoSystemTags.VIP_QOS_CLASS.getTokenByTag(tag, MevocoSystemTags.VIP_QOS_CLASS_TOKEN))
-                .mapToInt(Integer::parseInt).max();
-        int id = max.isPresent() ? max.getAsInt() + 1 : 1;
-        SystemTagCreator creator = MevocoSystemTags.VIP_QOS_CLASS.newSystemTagCreator(vipUuid);
-        creator.inherent = false;
-        creator.recreate = true;
-        creator.setTagByTokens(CollectionDSL.map(CollectionDSL.e(MevocoSystemTags.VIP_QOS_CLASS_TOKEN, id)));
-        creator.create();
-        return id;
-    }
-
     // the body runs through AsyncSafeAspect
     public void deleteVipQos(String uuid, int port, Completion completion) {
         JoinPoint point = Factory.makeJP(deleteVipQosJoinPoint, this, this, new Object[]{uuid, Conversions.intObject(port), completion});
@@ -281,7 +255,7 @@ public class VipQosManagerImpl extends AbstractService implements VipQosManager 
         VipQosStruct struct = new VipQosStruct();
         struct.setVipUuid(uuid);
         struct.setIp(vip.getIp());
-        struct.setQosClassId(manager.getVipQosClass(uuid));
+        struct.setQosClassId(new VyosVipQosSyncFlow().generateVipQosClass(uuid));
         // a zero bandwidth marks a direction whose qos must be removed
         if (vo.getInboundBandwidth() != null) {
             struct.setInboundBandwidth(0L);

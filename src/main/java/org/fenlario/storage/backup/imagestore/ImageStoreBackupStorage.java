@@ -277,6 +277,8 @@ public class ImageStoreBackupStorage extends BackupStorageBase {
             handle((APIExportImageFromBackupStorageMsg) msg);
         } else if (msg instanceof APIDeleteExportedImageFromBackupStorageMsg) {
             handle((APIDeleteExportedImageFromBackupStorageMsg) msg);
+        } else if (msg instanceof APIUpdateImageStoreBackupStorageMsg) {
+            handle((APIUpdateImageStoreBackupStorageMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -489,6 +491,81 @@ public class ImageStoreBackupStorage extends BackupStorageBase {
         self.connect(false, new ImageStoreBackupStorage$49(self, msg, new AsyncBackup[0], msg, evt));
     }
 
+    /** The fields given are changed; a storage whose agent's host or login changed is connected again. */
+    private void handle(APIUpdateImageStoreBackupStorageMsg msg) {
+        APIUpdateImageStoreBackupStorageEvent evt = new APIUpdateImageStoreBackupStorageEvent(msg.getId());
+        ImageStoreBackupStorageVO vo = dbf.reload(getSelf());
+        boolean reconnect = false;
+        if (msg.getName() != null) {
+            vo.setName(msg.getName());
+        }
+        if (msg.getDescription() != null) {
+            vo.setDescription(msg.getDescription());
+        }
+        if (msg.getHostname() != null && !msg.getHostname().equals(vo.getHostname())) {
+            vo.setHostname(msg.getHostname());
+            reconnect = true;
+        }
+        if (msg.getUsername() != null) {
+            vo.setUsername(msg.getUsername());
+            reconnect = true;
+        }
+        if (msg.getPassword() != null) {
+            vo.setPassword(msg.getPassword());
+            reconnect = true;
+        }
+        if (msg.getSshPort() != null) {
+            vo.setSshPort(msg.getSshPort());
+            reconnect = true;
+        }
+        self = dbf.updateAndRefresh(vo);
+        if (!reconnect) {
+            evt.setInventory(ImageStoreBackupStorageInventory.valueOf(getSelf()));
+            bus.publish(evt);
+            return;
+        }
+        connect(false, new UpdateReconnectCompletion(this, msg, evt));
+    }
+
+    /** Publishes the event of an update once the storage is connected again. */
+    static class UpdateReconnectCompletion extends Completion {
+        private final ImageStoreBackupStorage storage;
+        private final APIUpdateImageStoreBackupStorageEvent evt;
+
+        UpdateReconnectCompletion(ImageStoreBackupStorage storage, AsyncBackup backup, APIUpdateImageStoreBackupStorageEvent evt) {
+            super(backup);
+            this.storage = storage;
+            this.evt = evt;
+        }
+
+        @Override
+        public void success() {
+            storage.changeStatus(BackupStorageStatus.Connected, new PublishUpdateEvent(storage, evt));
+        }
+
+        @Override
+        public void fail(ErrorCode errorCode) {
+            storage.changeStatus(BackupStorageStatus.Disconnected, new PublishUpdateEvent(storage, evt));
+        }
+    }
+
+    static class PublishUpdateEvent extends NoErrorCompletion {
+        private final ImageStoreBackupStorage storage;
+        private final APIUpdateImageStoreBackupStorageEvent evt;
+
+        PublishUpdateEvent(ImageStoreBackupStorage storage, APIUpdateImageStoreBackupStorageEvent evt) {
+            this.storage = storage;
+            this.evt = evt;
+        }
+
+        @Override
+        public void done() {
+            storage.self = storage.dbf.reload(storage.self);
+            evt.setInventory(ImageStoreBackupStorageInventory.valueOf(storage.getSelf()));
+            storage.bus.publish(evt);
+        }
+    }
+
     // ---- images: download, size, delete, hash ----------------------------------------------------
 
     @Override
@@ -517,10 +594,6 @@ public class ImageStoreBackupStorage extends BackupStorageBase {
         cmd.format = image.getFormat();
         cmd.storagePath = self.getSelf().getUrl();
         self.restf.asyncJsonPost(self.buildUrl(DOWNLOAD_IMAGE_PATH), cmd, new DownloadImgCallback(self, completion));
-    }
-
-    static final void doDownload_aroundBody46(ImageStoreBackupStorage self, DownloadImageMsg msg, ReturnValueCompletion completion, JoinPoint point) {
-        doDownload_aroundBody44(self, msg, completion, point);
     }
 
     /** What a download left on the store. */

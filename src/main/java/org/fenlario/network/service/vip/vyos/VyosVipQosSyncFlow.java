@@ -50,7 +50,7 @@ public class VyosVipQosSyncFlow extends NoRollbackFlow {
      * allocating one above the highest id found on any VIP and saving it, so later calls for the
      * same VIP return the same id.
      */
-    final int generateVipQosClass(String vipUuid) {
+    public final int generateVipQosClass(String vipUuid) {
         /* vipQos class id is shared by inbound and outbound qos
          */
         int currentClassID=1;

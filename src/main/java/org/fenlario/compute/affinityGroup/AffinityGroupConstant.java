@@ -1,0 +1,5 @@
+package org.fenlario.compute.affinityGroup;
+
+public interface AffinityGroupConstant {
+    String SERVICE_ID = "affinityGroup";
+}

@@ -1,0 +1,25 @@
+package org.fenlario.header.affinitygroup;
+
+import org.fenlario.header.message.APIEvent;
+import org.fenlario.header.rest.RestResponse;
+
+@RestResponse(allTo = "inventory")
+public class APIAddVmToAffinityGroupEvent extends APIEvent {
+    private AffinityGroupInventory inventory;
+
+    public APIAddVmToAffinityGroupEvent() {
+        super(null);
+    }
+
+    public APIAddVmToAffinityGroupEvent(String apiId) {
+        super(apiId);
+    }
+
+    public AffinityGroupInventory getInventory() {
+        return inventory;
+    }
+
+    public void setInventory(AffinityGroupInventory inventory) {
+        this.inventory = inventory;
+    }
+}

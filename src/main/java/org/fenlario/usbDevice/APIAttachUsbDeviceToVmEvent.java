@@ -1,0 +1,24 @@
+package org.fenlario.usbDevice;
+
+import org.fenlario.header.message.APIEvent;
+import org.fenlario.header.rest.RestResponse;
+
+@RestResponse(allTo = "inventory")
+public class APIAttachUsbDeviceToVmEvent extends APIEvent {
+    private UsbDeviceInventory inventory;
+
+    public APIAttachUsbDeviceToVmEvent() {
+    }
+
+    public APIAttachUsbDeviceToVmEvent(String apiId) {
+        super(apiId);
+    }
+
+    public UsbDeviceInventory getInventory() {
+        return inventory;
+    }
+
+    public void setInventory(UsbDeviceInventory inventory) {
+        this.inventory = inventory;
+    }
+}

@@ -1,0 +1,16 @@
+package org.fenlario.usbDevice;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class UsbDeviceManager$16$AjcClosure7 extends AroundClosure {
+    public UsbDeviceManager$16$AjcClosure7(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        UsbDeviceManager$16.fail_aroundBody6((UsbDeviceManager$16)state[0], (ErrorCode)state[1]);
+        return null;
+    }
+}

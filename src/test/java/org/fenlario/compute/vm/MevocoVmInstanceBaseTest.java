@@ -1,0 +1,316 @@
+package org.fenlario.compute.vm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import com.google.gson.JsonObject;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.fenlario.compute.vm.virtio.KvmUserVmVirtIODriverBackend;
+import org.fenlario.boot.RestServer;
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.identity.SessionInventory;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.vm.APIChangeVmImageMsg;
+import org.fenlario.header.vm.APIChangeVmPasswordMsg;
+import org.fenlario.header.vm.APIDeleteVmUserDefinedXmlHookScriptMsg;
+import org.fenlario.header.vm.APIDeleteVmUserDefinedXmlMsg;
+import org.fenlario.header.vm.APIGetImageCandidatesForVmToChangeMsg;
+import org.fenlario.header.vm.APIGetNicQosMsg;
+import org.fenlario.header.vm.APIGetVmEmulatorPinningMsg;
+import org.fenlario.header.vm.APIGetVmNumaMsg;
+import org.fenlario.header.vm.APIGetVmXmlMsg;
+import org.fenlario.header.vm.APIGetVmvNUMATopologyMsg;
+import org.fenlario.header.vm.APISetNicQosMsg;
+import org.fenlario.header.vm.APISetVmCleanTrafficMsg;
+import org.fenlario.header.vm.APISetVmEmulatorPinningMsg;
+import org.fenlario.header.vm.APISetVmNumaMsg;
+import org.fenlario.header.vm.APISetVmUserDefinedXmlHookScriptMsg;
+import org.fenlario.header.vm.APISetVmUserDefinedXmlMsg;
+import org.fenlario.header.vm.APISyncVmClockMsg;
+import org.fenlario.header.vm.CloneVmInstanceMsg;
+import org.fenlario.header.vm.CloneVmInstanceReply;
+import org.fenlario.header.vm.CloneVmSyncQosMsg;
+import org.fenlario.header.vm.SetVmQgaSyncClockTaskMsg;
+import org.fenlario.header.vm.VmInstanceConstant;
+import org.fenlario.header.vm.VmInstanceInventory;
+import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.mevoco.MevocoSystemTags;
+import org.fenlario.resourceconfig.ResourceConfigFacade;
+import org.fenlario.tag.TagManager;
+
+/**
+ * The premium messages of one VM, handed to the VM service of the started server as the mevoco
+ * service passes them on; the VM service gives them to MevocoVmInstanceBase. VM 1 is stopped, VM
+ * 2 runs on host 1.
+ */
+class MevocoVmInstanceBaseTest {
+    static final String VM = "e1000000000000000000000000000001";
+    static final String RUNNING_VM = "e1000000000000000000000000000002";
+    static final String NIC = "n1000000000000000000000000000001";
+
+    @BeforeAll
+    static void boot() throws Exception {
+        VmRest.start();
+    }
+
+    @AfterAll
+    static void shutdown() {
+        VmRest.stop();
+    }
+
+    private static JsonObject ok(JsonObject r) {
+        assertFalse(VmRest.failed(r), VmRest.error(r));
+        return r;
+    }
+
+    private static void fails(JsonObject r, String text) {
+        assertTrue(VmRest.failed(r));
+        assertTrue(VmRest.error(r).contains(text), VmRest.error(r));
+    }
+
+    @Test
+    void syncClockOfStoppedVmFails() throws Exception {
+        APISyncVmClockMsg msg = new APISyncVmClockMsg();
+        msg.setVmInstanceUuid(VM);
+        fails(VmRest.toVm(msg, VM), "not Running");
+    }
+
+    @Test
+    void syncClockOfRunningVm() throws Exception {
+        APISyncVmClockMsg msg = new APISyncVmClockMsg();
+        msg.setVmInstanceUuid(RUNNING_VM);
+        assertEquals(RUNNING_VM, ok(VmRest.toVm(msg, RUNNING_VM)).getAsJsonObject("inventory").get("uuid").getAsString());
+    }
+
+    @Test
+    void emulatorPinningOfRunningVmGoesToItsHost() throws Exception {
+        APISetVmEmulatorPinningMsg set = new APISetVmEmulatorPinningMsg();
+        set.setUuid(RUNNING_VM);
+        set.setEmulatorPinning("2");
+        ok(VmRest.toVm(set, RUNNING_VM));
+        assertEquals("2", MevocoVmSystemTags.EMULATOR_PINNING.getTokenByResourceUuid(RUNNING_VM, MevocoVmSystemTags.EMULATOR_PINNING_TOKEN));
+    }
+
+    @Test
+    void nicQosOfRunningVmIsSetOnItsHost() throws Exception {
+        APISetNicQosMsg set = new APISetNicQosMsg();
+        set.setUuid("n1000000000000000000000000000002");
+        set.setInboundBandwidth(30720L);
+        ok(VmRest.toVm(set, RUNNING_VM));
+        APIGetNicQosMsg get = new APIGetNicQosMsg();
+        get.setUuid("n1000000000000000000000000000002");
+        assertEquals(30720, ok(VmRest.toVm(get, RUNNING_VM)).get("inboundBandwidth").getAsLong());
+    }
+
+    @Test
+    void changePasswordOfStoppedVmFails() throws Exception {
+        APIChangeVmPasswordMsg msg = new APIChangeVmPasswordMsg();
+        msg.setVmInstanceUuid(VM);
+        msg.setAccount("root");
+        msg.setPassword("password");
+        fails(VmRest.toVm(msg, VM), "not Running");
+    }
+
+    @Test
+    void emulatorPinningIsKeptAndRead() throws Exception {
+        APISetVmEmulatorPinningMsg set = new APISetVmEmulatorPinningMsg();
+        set.setUuid(VM);
+        set.setEmulatorPinning("0-1");
+        ok(VmRest.toVm(set, VM));
+        APIGetVmEmulatorPinningMsg get = new APIGetVmEmulatorPinningMsg();
+        get.setUuid(VM);
+        assertEquals("0-1", ok(VmRest.toVm(get, VM)).get("emulatorPinning").getAsString());
+    }
+
+    @Test
+    void numaIsKeptAndRead() throws Exception {
+        APISetVmNumaMsg set = new APISetVmNumaMsg();
+        set.setUuid(VM);
+        set.setEnable(true);
+        ok(VmRest.toVm(set, VM));
+        APIGetVmNumaMsg get = new APIGetVmNumaMsg();
+        get.setUuid(VM);
+        assertTrue(ok(VmRest.toVm(get, VM)).get("enable").getAsBoolean());
+    }
+
+    @Test
+    void numaOfRunningVmCannotChange() throws Exception {
+        APISetVmNumaMsg set = new APISetVmNumaMsg();
+        set.setUuid(RUNNING_VM);
+        set.setEnable(true);
+        fails(VmRest.toVm(set, RUNNING_VM), "not Stopped");
+    }
+
+    @Test
+    void vnumaTopologyOfStoppedVmFails() throws Exception {
+        APIGetVmvNUMATopologyMsg msg = new APIGetVmvNUMATopologyMsg();
+        msg.setUuid(VM);
+        fails(VmRest.toVm(msg, VM), "not Running");
+    }
+
+    @Test
+    void userDefinedXmlIsSetReadAndDeleted() throws Exception {
+        String xml = Base64.getEncoder().encodeToString("<domain type='kvm'/>".getBytes(StandardCharsets.UTF_8));
+        APISetVmUserDefinedXmlMsg set = new APISetVmUserDefinedXmlMsg();
+        set.setVmInstanceUuid(VM);
+        set.setXmlBase64(xml);
+        ok(VmRest.toVm(set, VM));
+        APIGetVmXmlMsg get = new APIGetVmXmlMsg();
+        get.setVmInstanceUuid(VM);
+        JsonObject r = ok(VmRest.toVm(get, VM));
+        assertEquals(xml, r.get("xml").getAsString());
+        assertTrue(r.get("userDefined").getAsBoolean());
+        APIDeleteVmUserDefinedXmlMsg delete = new APIDeleteVmUserDefinedXmlMsg();
+        delete.setVmInstanceUuid(VM);
+        ok(VmRest.toVm(delete, VM));
+        APIGetVmXmlMsg again = new APIGetVmXmlMsg();
+        again.setVmInstanceUuid(VM);
+        fails(VmRest.toVm(again, VM), "not Running");
+    }
+
+    @Test
+    void userDefinedXmlThatIsNoDomainIsRefused() throws Exception {
+        APISetVmUserDefinedXmlMsg set = new APISetVmUserDefinedXmlMsg();
+        set.setVmInstanceUuid(VM);
+        set.setXmlBase64(Base64.getEncoder().encodeToString("<network/>".getBytes(StandardCharsets.UTF_8)));
+        fails(VmRest.toVm(set, VM), "not a libvirt domain");
+    }
+
+    @Test
+    void xmlHookScriptIsSetAndDeleted() throws Exception {
+        APISetVmUserDefinedXmlHookScriptMsg set = new APISetVmUserDefinedXmlHookScriptMsg();
+        set.setVmInstanceUuid(VM);
+        set.setXmlHookScript("echo hook");
+        ok(VmRest.toVm(set, VM));
+        assertTrue(MevocoVmSystemTags.XML_HOOK_SCRIPT.hasTag(VM));
+        APIDeleteVmUserDefinedXmlHookScriptMsg delete = new APIDeleteVmUserDefinedXmlHookScriptMsg();
+        delete.setVmInstanceUuid(VM);
+        ok(VmRest.toVm(delete, VM));
+        assertFalse(MevocoVmSystemTags.XML_HOOK_SCRIPT.hasTag(VM));
+    }
+
+    @Test
+    void cleanTrafficIsKept() throws Exception {
+        APISetVmCleanTrafficMsg msg = new APISetVmCleanTrafficMsg();
+        msg.setUuid(VM);
+        msg.setEnable(true);
+        ok(VmRest.toVm(msg, VM));
+        assertEquals("true", VmSystemTags.CLEAN_TRAFFIC.getTokenByResourceUuid(VM, VmSystemTags.CLEAN_TRAFFIC_TOKEN));
+    }
+
+    @Test
+    void nicQosOfStoppedVmIsKeptAsTags() throws Exception {
+        APISetNicQosMsg set = new APISetNicQosMsg();
+        set.setUuid(NIC);
+        set.setOutboundBandwidth(10240L);
+        set.setInboundBandwidth(20480L);
+        ok(VmRest.toVm(set, VM));
+        APIGetNicQosMsg get = new APIGetNicQosMsg();
+        get.setUuid(NIC);
+        JsonObject r = ok(VmRest.toVm(get, VM));
+        assertEquals(10240, r.get("outboundBandwidth").getAsLong());
+        assertEquals(20480, r.get("inboundBandwidth").getAsLong());
+    }
+
+    @Test
+    void imageCandidatesLeaveOutTheCurrentImage() throws Exception {
+        APIGetImageCandidatesForVmToChangeMsg msg = new APIGetImageCandidatesForVmToChangeMsg();
+        msg.setVmInstanceUuid(VM);
+        assertEquals(1, ok(VmRest.toVm(msg, VM)).getAsJsonArray("inventories").size());
+    }
+
+    @Test
+    void changeImageGivesANewRootVolume() throws Exception {
+        APIChangeVmImageMsg msg = new APIChangeVmImageMsg();
+        msg.setVmInstanceUuid(VM);
+        msg.setImageUuid("i1000000000000000000000000000002");
+        JsonObject inv = ok(VmRest.toVm(msg, VM)).getAsJsonObject("inventory");
+        assertEquals("i1000000000000000000000000000002", inv.get("imageUuid").getAsString());
+        assertNotEquals("v1000000000000000000000000000002", inv.get("rootVolumeUuid").getAsString());
+        assertEquals("Windows", inv.get("platform").getAsString());
+    }
+
+    @Test
+    void qosOfSourceVmIsCopiedToItsClone() {
+        TagManager tagMgr = Platform.getComponentLoader().getComponent(TagManager.class);
+        tagMgr.createNonInherentSystemTag(VM, "networkInboundBandwidth::40960", VmInstanceVO.class.getSimpleName());
+        CloneVmSyncQosMsg msg = new CloneVmSyncQosMsg();
+        msg.setSrcVm(VmInstanceInventory.valueOf(Platform.getComponentLoader().getComponent(DatabaseFacade.class).findByUuid(VM, VmInstanceVO.class)));
+        msg.setDstVmUuid(RUNNING_VM);
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        bus.makeTargetServiceIdByResourceUuid(msg, VmInstanceConstant.SERVICE_ID, VM);
+        MessageReply reply = bus.call(msg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        assertEquals("40960", MevocoSystemTags.NETWORK_INBOUND_BANDWIDTH.getTokenByResourceUuid(RUNNING_VM, VmInstanceVO.class,
+                MevocoSystemTags.NETWORK_INBOUND_BANDWIDTH_TOKEN));
+    }
+
+    @Test
+    void virtioDriverOfStoppedVmNeedsNoDetach() throws Exception {
+        KvmUserVmVirtIODriverBackend backend = Platform.getComponentLoader().getComponent(KvmUserVmVirtIODriverBackend.class);
+        CompletableFuture<ErrorCode> done = new CompletableFuture<>();
+        backend.detachVirtIOVfd(VM, new Completion(null) {
+            @Override
+            public void success() {
+                done.complete(null);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                done.complete(errorCode);
+            }
+        });
+        assertNull(done.get(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    void cloneVmMakesACopyStartedPaused() {
+        CloneVmInstanceMsg msg = new CloneVmInstanceMsg();
+        msg.setVmInstanceUuid(VM);
+        msg.setNames(Collections.singletonList("clone-1"));
+        msg.setStrategy("CreateStopped");
+        SessionInventory session = new SessionInventory();
+        session.setAccountUuid(RestServer.ADMIN_ACCOUNT_UUID);
+        msg.setSession(session);
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        bus.makeTargetServiceIdByResourceUuid(msg, VmInstanceConstant.SERVICE_ID, VM);
+        MessageReply reply = bus.call(msg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        CloneVmInstanceReply r = reply.castReply();
+        assertEquals(1, r.getResults().getNumberOfClonedVm());
+        VmInstanceInventory clone = r.getResults().getInventories().get(0).getInventory();
+        assertEquals("clone-1", clone.getName());
+        assertEquals("Paused", clone.getState());
+        assertEquals(1, r.getTempImages().size());
+    }
+
+    @Test
+    void clockSyncTaskSettingsAreKeptPerVm() {
+        SetVmQgaSyncClockTaskMsg msg = new SetVmQgaSyncClockTaskMsg();
+        msg.setVmInstanceUuid(VM);
+        msg.setIntervalInSeconds(600);
+        msg.setSyncAfterVMResume(true);
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        bus.makeTargetServiceIdByResourceUuid(msg, VmInstanceConstant.SERVICE_ID, VM);
+        MessageReply reply = bus.call(msg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        ResourceConfigFacade rcf = Platform.getComponentLoader().getComponent(ResourceConfigFacade.class);
+        assertEquals("600", rcf.getResourceConfig(VmClockSyncConstant.SYNC_INTERVAL_CONFIG).getResourceConfigValue(VM));
+        assertEquals("true", rcf.getResourceConfig(VmClockSyncConstant.SYNC_AFTER_RESUME_CONFIG).getResourceConfigValue(VM));
+    }
+}

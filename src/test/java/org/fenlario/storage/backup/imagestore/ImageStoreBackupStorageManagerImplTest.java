@@ -1,0 +1,134 @@
+package org.fenlario.storage.backup.imagestore;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import com.google.gson.JsonObject;
+import org.fenlario.core.Platform;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.header.image.ImageStatus;
+import org.fenlario.header.image.ImageVO;
+import org.fenlario.imagestore.ImageStoreAgent;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The API messages of the image store service, and the checks of added image stores, from the
+ * REST API through the backup storages to the agent.
+ */
+class ImageStoreBackupStorageManagerImplTest {
+    private static final String ACTIONS = "/backup-storage/image-store/%s/actions";
+
+    @BeforeAll
+    static void start() throws Exception {
+        ImageStoreRest.start();
+    }
+
+    private static DatabaseFacade dbf() {
+        return Platform.getComponentLoader().getComponent(DatabaseFacade.class);
+    }
+
+    @Test
+    void setQuotaReachesTheAgent() throws Exception {
+        JsonObject r = ImageStoreRest.call("PUT", String.format(ACTIONS, ImageStoreRest.BS1),
+                "{\"setImageStoreBackupStorageQuota\": {\"quota\": \"2G\"}}");
+        assertNull(ImageStoreRest.error(r), r.toString());
+        assertEquals(2L << 30, Platform.getComponentLoader().getComponent(ImageStoreAgent.class).getQuota());
+    }
+
+    @Test
+    void reclaimSpaceFreesTheDeletedBitsAndGivesTheSpaceBack() throws Exception {
+        Path trash = ImageStoreRest.root().resolve(".trash");
+        Files.createDirectories(trash);
+        Files.write(trash.resolve("deleted-blob"), new byte[1024]);
+        long before = dbf().findByUuid(ImageStoreRest.BS2, ImageStoreBackupStorageVO.class).getAvailableCapacity();
+
+        JsonObject r = ImageStoreRest.call("PUT", String.format(ACTIONS, ImageStoreRest.BS2), "{\"reclaimSpaceFromImageStore\": {}}");
+        assertNull(ImageStoreRest.error(r), r.toString());
+        assertTrue(Files.notExists(trash.resolve("deleted-blob")));
+        assertEquals(before + 1024, dbf().findByUuid(ImageStoreRest.BS2, ImageStoreBackupStorageVO.class).getAvailableCapacity());
+    }
+
+    @Test
+    void getImagesListsTheStore() throws Exception {
+        JsonObject r = ImageStoreRest.call("GET", "/backup-storage/image-store/" + ImageStoreRest.BS1 + "/images", null);
+        assertNull(ImageStoreRest.error(r), r.toString());
+        assertTrue(r.toString().contains("imagestore://" + ImageStoreRest.IMAGE + "/" + ImageStoreRest.IMAGE), r.toString());
+    }
+
+    @Test
+    void syncImageRestoresTheImagesOfTheMetadataFile() throws Exception {
+        String uuid = "a1000000000000000000000000000a99";
+        ImageStoreRest.agent("/imagestore/dumpimagemetadatatofile/", "{\"backupStoragePath\": \"/data/imagestore-1\", \"imageMetaData\": "
+                + "\"{\\\"image\\\": {\\\"uuid\\\": \\\"" + uuid + "\\\", \\\"name\\\": \\\"from-metadata\\\", \\\"mediaType\\\": \\\"RootVolumeTemplate\\\"}}\"}");
+
+        JsonObject r = ImageStoreRest.call("PUT", "/backup-storage/image-store/" + ImageStoreRest.BS1 + "/actions", "{\"syncImage\": {}}");
+        assertNull(ImageStoreRest.error(r), r.toString());
+        ImageVO image = dbf().findByUuid(uuid, ImageVO.class);
+        assertNotNull(image);
+        assertEquals("from-metadata", image.getName());
+        assertEquals(ImageStatus.Ready, image.getStatus());
+    }
+
+    @Test
+    void syncImageFromImageStoreCopiesItAsANewImage() throws Exception {
+        JsonObject r = ImageStoreRest.call("PUT", "/images/" + ImageStoreRest.IMAGE + "/actions",
+                "{\"syncImageFromImageStoreBackupStorage\": {\"srcBackupStorageUuid\": \"" + ImageStoreRest.BS1
+                        + "\", \"dstBackupStorageUuid\": \"" + ImageStoreRest.BS2 + "\", \"name\": \"copy\"}}");
+        assertNull(ImageStoreRest.error(r), r.toString());
+        JsonObject inv = r.getAsJsonObject("inventory");
+        String copy = inv.get("uuid").getAsString();
+        assertEquals("copy", inv.get("name").getAsString());
+        assertEquals("Ready", inv.get("status").getAsString());
+        assertTrue(Files.isRegularFile(ImageStoreRest.root().resolve(ImageStoreRest.BS2).resolve(copy)));
+
+        // the metadata maker (an AddImageExtensionPoint) writes the new image into the store's metadata file
+        ImageStoreAgent agent = Platform.getComponentLoader().getComponent(ImageStoreAgent.class);
+        for (int i = 0; i < 50 && (agent.getMetadata("/data/imagestore-2") == null || !agent.getMetadata("/data/imagestore-2").contains(copy)); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(agent.getMetadata("/data/imagestore-2").contains(copy), String.valueOf(agent.getMetadata("/data/imagestore-2")));
+    }
+
+    @Test
+    void recoveryPullsTheImageFromAnotherStore() throws Exception {
+        JsonObject r = ImageStoreRest.call("PUT", "/images/" + ImageStoreRest.IMAGE + "/actions",
+                "{\"recoveryImageFromImageStoreBackupStorage\": {\"srcBackupStorageUuid\": \"" + ImageStoreRest.BS1
+                        + "\", \"dstBackupStorageUuid\": \"" + ImageStoreRest.BS2 + "\"}}");
+        assertNull(ImageStoreRest.error(r), r.toString());
+        JsonObject inv = r.getAsJsonObject("inventory");
+        assertEquals("Ready", inv.get("status").getAsString());
+        assertTrue(Files.isRegularFile(ImageStoreRest.root().resolve(ImageStoreRest.BS2).resolve(inv.get("uuid").getAsString())));
+    }
+
+    @Test
+    void queryAnswersOnlyImageStores() throws Exception {
+        JsonObject r = ImageStoreRest.call("GET", "/backup-storage/image-store", null);
+        assertNull(ImageStoreRest.error(r), r.toString());
+        assertTrue(r.toString().contains(ImageStoreRest.BS1) && r.toString().contains(ImageStoreRest.BS2), r.toString());
+    }
+
+    @Test
+    void addConnectsTheNewImageStore() throws Exception {
+        JsonObject r = ImageStoreRest.call("POST", "/backup-storage/image-store",
+                "{\"params\": {\"name\": \"imagestore-3\", \"url\": \"/data/imagestore-3\", \"hostname\": \"localhost\","
+                        + " \"username\": \"root\", \"password\": \"password\"}}");
+        assertNull(ImageStoreRest.error(r), r.toString());
+        assertEquals("Connected", r.getAsJsonObject("inventory").get("status").getAsString(), r.toString());
+        assertEquals("ImageStoreBackupStorage", r.getAsJsonObject("inventory").get("type").getAsString());
+    }
+
+    @Test
+    void addWithARelativePathIsRefused() throws Exception {
+        JsonObject r = ImageStoreRest.call("POST", "/backup-storage/image-store",
+                "{\"params\": {\"name\": \"imagestore-4\", \"url\": \"data/imagestore-4\", \"hostname\": \"127.0.0.4\","
+                        + " \"username\": \"root\", \"password\": \"password\"}}");
+        assertNotNull(ImageStoreRest.error(r), r.toString());
+        assertNull(dbf().findByUuid(r.has("uuid") ? r.get("uuid").getAsString() : "none", ImageStoreBackupStorageVO.class));
+    }
+}
