@@ -94,4 +94,11 @@ public class KVMAgentCommands {
      */
     public static class BlockCommitCmd extends AgentCommand {
     }
+
+    /**
+     * What the agent of a host posts back when a device is plugged into or unplugged from the host.
+     */
+    public static class ReportHostDeviceEventCmd {
+        public String hostUuid;
+    }
 }

@@ -1,11 +1,13 @@
 // Stand-in for the agent that runs on each KVM host and applies the commands posted to it. It
 // keeps, per host, what it was told (NIC and volume bandwidth limits of the VMs, account
-// passwords set in VMs, the slaves of each bonding, the addresses set on interfaces), answers
-// each command with an agent response as JSON, and fails an unknown path. It is reached in
-// process (the host service posts KVMHostAsyncHttpCallMsg commands to call()) and over HTTP for
-// the project's code that posts to a host's agent URL itself: the server listens on 127.0.0.1
-// (setting kvm.agent.host), port from the setting kvm.agent.port (0: any free port), and a host's
-// agent base URL is <server>/<hostUuid>.
+// passwords set in VMs, volumes grown or streamed, the slaves of each bonding, the addresses set
+// on interfaces, the USB devices plugged in, attached to VMs and served by usbredirect servers,
+// the HA self-fencer's VM rules, NeverStop VM list and watched primary storages),
+// answers each command with an agent response as JSON, and fails an unknown path.
+// It is reached in process (the host service posts KVMHostAsyncHttpCallMsg commands to call())
+// and over HTTP for the project's code that posts to a host's agent URL itself: the server listens
+// on 127.0.0.1 (setting kvm.agent.host), port from the setting kvm.agent.port (0: any free port),
+// and a host's agent base URL is <server>/<hostUuid>.
 package org.fenlario.kvm;
 
 import java.io.IOException;
@@ -31,6 +33,8 @@ public class KVMHostAgent implements Component {
     private final Map<String, Map<String, JsonObject>> nicQos = new ConcurrentHashMap<>();
     private final Map<String, Map<String, JsonObject>> volumeQos = new ConcurrentHashMap<>();
     private final Map<String, Map<String, JsonObject>> vmAccounts = new ConcurrentHashMap<>();
+    /** per host: install path of a volume of a running VM -> what was done to it (size, streamed) */
+    private final Map<String, Map<String, JsonObject>> volumes = new ConcurrentHashMap<>();
     /** per host: interface name -> "ip/netmask" set on it */
     private final Map<String, Map<String, String>> interfaceIps = new ConcurrentHashMap<>();
     /** per host: bonding name -> names of its slaves */
@@ -39,7 +43,44 @@ public class KVMHostAgent implements Component {
     /** Settings the agent applied to each VM of a host, by VM uuid. */
     private final Map<String, Map<String, JsonObject>> vmSettings = new ConcurrentHashMap<>();
 
+    /** per host: the USB devices plugged in, one line each (busNum:devNum:idVendor:idProduct:iManufacturer:iProduct:iSerial:usbVersion) */
+    private final Map<String, java.util.List<String>> usbDevices = new ConcurrentHashMap<>();
+    /** per host: USB device uuid -> port of its running usbredirect server */
+    private final Map<String, Map<String, String>> usbRedirectServers = new ConcurrentHashMap<>();
+    /** per VM: uuids of the USB devices attached to it */
+    private final Map<String, Set<String>> vmUsbDevices = new ConcurrentHashMap<>();
+
+    /** per host: the VMs the self-fencer keeps a rule for, the NeverStop VM list, the watched primary storages */
+    private final Map<String, Set<String>> haFencerVmRules = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> haVmLists = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> haSelfFencers = new ConcurrentHashMap<>();
+
+    public Set<String> getHaFencerVmRules(String hostUuid) {
+        return haFencerVmRules.getOrDefault(hostUuid, Set.of());
+    }
+
+    public Set<String> getHaVmList(String hostUuid) {
+        return haVmLists.getOrDefault(hostUuid, Set.of());
+    }
+
+    public Set<String> getHaSelfFencers(String hostUuid) {
+        return haSelfFencers.getOrDefault(hostUuid, Set.of());
+    }
+
     private HttpServer server;
+
+    /** Plugs USB devices into a host (replacing those it had). */
+    public void setUsbDevices(String hostUuid, java.util.List<String> lines) {
+        usbDevices.put(hostUuid, new java.util.ArrayList<>(lines));
+    }
+
+    public Set<String> getVmUsbDevices(String vmUuid) {
+        return vmUsbDevices.getOrDefault(vmUuid, Set.of());
+    }
+
+    public Map<String, String> getUsbRedirectServers(String hostUuid) {
+        return usbRedirectServers.getOrDefault(hostUuid, Map.of());
+    }
 
     public String call(String hostUuid, String path, Object command) {
         JsonObject cmd = JSONObjectUtil.toObject(JSONObjectUtil.toJsonString(command), JsonObject.class);
@@ -109,6 +150,14 @@ public class KVMHostAgent implements Component {
                 rsp.add("vmAccountPerference", account);
                 break;
             }
+            case "/vm/volume/resize": {
+                of(volumes, hostUuid).computeIfAbsent(key(cmd, "installPath"), k -> new JsonObject()).add("size", cmd.get("size"));
+                break;
+            }
+            case "/vm/volume/blockstream": {
+                of(volumes, hostUuid).computeIfAbsent(key(cmd, "installPath"), k -> new JsonObject()).addProperty("streamed", true);
+                break;
+            }
             case "/host/setip/networkinterface": {
                 Map<String, String> ips = interfaceIps.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>());
                 String name = cmd.get("interfaceName").getAsString();
@@ -136,6 +185,97 @@ public class KVMHostAgent implements Component {
                 }
                 break;
             }
+            case "/host/usbdevice/get": {
+                rsp.addProperty("usbDevicesInfo", String.join("\n", usbDevices.getOrDefault(hostUuid, java.util.List.of())));
+                break;
+            }
+            case "/vm/usbdevice/attach":
+            case "/vm/usbdevice/detach": {
+                String vmUuid = cmd.get("vmUuid").getAsString();
+                String usbUuid = cmd.getAsJsonObject("usbDevice").get("uuid").getAsString();
+                Set<String> attached = vmUsbDevices.computeIfAbsent(vmUuid, k -> ConcurrentHashMap.newKeySet());
+                if (path.endsWith("/attach")) {
+                    attached.add(usbUuid);
+                } else {
+                    attached.remove(usbUuid);
+                }
+                break;
+            }
+            case "/vm/usbdevice/redirect/reload":
+                break;
+            case "/host/usbredirect/start": {
+                // the port asked for, else the next free one from 6000
+                Map<String, String> servers = usbRedirectServers.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>());
+                String usbUuid = cmd.getAsJsonObject("usbDevice").get("uuid").getAsString();
+                String port = cmd.has("port") && !cmd.get("port").isJsonNull() ? cmd.get("port").getAsString() : null;
+                if (port == null) {
+                    int p = 6000;
+                    while (servers.containsValue(String.valueOf(p))) {
+                        p++;
+                    }
+                    port = String.valueOf(p);
+                }
+                servers.put(usbUuid, port);
+                rsp.addProperty("port", port);
+                break;
+            }
+            case "/host/usbredirect/stop": {
+                usbRedirectServers.getOrDefault(hostUuid, new ConcurrentHashMap<>()).remove(cmd.getAsJsonObject("usbDevice").get("uuid").getAsString());
+                break;
+            }
+            case "/host/usbredirect/check": {
+                Map<String, String> servers = usbRedirectServers.getOrDefault(hostUuid, Map.of());
+                com.google.gson.JsonArray stopped = new com.google.gson.JsonArray();
+                if (cmd.has("portMap")) {
+                    for (Map.Entry<String, JsonElement> e : cmd.getAsJsonObject("portMap").entrySet()) {
+                        if (!servers.containsKey(e.getKey())) {
+                            stopped.add(e.getKey());
+                        }
+                    }
+                }
+                rsp.add("uuids", stopped);
+                break;
+            }
+            case "/ha/selffencer/vmrule/add":
+            case "/ha/selffencer/vmrule/remove": {
+                // the VMs the host's self-fencer keeps a rule for
+                Set<String> rules = haFencerVmRules.computeIfAbsent(hostUuid, k -> ConcurrentHashMap.newKeySet());
+                for (JsonElement e : cmd.has("vmUuids") ? cmd.getAsJsonArray("vmUuids") : new com.google.gson.JsonArray()) {
+                    if (path.endsWith("/add")) {
+                        rules.add(e.getAsString());
+                    } else {
+                        rules.remove(e.getAsString());
+                    }
+                }
+                break;
+            }
+            case "/ha/vmlist/sync": {
+                Set<String> vms = ConcurrentHashMap.newKeySet();
+                for (JsonElement e : cmd.has("vmUuids") ? cmd.getAsJsonArray("vmUuids") : new com.google.gson.JsonArray()) {
+                    vms.add(e.getAsString());
+                }
+                haVmLists.put(hostUuid, vms);
+                break;
+            }
+            case "/ha/selffencer/state": {
+                com.google.gson.JsonArray ps = new com.google.gson.JsonArray();
+                haSelfFencers.getOrDefault(hostUuid, Set.of()).forEach(ps::add);
+                rsp.add("primaryStorageUuids", ps);
+                break;
+            }
+            case "/ha/selffencer/setup":
+            case "/ha/selffencer/cancel": {
+                // the primary storages the host's self-fencer watches
+                Set<String> ps = haSelfFencers.computeIfAbsent(hostUuid, k -> ConcurrentHashMap.newKeySet());
+                for (JsonElement e : cmd.has("primaryStorageUuids") ? cmd.getAsJsonArray("primaryStorageUuids") : new com.google.gson.JsonArray()) {
+                    if (path.endsWith("/setup")) {
+                        ps.add(e.getAsString());
+                    } else {
+                        ps.remove(e.getAsString());
+                    }
+                }
+                break;
+            }
             default:
                 rsp.addProperty("success", false);
                 rsp.addProperty("error", String.format("unknown path[%s] on the agent of host[uuid:%s]", path, hostUuid));
@@ -160,6 +300,10 @@ public class KVMHostAgent implements Component {
     }
 
     /** The agent base URL of a host. */
+    public JsonObject getVolume(String hostUuid, String vmUuid, String installPath) {
+        return of(volumes, hostUuid).get(vmUuid + "/" + installPath);
+    }
+
     public String getInterfaceIp(String hostUuid, String interfaceName) {
         return interfaceIps.getOrDefault(hostUuid, Map.of()).get(interfaceName);
     }

@@ -1,7 +1,9 @@
 // Stand-in for the host's host service. A message for one host (HostMessage) goes to that host:
-// a message that a HostMessageHandlerExtensionPoint serves goes to that extension; an agent call (KVMHostAsyncHttpCallMsg) is posted to the host's agent stand-in, unless the host
-// is not connected and the call asks for the status check; any other message goes to the host's
-// base object, MevocoHostBase for a KVM host, whose agent base URL is the agent stand-in's.
+// a message that a HostMessageHandlerExtensionPoint serves goes to that extension; an agent call
+// (KVMHostAsyncHttpCallMsg) is posted to the host's agent stand-in, unless the host is not
+// connected and the call asks for the status check; any other message goes to the host's base
+// object: MevocoHostBase for a KVM host, whose agent base URL is the agent stand-in's, else the
+// one the HypervisorFactory of the host's hypervisor type makes.
 package org.fenlario.compute.host;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -16,6 +18,7 @@ import org.fenlario.header.host.HostMessage;
 import org.fenlario.header.host.HostMessageHandlerExtensionPoint;
 import org.fenlario.header.host.HostStatus;
 import org.fenlario.header.host.HostVO;
+import org.fenlario.header.host.HypervisorFactory;
 import org.fenlario.header.message.Message;
 import org.fenlario.kvm.KVMHostAgent;
 import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
@@ -73,6 +76,11 @@ public class HostManagerImpl extends AbstractService {
 
     private Host getHost(HostVO vo) {
         if (!"KVM".equals(vo.getHypervisorType())) {
+            for (HypervisorFactory f : pluginRgty.getExtensionList(HypervisorFactory.class)) {
+                if (f.getHypervisorType().toString().equals(vo.getHypervisorType())) {
+                    return f.getHost(vo);
+                }
+            }
             return null;
         }
         KVMHostContext context = new KVMHostContext();

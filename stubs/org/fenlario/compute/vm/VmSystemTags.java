@@ -17,7 +17,8 @@ public class VmSystemTags {
     public static final SystemTag VM_INJECT_QEMUGA = new SystemTag("qemuga", VmInstanceVO.class);
 
     public static final String USBDEVICE_UUID_TOKEN = "usbDeviceUuid";
-    public static final PatternedSystemTag VM_ATTACH_USB = new PatternedSystemTag(String.format("attachUsb::{%s}", USBDEVICE_UUID_TOKEN), VmInstanceVO.class);
+    public static final String usbDevice_attach_type_token = "attachType";
+    public static final PatternedSystemTag VM_ATTACH_USB = new PatternedSystemTag(String.format("attachUsb::{%s}::{%s}", USBDEVICE_UUID_TOKEN, usbDevice_attach_type_token), VmInstanceVO.class);
 
     public static final String L3_NETWORK_UUID_TOKEN = "l3NetworkUuid";
     public static final String STATIC_IP_TOKEN = "staticIp";

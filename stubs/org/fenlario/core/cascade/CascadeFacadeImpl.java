@@ -1,6 +1,7 @@
 // Stand-in for the host's CascadeFacadeImpl (a plain class the boot registers as a bean): finds the
 // cascade extensions among the registered beans and runs them depth first: the resources under a
-// resource are handled before it. The first failure stops the cascade.
+// resource are handled before it, then the resource's own extensions. The first failure stops
+// the cascade.
 package org.fenlario.core.cascade;
 
 import java.util.ArrayList;
@@ -24,8 +25,7 @@ public class CascadeFacadeImpl implements CascadeFacade {
 
     @Override
     public void asyncCascade(String actionCode, String issuer, Object context, Completion completion) {
-        CascadeAction action = new CascadeAction(actionCode, issuer, context);
-        runSteps(childSteps(action, new ArrayList<>()).iterator(), completion);
+        asyncCascadeFull(actionCode, issuer, context, completion);
     }
 
     @Override

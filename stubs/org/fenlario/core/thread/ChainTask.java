@@ -34,6 +34,11 @@ public abstract class ChainTask extends AbstractCompletion implements PassMaskWo
         return 1;
     }
 
+    /** How many tasks of this signature may wait at once (beyond it a new one is dropped); -1: no limit. */
+    protected int getMaxPendingTasks() {
+        return -1;
+    }
+
     /** A task whose string equals one of a task still waiting is not queued again; null never dedups. */
     protected String getDeduplicateString() {
         return null;

@@ -70,6 +70,11 @@ public class ErrorCode implements Serializable {
         return causedBy(cause);
     }
 
+    /** Keeps the exception's text in the opaque map (key "exception") and returns this error. */
+    public ErrorCode withException(Throwable t) {
+        return withOpaque("exception", String.valueOf(t));
+    }
+
     public LinkedHashMap<String, Object> getOpaque() {
         return opaque;
     }

@@ -57,6 +57,11 @@ public class RestHttp<T> {
         return this;
     }
 
+    /** The request is sent once (this stand-in never retries). */
+    public RestHttp<T> withoutRetry() {
+        return this;
+    }
+
     private ErrorableValue<T> call(String method) {
         try {
             HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(path)).timeout(Duration.ofMillis(timeoutInMillis));

@@ -50,7 +50,7 @@ class HaManagerImpl$17$1 extends ReturnValueCompletion<HaStrategyConditionInvent
 
     static final void success_aroundBody0(final HaManagerImpl$17$1 self, final HaStrategyConditionInventory inv) {
         self.event.setInventory(inv);
-        self.parent.manager.bus.publish(self.event);
+        self.parent.outer.bus.publish(self.event);
         // next() is called only after the event is published, so the following task in this chain
         // starts after the reply has gone out.
         self.chain.next();
@@ -65,7 +65,7 @@ class HaManagerImpl$17$1 extends ReturnValueCompletion<HaStrategyConditionInvent
     static final void fail_aroundBody4(final HaManagerImpl$17$1 self, final ErrorCode error) {
         // Only the error is set, so the published event carries no inventory.
         self.event.setError(error);
-        self.parent.manager.bus.publish(self.event);
+        self.parent.outer.bus.publish(self.event);
         self.chain.next();
     }
 

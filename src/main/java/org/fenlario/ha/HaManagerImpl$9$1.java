@@ -1,6 +1,7 @@
 package org.fenlario.ha;
 
 import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.header.core.HaCompletion;
 import org.fenlario.core.aspect.CompletionSingleCallAspect;
 import org.fenlario.core.aspect.SetThreadContextAspect;
 import org.fenlario.core.notification.N;

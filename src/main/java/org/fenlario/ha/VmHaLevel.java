@@ -5,5 +5,12 @@ package org.fenlario.ha;
  */
 public enum VmHaLevel {
     NeverStop,
-    OnHostFailure
+    OnHostFailure;
+
+    /**
+     * Whether HA acts on a VM of this level; both levels do (a VM without a level has none).
+     */
+    public boolean isEnabled() {
+        return this == NeverStop || this == OnHostFailure;
+    }
 }

@@ -11,6 +11,10 @@ public class APIRegisterLicenseRequestedApplicationEvent extends APIEvent {
      * The example fills only appId; servicePubKey stays null.
      */
     private String servicePubKey;
+    /** The client's authorized node on the server, and the access key the client signs with. */
+    private String clientAuthorizedNodeUuid;
+    private String clientAccessKeyId;
+    private String clientAccessKeySecret;
 
     /**
      * Relies on APIEvent's no-argument constructor instead of calling super(null) like the other
@@ -37,6 +41,30 @@ public class APIRegisterLicenseRequestedApplicationEvent extends APIEvent {
 
     public void setServicePubKey(String servicePubKey) {
         this.servicePubKey = servicePubKey;
+    }
+
+    public String getClientAuthorizedNodeUuid() {
+        return clientAuthorizedNodeUuid;
+    }
+
+    public void setClientAuthorizedNodeUuid(String clientAuthorizedNodeUuid) {
+        this.clientAuthorizedNodeUuid = clientAuthorizedNodeUuid;
+    }
+
+    public String getClientAccessKeyId() {
+        return clientAccessKeyId;
+    }
+
+    public void setClientAccessKeyId(String clientAccessKeyId) {
+        this.clientAccessKeyId = clientAccessKeyId;
+    }
+
+    public String getClientAccessKeySecret() {
+        return clientAccessKeySecret;
+    }
+
+    public void setClientAccessKeySecret(String clientAccessKeySecret) {
+        this.clientAccessKeySecret = clientAccessKeySecret;
     }
 
     public static APIRegisterLicenseRequestedApplicationEvent __example__() {

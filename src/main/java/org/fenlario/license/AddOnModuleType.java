@@ -78,6 +78,11 @@ public class AddOnModuleType {
         return type == null ? new LinkedHashSet<>() : type.getSupportQuotaTypes();
     }
 
+    public static boolean isSharable(String name) {
+        AddOnModuleType type = findByName(name);
+        return type != null && type.isSharable();
+    }
+
     public static boolean isUIAddOnModule(String name) {
         AddOnModuleType type = findByName(name);
         return type != null && type.hasFeature(LicenseConstant.ADDON_FEATURE_UI);

@@ -34,7 +34,7 @@ class UsbDeviceManager$12$1 extends NoErrorCompletion {
     }
 
     static final void done_aroundBody0(org.fenlario.usbDevice.UsbDeviceManager$12$1 completion) {
-        List<SyncUsbDeviceExtensionPoint> extensionList = completion.owner.manager.pluginRgty.getExtensionList(SyncUsbDeviceExtensionPoint.class);
+        List<SyncUsbDeviceExtensionPoint> extensionList = completion.owner.usbDeviceManager.pluginRgty.getExtensionList(SyncUsbDeviceExtensionPoint.class);
         SyncUsbDeviceMsg msg = completion.msg;
         // The extensions run one by one on this thread, before the chain is released.
         extensionList.forEach(it -> it.afterSyncUsbDevice(msg.getHostUuid()));

@@ -125,7 +125,7 @@ public class UsbDeviceManager extends AbstractService implements GlobalApiMessag
 
     @Override
     public String getId() {
-        return SERVICE_ID;
+        return bus.makeLocalServiceId(SERVICE_ID);
     }
 
     @Override
@@ -517,7 +517,7 @@ public class UsbDeviceManager extends AbstractService implements GlobalApiMessag
     }
 
     static void access$4(UsbDeviceManager self, String vmInstanceUuid, ReturnValueCompletion completion) {
-        JoinPoint point = Factory.makeJP(ajc$tjp_13, null, null, self, vmInstanceUuid, completion);
+        JoinPoint point = Factory.makeJP(ajc$tjp_13, null, null, new Object[]{self, vmInstanceUuid, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new UsbDeviceManager$AjcClosure35(new Object[]{self, vmInstanceUuid, completion, point}), point);
     }
@@ -527,7 +527,7 @@ public class UsbDeviceManager extends AbstractService implements GlobalApiMessag
     }
 
     static void access$7(UsbDeviceManager self, String usbUuid, Completion completion) {
-        JoinPoint point = Factory.makeJP(ajc$tjp_14, null, null, self, usbUuid, completion);
+        JoinPoint point = Factory.makeJP(ajc$tjp_14, null, null, new Object[]{self, usbUuid, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new UsbDeviceManager$AjcClosure37(new Object[]{self, usbUuid, completion, point}), point);
     }
@@ -537,7 +537,7 @@ public class UsbDeviceManager extends AbstractService implements GlobalApiMessag
     }
 
     static void access$8(UsbDeviceManager self, CheckAndReserveUsbDeviceMsg msg, ReturnValueCompletion completion) {
-        JoinPoint point = Factory.makeJP(ajc$tjp_15, null, null, self, msg, completion);
+        JoinPoint point = Factory.makeJP(ajc$tjp_15, null, null, new Object[]{self, msg, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new UsbDeviceManager$AjcClosure39(new Object[]{self, msg, completion, point}), point);
     }
@@ -569,7 +569,6 @@ public class UsbDeviceManager extends AbstractService implements GlobalApiMessag
         Map<String, String> tokens = new HashMap<>();
         tokens.put(UsbSystemTags.USB_REDIRECT_PORT_TOKEN, port);
         creator.setTagByTokens(tokens);
-        creator.inherent = true;
         creator.recreate = true;
         creator.create();
     }

@@ -1,5 +1,7 @@
 package org.fenlario.vmware;
 
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.core.aspect.AsyncBackupAspect;
 import java.util.List;
 import java.util.Map;
 
@@ -32,10 +34,15 @@ class VCenterCluster$4 extends FlowDoneHandler {
      * publishes success. A cleanup failure never reaches the caller.
      */
     public void handle(Map data) {
-        cluster.casf.asyncCascadeFull("deletion.cleanup", issuer, ctx,
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this,
+                new VCenterCluster$4$AjcClosure1(new Object[]{this, data}));
+    }
+
+    static final void handle_aroundBody0(VCenterCluster$4 handler, Map data) {
+        handler.cluster.casf.asyncCascadeFull("deletion.cleanup", handler.issuer, handler.ctx,
                 new NopeCompletion());
 
-        cluster.bus.publish(evt);
-
+        handler.cluster.bus.publish(handler.evt);
     }
 }

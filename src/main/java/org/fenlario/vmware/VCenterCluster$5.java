@@ -1,5 +1,7 @@
 package org.fenlario.vmware;
 
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.core.aspect.AsyncBackupAspect;
 import java.util.Map;
 
 import org.fenlario.core.Platform;
@@ -25,7 +27,13 @@ class VCenterCluster$5 extends FlowErrorHandler {
      * as its cause.
      */
     public void handle(ErrorCode errCode, Map data) {
-        evt.setError(Platform.err(SysErrors.DELETE_RESOURCE_ERROR, errCode.getDetails()).withCause(errCode));
-        cluster.bus.publish(evt);
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this,
+                new VCenterCluster$5$AjcClosure1(new Object[]{this, errCode, data}));
+    }
+
+    static final void handle_aroundBody0(VCenterCluster$5 handler, ErrorCode errCode, Map data) {
+        handler.evt.setError(Platform.err(SysErrors.DELETE_RESOURCE_ERROR, errCode.getDetails()).withCause(errCode));
+        handler.cluster.bus.publish(handler.evt);
     }
 }

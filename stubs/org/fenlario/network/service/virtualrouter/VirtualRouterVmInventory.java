@@ -6,6 +6,7 @@ import java.util.List;
 public class VirtualRouterVmInventory {
     private String uuid;
     private List<String> guestL3Networks;
+    private String hostUuid;
 
     public String getUuid() {
         return uuid;
@@ -21,5 +22,13 @@ public class VirtualRouterVmInventory {
 
     public void setGuestL3Networks(List<String> guestL3Networks) {
         this.guestL3Networks = guestL3Networks;
+    }
+
+    public String getHostUuid() {
+        return hostUuid;
+    }
+
+    public void setHostUuid(String hostUuid) {
+        this.hostUuid = hostUuid;
     }
 }

@@ -1,5 +1,7 @@
 package org.fenlario.compute.host;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
@@ -8,10 +10,15 @@ import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.springframework.beans.factory.aspectj.ConfigurableObject;
 import org.springframework.web.util.UriComponentsBuilder;
 import org.fenlario.core.Platform;
+import org.fenlario.core.aspect.LogSafeAspect;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.errorcode.ErrorFacade;
 import org.fenlario.core.timeout.ApiTimeoutManager;
+import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.host.BlockStreamVolumeMsg;
+import org.fenlario.header.host.BlockStreamVolumeReply;
 import org.fenlario.header.host.ChangeVmPasswordMsg;
 import org.fenlario.header.host.ChangeVmPasswordReply;
 import org.fenlario.header.host.GetNicQosOnKVMHostMsg;
@@ -19,6 +26,10 @@ import org.fenlario.header.host.GetNicQosOnKVMHostReply;
 import org.fenlario.header.host.GetVolumeQosOnKVMHostMsg;
 import org.fenlario.header.host.GetVolumeQosOnKVMHostReply;
 import org.fenlario.header.host.Host;
+import org.fenlario.header.host.HostConstant;
+import org.fenlario.header.host.KVMHostResizeVolumeExtensionPoint;
+import org.fenlario.header.host.ResizeVolumeOnHypervisorReply;
+import org.fenlario.header.host.ResizeVolumeOnKvmMsg;
 import org.fenlario.header.host.SetNicQosOnKVMHostMsg;
 import org.fenlario.header.host.SetNicQosOnKvmHostReply;
 import org.fenlario.header.host.SetVolumeQosOnKVMHostMsg;
@@ -26,7 +37,9 @@ import org.fenlario.header.host.SetVolumeQosOnKvmHostReply;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.rest.JsonAsyncRESTCallback;
 import org.fenlario.header.rest.RESTFacade;
+import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.kvm.KVMAgentCommands;
+import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.kvm.KVMHostContext;
 import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
@@ -34,7 +47,8 @@ import org.fenlario.utils.logging.CLogger;
 /**
  * Host-side handler for the VM password, volume bandwidth and NIC QoS messages; each request is
  * relayed to the KVM agent as an async JSON POST and answered on the bus only from the agent
- * callback.
+ * callback. Volume resize and block stream of a running VM's volume go to the agent the same way
+ * (block stream through the host service's agent call).
  */
 @Configurable(preConstruction = true, autowire = Autowire.BY_TYPE)
 public class MevocoHostBase implements Host, ConfigurableObject {
@@ -48,6 +62,8 @@ public class MevocoHostBase implements Host, ConfigurableObject {
     private ErrorFacade errf;
     @Autowired
     private RESTFacade restf;
+    @Autowired
+    private PluginRegistry pluginRgty;
 
     private KVMHostContext context;
 
@@ -57,6 +73,18 @@ public class MevocoHostBase implements Host, ConfigurableObject {
     private String getVolumeBandwidth;
     private String setNicQos;
     private String getNicQos;
+    private String resizeVolumePath;
+
+    private static JoinPoint.StaticPart blockStreamVolumePart;
+    private static JoinPoint.StaticPart resizeVolumePart;
+
+    static {
+        Factory factory = new Factory("MevocoHostBase.java", MevocoHostBase.class);
+        blockStreamVolumePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle",
+                "org.fenlario.compute.host.MevocoHostBase", "org.fenlario.header.host.BlockStreamVolumeMsg", "msg", "", "void"), 0);
+        resizeVolumePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle",
+                "org.fenlario.compute.host.MevocoHostBase", "org.fenlario.header.host.ResizeVolumeOnKvmMsg", "msg", "", "void"), 0);
+    }
 
     /**
      * Agent URLs are built once from the context's base URL, so a host whose base URL changes
@@ -90,11 +118,15 @@ public class MevocoHostBase implements Host, ConfigurableObject {
         ub = UriComponentsBuilder.fromHttpUrl(baseUrl);
         ub.path("/get/nic/qos");
         getNicQos = ub.build().toString();
+
+        ub = UriComponentsBuilder.fromHttpUrl(baseUrl);
+        ub.path(MevocoKVMAgentCommands.RESIZE_VOLUME_PATH);
+        resizeVolumePath = ub.build().toString();
     }
 
     @Override
     public void handleMessage(Message msg) {
-        // Message types outside these five go to the bus's unknown-message handling, so adding a
+        // Message types outside these go to the bus's unknown-message handling, so adding a
         // message here needs its own branch.
         if (msg instanceof ChangeVmPasswordMsg) {
             handle((ChangeVmPasswordMsg) msg);
@@ -106,6 +138,10 @@ public class MevocoHostBase implements Host, ConfigurableObject {
             handle((GetVolumeQosOnKVMHostMsg) msg);
         } else if (msg instanceof GetNicQosOnKVMHostMsg) {
             handle((GetNicQosOnKVMHostMsg) msg);
+        } else if (msg instanceof BlockStreamVolumeMsg) {
+            handle((BlockStreamVolumeMsg) msg);
+        } else if (msg instanceof ResizeVolumeOnKvmMsg) {
+            handle((ResizeVolumeOnKvmMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -338,5 +374,50 @@ public class MevocoHostBase implements Host, ConfigurableObject {
                 bus.reply(msg, reply);
             }
         });
+    }
+
+    private void handle(BlockStreamVolumeMsg msg) {
+        JoinPoint point = Factory.makeJP(blockStreamVolumePart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure31(new Object[]{this, msg, point}), point);
+    }
+
+    /**
+     * The agent pulls the backing chain of the volume into the volume while the VM runs.
+     */
+    static final void handle_aroundBody30(MevocoHostBase host, BlockStreamVolumeMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.BlockStreamVolumeCmd cmd = new MevocoKVMAgentCommands.BlockStreamVolumeCmd();
+        cmd.setVmUuid(msg.getVmInstanceUuid());
+        cmd.setInstallPath(msg.getVolume().getInstallPath());
+        KVMHostAsyncHttpCallMsg kmsg = new KVMHostAsyncHttpCallMsg();
+        kmsg.setHostUuid(msg.getHostUuid());
+        kmsg.setPath(MevocoKVMAgentCommands.BLOCK_STREAM_VOLUME_PATH);
+        kmsg.setCommand(cmd);
+        host.bus.makeTargetServiceIdByResourceUuid(kmsg, HostConstant.SERVICE_ID, msg.getHostUuid());
+        host.bus.send(kmsg, new MevocoHostBase$14(host, msg, new AsyncBackup[0], new BlockStreamVolumeReply(), msg));
+    }
+
+    private void handle(ResizeVolumeOnKvmMsg msg) {
+        JoinPoint point = Factory.makeJP(resizeVolumePart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure37(new Object[]{this, msg, point}), point);
+    }
+
+    /**
+     * The extensions may add to the command before the agent grows the volume; the reply carries
+     * the volume at its new size.
+     */
+    static final void handle_aroundBody36(MevocoHostBase host, ResizeVolumeOnKvmMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.ResizeVolumeCmd cmd = new MevocoKVMAgentCommands.ResizeVolumeCmd();
+        cmd.setVmUuid(msg.getVmInstanceUuid());
+        cmd.setInstallPath(msg.getVolume().getInstallPath());
+        cmd.setSize(msg.getSize());
+        for (KVMHostResizeVolumeExtensionPoint ext : host.pluginRgty.getExtensionList(KVMHostResizeVolumeExtensionPoint.class)) {
+            ext.beforeKvmHostResizeVolume(cmd, msg.getVolume(), msg.getHostUuid());
+        }
+        VolumeInventory volume = msg.getVolume();
+        volume.setSize(msg.getSize());
+        host.restf.asyncJsonPost(host.resizeVolumePath, cmd,
+                new MevocoHostBase$17(host, msg, new AsyncBackup[0], new ResizeVolumeOnHypervisorReply(), msg, volume));
     }
 }

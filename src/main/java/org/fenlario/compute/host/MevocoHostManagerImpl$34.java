@@ -43,6 +43,10 @@ class MevocoHostManagerImpl$34 extends SQLBatch {
       // The interface is saved before the bond is read, so the slave check below can see its new
       // state.
       HostNetworkBondingVO bondingVO = (HostNetworkBondingVO)Q.New(HostNetworkBondingVO.class).eq(ResourceVO_.uuid, interfaceVO.getBondingUuid()).find();
+      // an interface that is no bonding's slave has no bond to update
+      if (bondingVO == null) {
+         return;
+      }
       Set<HostNetworkInterfaceVO> slaves = bondingVO.getSlaves();
       // the bond goes down only when none of its slaves has carrier
       if ("down".equals(this.msg.getInterfaceStatus())) {

@@ -19,6 +19,7 @@ import org.fenlario.header.host.APISetIpOnHostNetworkBondingEvent;
 import org.fenlario.header.host.APISetIpOnHostNetworkBondingMsg;
 import org.fenlario.header.host.APISetIpOnHostNetworkInterfaceEvent;
 import org.fenlario.header.host.APISetIpOnHostNetworkInterfaceMsg;
+import org.fenlario.header.host.ChangeHostNetworkInterfaceStateMsg;
 import org.fenlario.header.host.HostConstant;
 import org.fenlario.header.host.HostMessageHandlerExtensionPoint;
 import org.fenlario.header.host.SetIpOnHostNetworkBondingMsg;
@@ -27,6 +28,7 @@ import org.fenlario.header.host.SetIpOnHostNetworkInterfaceMsg;
 import org.fenlario.header.host.SetIpOnHostNetworkInterfaceReply;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
+import org.fenlario.header.message.MessageReply;
 import org.fenlario.network.hostNetworkInterface.HostNetworkBondingVO;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
 import org.fenlario.utils.Utils;
@@ -52,6 +54,7 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
     private static JoinPoint.StaticPart setIpOnInterfacePart;
     private static JoinPoint.StaticPart setIpOnBondingApiPart;
     private static JoinPoint.StaticPart setIpOnBondingPart;
+    private static JoinPoint.StaticPart changeInterfaceStatePart;
 
     static {
         Factory factory = new Factory("MevocoHostManagerImpl.java", MevocoHostManagerImpl.class);
@@ -63,6 +66,9 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
                 "msg", "", "void"), 0);
         setIpOnBondingApiPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle",
                 "org.fenlario.compute.host.MevocoHostManagerImpl", "org.fenlario.header.host.APISetIpOnHostNetworkBondingMsg",
+                "msg", "", "void"), 0);
+        changeInterfaceStatePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle",
+                "org.fenlario.compute.host.MevocoHostManagerImpl", "org.fenlario.header.host.ChangeHostNetworkInterfaceStateMsg",
                 "msg", "", "void"), 0);
         setIpOnBondingPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle",
                 "org.fenlario.compute.host.MevocoHostManagerImpl", "org.fenlario.header.host.SetIpOnHostNetworkBondingMsg",
@@ -93,6 +99,8 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
             handle((SetIpOnHostNetworkInterfaceMsg) msg);
         } else if (msg instanceof SetIpOnHostNetworkBondingMsg) {
             handle((SetIpOnHostNetworkBondingMsg) msg);
+        } else if (msg instanceof ChangeHostNetworkInterfaceStateMsg) {
+            handle((ChangeHostNetworkInterfaceStateMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -103,7 +111,8 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
      */
     @Override
     public List<String> getMessageNameTheExtensionServed() {
-        return Arrays.asList(SetIpOnHostNetworkInterfaceMsg.class.getName(), SetIpOnHostNetworkBondingMsg.class.getName());
+        return Arrays.asList(SetIpOnHostNetworkInterfaceMsg.class.getName(), SetIpOnHostNetworkBondingMsg.class.getName(),
+                ChangeHostNetworkInterfaceStateMsg.class.getName());
     }
 
     private void handle(APISetIpOnHostNetworkInterfaceMsg msg) {
@@ -183,6 +192,20 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
         chain.setName(String.format("set-ip-on-host-network-bonding-%s", msg.getBondingUuid()));
         chain.then(new MevocoHostManagerImpl$16(self, msg, new SetIpOnHostNetworkBondingReply()));
         chain.start();
+    }
+
+    private void handle(ChangeHostNetworkInterfaceStateMsg msg) {
+        JoinPoint point = Factory.makeJP(changeInterfaceStatePart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostManagerImpl$AjcClosure73(new Object[]{this, msg, point}), point);
+    }
+
+    /**
+     * The interface's carrier is recorded, and the status of its bonding follows its slaves.
+     */
+    static final void handle_aroundBody72(MevocoHostManagerImpl self, ChangeHostNetworkInterfaceStateMsg msg, JoinPoint point) {
+        new MevocoHostManagerImpl$34(self, msg).execute();
+        self.bus.reply(msg, new MessageReply());
     }
 
     @Override

@@ -16,6 +16,8 @@ public class MevocoKVMAgentCommands {
     public static final String SET_EMULATOR_PINNING_PATH = "/vm/emulatorpinning";
     public static final String GET_VM_VNUMA_TOPOLOGY_PATH = "/vm/vnuma/topology";
     public static final String GET_VM_XML_PATH = "/vm/xml";
+    public static final String BLOCK_STREAM_VOLUME_PATH = "/vm/volume/blockstream";
+    public static final String RESIZE_VOLUME_PATH = "/vm/volume/resize";
 
     public static class VmCmd extends KVMAgentCommands.AgentCommand {
         private String vmUuid;
@@ -191,6 +193,42 @@ public class MevocoKVMAgentCommands {
      * The command that grows a volume of a running VM; extensions may add to it before it is sent.
      */
     public static class ResizeVolumeCmd extends VmCmd {
+        private String installPath;
+        private long size;
+
+        public String getInstallPath() {
+            return installPath;
+        }
+
+        public void setInstallPath(String installPath) {
+            this.installPath = installPath;
+        }
+
+        public long getSize() {
+            return size;
+        }
+
+        public void setSize(long size) {
+            this.size = size;
+        }
+    }
+
+    public static class ResizeVolumeResponse extends KVMAgentCommands.AgentResponse {
+    }
+
+    /**
+     * Pulls the backing chain of a volume of a running VM into the volume.
+     */
+    public static class BlockStreamVolumeCmd extends VmCmd {
+        private String installPath;
+
+        public String getInstallPath() {
+            return installPath;
+        }
+
+        public void setInstallPath(String installPath) {
+            this.installPath = installPath;
+        }
     }
 
     /**

@@ -9,6 +9,8 @@ public interface LicenseAuthorizedNodeFactory {
     class RegisterServerResult {
         public LicenseAuthorizedNodeVO server;
         public LicenseAuthorizedNodeVO client;
+        /** The management node that did the registration. */
+        public String managementNodeId;
     }
 
     boolean match(String serverProtocol);

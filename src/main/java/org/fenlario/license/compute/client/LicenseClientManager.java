@@ -18,6 +18,7 @@ import org.fenlario.core.timeout.TimeHelper;
 import org.fenlario.core.workflow.SimpleFlowChain;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.core.workflow.Flow;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.managementnode.ManagementNodeVO;
@@ -317,9 +318,9 @@ public class LicenseClientManager extends AbstractService {
             return;
         }
 
-        factory.registerServer(msg, new Completion(msg) {
+        factory.registerServer(msg, new ReturnValueCompletion<LicenseAuthorizedNodeFactory.RegisterServerResult>(msg) {
             @Override
-            public void success() {
+            public void success(LicenseAuthorizedNodeFactory.RegisterServerResult ret) {
                 bus.publish(event);
             }
 

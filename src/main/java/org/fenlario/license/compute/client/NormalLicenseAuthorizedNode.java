@@ -22,6 +22,8 @@ import java.util.stream.Stream;
 import org.apache.commons.lang.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.Platform;
 import org.fenlario.core.asyncbatch.While;
 import org.fenlario.core.cloudbus.CloudBus;
@@ -49,6 +51,7 @@ import org.fenlario.header.managementnode.ManagementNodeVO_;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.license.APIRegisterLicenseRequestedApplicationEvent;
 import org.fenlario.license.APIRegisterLicenseRequestedApplicationMsg;
 import org.fenlario.license.AddOnModuleType;
 import org.fenlario.license.LicenseAddOnInventory;
@@ -63,13 +66,12 @@ import org.fenlario.license.api.server.APIGetLicenseAuthorizedCapacityMsg;
 import org.fenlario.license.api.server.APIGetLicenseAuthorizedCapacityReply;
 import org.fenlario.license.api.server.APIRegisterLicenseServerMsg;
 import org.fenlario.license.api.server.APIRequestLicenseCapacityMsg;
-import org.fenlario.license.api.server.APIRequestLicenseCapacityReply;
+import org.fenlario.license.api.server.APIRequestLicenseCapacityEvent;
 import org.fenlario.license.api.server.APIUnregisterLicenseRequestedApplicationMsg;
-import org.fenlario.license.api.server.APIUnregisterLicenseRequestedApplicationReply;
 import org.fenlario.license.api.server.APIVerifyLicenseServerMsg;
-import org.fenlario.license.api.server.APIVerifyLicenseServerReply;
+import org.fenlario.license.api.server.APIVerifyLicenseServerEvent;
 import org.fenlario.license.api.server.APIWithdrawLicenseCapacityApplicationMsg;
-import org.fenlario.license.api.server.APIWithdrawLicenseCapacityApplicationReply;
+import org.fenlario.license.api.server.APIWithdrawLicenseCapacityApplicationEvent;
 import org.fenlario.license.compute.Licenses;
 import org.fenlario.license.compute.usage.LicenseUsageHelper;
 import org.fenlario.license.entity.LicenseUsageDetailView;
@@ -155,6 +157,9 @@ public class NormalLicenseAuthorizedNode extends AbstractLicenseAuthorizedNode {
 
     protected NormalLicenseAuthorizedNode(LicenseAuthorizedNodeVO vo) {
         super(vo);
+        // woven @Configurable(preConstruction) injection: the node is made with new by its factory
+        ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
+                .ajc$before$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$1$e854fa65(this);
     }
 
     /**
@@ -380,9 +385,9 @@ public class NormalLicenseAuthorizedNode extends AbstractLicenseAuthorizedNode {
                     // chain either.
                     new While<>(withdrawMsgs)
                             .each((msg, whileCompletion) -> ctl.withdrawLicenseCapacity(msg, context.serverAccessKeyId, context.serverAccessKeySecret,
-                                    new ReturnValueCompletion<APIWithdrawLicenseCapacityApplicationReply>(trigger) {
+                                    new ReturnValueCompletion<APIWithdrawLicenseCapacityApplicationEvent>(trigger) {
                                         @Override
-                                        public void success(APIWithdrawLicenseCapacityApplicationReply returnValue) {
+                                        public void success(APIWithdrawLicenseCapacityApplicationEvent returnValue) {
                                             whileCompletion.done();
                                         }
 
@@ -436,9 +441,9 @@ public class NormalLicenseAuthorizedNode extends AbstractLicenseAuthorizedNode {
                     // sync.
                     new While<>(requestMsgs)
                             .each((msg, whileCompletion) -> ctl.requestLicenseCapacity(msg, context.serverAccessKeyId, context.serverAccessKeySecret,
-                                    new ReturnValueCompletion<APIRequestLicenseCapacityReply>(trigger) {
+                                    new ReturnValueCompletion<APIRequestLicenseCapacityEvent>(trigger) {
                                         @Override
-                                        public void success(APIRequestLicenseCapacityReply returnValue) {
+                                        public void success(APIRequestLicenseCapacityEvent returnValue) {
                                             whileCompletion.done();
                                         }
 
@@ -885,16 +890,16 @@ public class NormalLicenseAuthorizedNode extends AbstractLicenseAuthorizedNode {
                     msg.setClientPubKey(context.clientPubKey);
                     msg.setCurrentTimeMillis(timeHelper.getCurrentTimeMillis());
 
-                    ReturnValueCompletion<RegisterLicenseRequestedApplicationResult> rvc = new ReturnValueCompletion<RegisterLicenseRequestedApplicationResult>(trigger) {
+                    ReturnValueCompletion<APIRegisterLicenseRequestedApplicationEvent> rvc = new ReturnValueCompletion<APIRegisterLicenseRequestedApplicationEvent>(trigger) {
                         @Override
-                        public void success(RegisterLicenseRequestedApplicationResult ret) {
-                            context.serverPubKey = ret.serverPubKey;
-                            context.serverAppId = ret.appId;
+                        public void success(APIRegisterLicenseRequestedApplicationEvent ret) {
+                            context.serverPubKey = ret.getServicePubKey();
+                            context.serverAppId = ret.getAppId();
                             // The returned uuid and app id become the identity of the local server
                             // record when it is saved in the last step.
-                            context.serverNodeUuid = ret.clientAuthorizedNodeUuid;
-                            context.serverAccessKeyId = ret.clientAccessKeyId;
-                            context.serverAccessKeySecret = ret.clientAccessKeySecret;
+                            context.serverNodeUuid = ret.getClientAuthorizedNodeUuid();
+                            context.serverAccessKeyId = ret.getClientAccessKeyId();
+                            context.serverAccessKeySecret = ret.getClientAccessKeySecret();
 
                             trigger.next();
                         }
@@ -965,9 +970,9 @@ public class NormalLicenseAuthorizedNode extends AbstractLicenseAuthorizedNode {
                     msg.setClientAccessKeyId(context.clientAccessKeyId);
                     msg.setClientAccessKeySecret(context.clientAccessKeySecret);
 
-                    ReturnValueCompletion<APIVerifyLicenseServerReply> rvc = new ReturnValueCompletion<APIVerifyLicenseServerReply>(trigger) {
+                    ReturnValueCompletion<APIVerifyLicenseServerEvent> rvc = new ReturnValueCompletion<APIVerifyLicenseServerEvent>(trigger) {
                         @Override
-                        public void success(APIVerifyLicenseServerReply ret) {
+                        public void success(APIVerifyLicenseServerEvent ret) {
                             trigger.next();
                         }
 
@@ -1120,9 +1125,9 @@ public class NormalLicenseAuthorizedNode extends AbstractLicenseAuthorizedNode {
                     APIUnregisterLicenseRequestedApplicationMsg msg = new APIUnregisterLicenseRequestedApplicationMsg();
                     msg.setAppId(context.unregisterAppId);
                     ctl.unregisterLicenseRequestedApplication(msg, context.serverAccessKeyId, context.serverAccessKeySecret,
-                            new ReturnValueCompletion<APIUnregisterLicenseRequestedApplicationReply>(trigger) {
+                            new Completion(trigger) {
                                 @Override
-                                public void success(APIUnregisterLicenseRequestedApplicationReply ret) {
+                                public void success() {
                                     trigger.next();
                                 }
 
@@ -1353,6 +1358,11 @@ public class NormalLicenseAuthorizedNode extends AbstractLicenseAuthorizedNode {
      * Each call returns a new controller, so the remote ip set by one flow chain never reaches
      * another.
      */
+    /** Sync, register and unregister of the license client share one queue. */
+    protected String getSyncSignature() {
+        return "license-client";
+    }
+
     public LicenseClientCtl createClientCtl() {
         return Platform.New(LicenseClientCtl::new);
     }

@@ -12,6 +12,8 @@ import javax.persistence.Tuple;
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.Q;
 import org.fenlario.core.db.SQL;
@@ -35,6 +37,12 @@ import org.fenlario.utils.CollectionUtils;
 
 @Configurable(preConstruction = true, autowire = Autowire.BY_TYPE)
 public class LicenseUsageHelper {
+    // woven @Configurable(preConstruction) injection: the helper is made with new
+    public LicenseUsageHelper() {
+        ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
+                .ajc$before$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$1$e854fa65(this);
+    }
+
     public static final String PLATFORM_MODULE = "platform";
 
     /**

@@ -1,0 +1,5 @@
+package org.fenlario.compute.vmscheduling;
+
+public interface VmSchedulingRuleGroupConstant {
+    String SERVICE_ID = "vmSchedulingRuleGroup";
+}

@@ -1,0 +1,6 @@
+package org.fenlario.ha;
+
+import org.fenlario.header.message.MessageReply;
+
+public class CancelStorageHeartbeatFileAndGatewayPingOnHostReply extends MessageReply {
+}

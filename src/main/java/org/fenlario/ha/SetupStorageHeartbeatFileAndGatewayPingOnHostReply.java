@@ -1,0 +1,6 @@
+package org.fenlario.ha;
+
+import org.fenlario.header.message.MessageReply;
+
+public class SetupStorageHeartbeatFileAndGatewayPingOnHostReply extends MessageReply {
+}
