@@ -16,6 +16,7 @@ import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.errorcode.ErrorFacade;
 import org.fenlario.core.timeout.ApiTimeoutManager;
 import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.host.BlockStreamVolumeMsg;
 import org.fenlario.header.host.BlockStreamVolumeReply;
@@ -35,10 +36,8 @@ import org.fenlario.header.host.SetNicQosOnKvmHostReply;
 import org.fenlario.header.host.SetVolumeQosOnKVMHostMsg;
 import org.fenlario.header.host.SetVolumeQosOnKvmHostReply;
 import org.fenlario.header.message.Message;
-import org.fenlario.header.rest.JsonAsyncRESTCallback;
 import org.fenlario.header.rest.RESTFacade;
 import org.fenlario.header.volume.VolumeInventory;
-import org.fenlario.kvm.KVMAgentCommands;
 import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.kvm.KVMHostContext;
 import org.fenlario.utils.Utils;
@@ -77,6 +76,12 @@ public class MevocoHostBase implements Host, ConfigurableObject {
 
     private static JoinPoint.StaticPart blockStreamVolumePart;
     private static JoinPoint.StaticPart resizeVolumePart;
+    private static JoinPoint.StaticPart getVolumeQosPart;
+    private static JoinPoint.StaticPart getNicQosPart;
+    private static JoinPoint.StaticPart setNicQosPart;
+    private static JoinPoint.StaticPart setVolumeQosPart;
+    private static JoinPoint.StaticPart setVolumeQosMsgPart;
+    private static JoinPoint.StaticPart changeVmPasswordPart;
 
     static {
         Factory factory = new Factory("MevocoHostBase.java", MevocoHostBase.class);
@@ -84,6 +89,19 @@ public class MevocoHostBase implements Host, ConfigurableObject {
                 "org.fenlario.compute.host.MevocoHostBase", "org.fenlario.header.host.BlockStreamVolumeMsg", "msg", "", "void"), 0);
         resizeVolumePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle",
                 "org.fenlario.compute.host.MevocoHostBase", "org.fenlario.header.host.ResizeVolumeOnKvmMsg", "msg", "", "void"), 0);
+        getVolumeQosPart = handlePart(factory, "GetVolumeQosOnKVMHostMsg");
+        getNicQosPart = handlePart(factory, "GetNicQosOnKVMHostMsg");
+        setNicQosPart = handlePart(factory, "SetNicQosOnKVMHostMsg");
+        setVolumeQosPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "setVolumeQos",
+                "org.fenlario.compute.host.MevocoHostBase", "org.fenlario.header.host.SetVolumeQosOnKVMHostMsg:org.fenlario.header.core.Completion",
+                "msg:completion", "", "void"), 0);
+        setVolumeQosMsgPart = handlePart(factory, "SetVolumeQosOnKVMHostMsg");
+        changeVmPasswordPart = handlePart(factory, "ChangeVmPasswordMsg");
+    }
+
+    private static JoinPoint.StaticPart handlePart(Factory factory, String msgClass) {
+        return factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle",
+                "org.fenlario.compute.host.MevocoHostBase", "org.fenlario.header.host." + msgClass, "msg", "", "void"), 0);
     }
 
     /**
@@ -148,232 +166,98 @@ public class MevocoHostBase implements Host, ConfigurableObject {
     }
 
     private void handle(GetVolumeQosOnKVMHostMsg msg) {
+        JoinPoint point = Factory.makeJP(getVolumeQosPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure39(new Object[]{this, msg, point}), point);
+    }
+
+    static final void handle_aroundBody38(MevocoHostBase host, GetVolumeQosOnKVMHostMsg msg, JoinPoint point) {
         GetVolumeQosOnKVMHostReply reply = new GetVolumeQosOnKVMHostReply();
         MevocoKVMAgentCommands.VolumeQosCmd cmd = new MevocoKVMAgentCommands.VolumeQosCmd();
         cmd.setVmUuid(msg.getVmUuid());
         cmd.setInstallPath(msg.getInstallPath());
-
-        restf.asyncJsonPost(getVolumeBandwidth, cmd, new JsonAsyncRESTCallback<MevocoKVMAgentCommands.VolumeAgentResponse>(msg) {
-            @Override
-            public void fail(ErrorCode err) {
-                handleFailure(err);
-
-            }
-
-            @Override
-            public void success(MevocoKVMAgentCommands.VolumeAgentResponse ret) {
-                handleSuccess(ret);
-            }
-
-            @Override
-            public Class<MevocoKVMAgentCommands.VolumeAgentResponse> getReturnClass() {
-                return MevocoKVMAgentCommands.VolumeAgentResponse.class;
-            }
-
-            void handleFailure(ErrorCode err) {
-                reply.setSuccess(false);
-                reply.setError(err);
-                bus.reply(msg, reply);
-            }
-
-            void handleSuccess(MevocoKVMAgentCommands.VolumeAgentResponse ret) {
-                // When the agent reports failure, the bandwidth is still copied into the reply, so
-                // callers must check success before trusting the value.
-                if (!ret.isSuccess()) {
-                    reply.setSuccess(false);
-                    reply.setError(Platform.operr(ret.getError()));
-                }
-
-                reply.setVolumeBandwidth(ret.bandWidth);
-                bus.reply(msg, reply);
-            }
-        });
+        host.restf.asyncJsonPost(host.getVolumeBandwidth, cmd, new MevocoHostBase$18(host, msg, new AsyncBackup[0], reply, msg));
     }
 
     private void handle(GetNicQosOnKVMHostMsg msg) {
+        JoinPoint point = Factory.makeJP(getNicQosPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure41(new Object[]{this, msg, point}), point);
+    }
+
+    static final void handle_aroundBody40(MevocoHostBase host, GetNicQosOnKVMHostMsg msg, JoinPoint point) {
         GetNicQosOnKVMHostReply reply = new GetNicQosOnKVMHostReply();
         MevocoKVMAgentCommands.NicQosCmd cmd = new MevocoKVMAgentCommands.NicQosCmd();
         cmd.setVmUuid(msg.getVmUuid());
         cmd.setInternalName(msg.getInternalName());
-        restf.asyncJsonPost(getNicQos, cmd, new JsonAsyncRESTCallback<MevocoKVMAgentCommands.NicAgentResponse>(msg) {
-            @Override
-            public void fail(ErrorCode err) {
-                handleFailure(err);
-
-            }
-
-            @Override
-            public void success(MevocoKVMAgentCommands.NicAgentResponse ret) {
-                handleSuccess(ret);
-            }
-
-            @Override
-            public Class<MevocoKVMAgentCommands.NicAgentResponse> getReturnClass() {
-                return MevocoKVMAgentCommands.NicAgentResponse.class;
-            }
-
-            void handleFailure(ErrorCode err) {
-                reply.setSuccess(false);
-                reply.setError(err);
-                bus.reply(msg, reply);
-            }
-
-            void handleSuccess(MevocoKVMAgentCommands.NicAgentResponse ret) {
-                // As with volume QoS, inbound and outbound are copied even when the agent reports
-                // failure.
-                if (!ret.isSuccess()) {
-                    reply.setSuccess(false);
-                    reply.setError(Platform.operr(ret.getError()));
-                }
-
-                reply.setInbound(ret.inbound);
-                reply.setOutbound(ret.outbound);
-                bus.reply(msg, reply);
-            }
-        });
-
+        host.restf.asyncJsonPost(host.getNicQos, cmd, new MevocoHostBase$19(host, msg, new AsyncBackup[0], reply, msg));
     }
 
     private void handle(SetNicQosOnKVMHostMsg msg) {
+        JoinPoint point = Factory.makeJP(setNicQosPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure43(new Object[]{this, msg, point}), point);
+    }
+
+    static final void handle_aroundBody42(MevocoHostBase host, SetNicQosOnKVMHostMsg msg, JoinPoint point) {
         SetNicQosOnKvmHostReply reply = new SetNicQosOnKvmHostReply();
         MevocoKVMAgentCommands.NicQosCmd cmd = new MevocoKVMAgentCommands.NicQosCmd();
-
         // A null direction is left unset on the command, so only the directions the message
         // carries are sent to the agent.
         if (msg.getInboundBandwidth() != null) {
             cmd.setInboundBandwidth(msg.getInboundBandwidth());
         }
-
         if (msg.getOutboundBandwidth() != null) {
             cmd.setOutboundBandwidth(msg.getOutboundBandwidth());
         }
         cmd.setVmUuid(msg.getVmUuid());
         cmd.setInternalName(msg.getInternalName());
-        // Only the generic agent response is parsed here, so any values the agent returns beyond
-        // success and error are dropped.
-        restf.asyncJsonPost(setNicQos, cmd, new JsonAsyncRESTCallback<KVMAgentCommands.AgentResponse>(msg) {
-            @Override
-            public void fail(ErrorCode err) {
-                handleFailure(err);
-            }
+        host.restf.asyncJsonPost(host.setNicQos, cmd, new MevocoHostBase$20(host, msg, new AsyncBackup[0], reply, msg));
+    }
 
-            @Override
-            public void success(KVMAgentCommands.AgentResponse ret) {
-                handleSuccess(ret);
-            }
+    private void setVolumeQos(SetVolumeQosOnKVMHostMsg msg, Completion completion) {
+        JoinPoint point = Factory.makeJP(setVolumeQosPart, this, this, msg, completion);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure47(new Object[]{this, msg, completion, point}), point);
+    }
 
-            @Override
-            public Class<KVMAgentCommands.AgentResponse> getReturnClass() {
-                return KVMAgentCommands.AgentResponse.class;
-            }
-
-            void handleFailure(ErrorCode err) {
-                reply.setSuccess(false);
-                reply.setError(err);
-                bus.reply(msg, reply);
-            }
-
-            void handleSuccess(KVMAgentCommands.AgentResponse ret) {
-                if (!ret.isSuccess()) {
-                    reply.setSuccess(false);
-                    reply.setError(Platform.operr(ret.getError()));
-                }
-
-                bus.reply(msg, reply);
-            }
-        });
+    /**
+     * The total bandwidth is passed through without a null check, unlike the NIC setter.
+     */
+    static final void setVolumeQos_aroundBody46(MevocoHostBase host, SetVolumeQosOnKVMHostMsg msg, Completion completion, JoinPoint point) {
+        MevocoKVMAgentCommands.VolumeQosCmd cmd = new MevocoKVMAgentCommands.VolumeQosCmd();
+        cmd.setTotalBandwidth(msg.getTotalBandWidth());
+        cmd.setVmUuid(msg.getVmUuid());
+        cmd.setInstallPath(msg.getInstallPath());
+        host.restf.asyncJsonPost(host.setVolumeBandwidth, cmd, new MevocoHostBase$22(host, completion, new AsyncBackup[0], completion));
     }
 
     private void handle(SetVolumeQosOnKVMHostMsg msg) {
-        SetVolumeQosOnKvmHostReply reply = new SetVolumeQosOnKvmHostReply();
-        MevocoKVMAgentCommands.VolumeQosCmd cmd = new MevocoKVMAgentCommands.VolumeQosCmd();
+        JoinPoint point = Factory.makeJP(setVolumeQosMsgPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure49(new Object[]{this, msg, point}), point);
+    }
 
-        // Unlike the NIC setter, the total bandwidth is passed through without a null check.
-        cmd.setTotalBandwidth(msg.getTotalBandWidth());
+    static final void handle_aroundBody48(MevocoHostBase host, SetVolumeQosOnKVMHostMsg msg, JoinPoint point) {
+        host.setVolumeQos(msg, new MevocoHostBase$23(host, msg, new AsyncBackup[0], new SetVolumeQosOnKvmHostReply(), msg));
+    }
 
-        cmd.setVmUuid(msg.getVmUuid());
-        cmd.setInstallPath(msg.getInstallPath());
-
-        restf.asyncJsonPost(setVolumeBandwidth, cmd, new JsonAsyncRESTCallback<MevocoKVMAgentCommands.VolumeAgentResponse>(msg) {
-            @Override
-            public void fail(ErrorCode err) {
-                handleFailure(err);
-            }
-
-            @Override
-            public void success(MevocoKVMAgentCommands.VolumeAgentResponse ret) {
-                handleSuccess(ret);
-            }
-
-            @Override
-            public Class<MevocoKVMAgentCommands.VolumeAgentResponse> getReturnClass() {
-                return MevocoKVMAgentCommands.VolumeAgentResponse.class;
-            }
-
-            void handleFailure(ErrorCode err) {
-                reply.setSuccess(false);
-                reply.setError(err);
-                bus.reply(msg, reply);
-            }
-
-            // The set reply carries no bandwidth; only success or error is reported back.
-            void handleSuccess(MevocoKVMAgentCommands.VolumeAgentResponse ret) {
-                if (!ret.isSuccess()) {
-                    reply.setSuccess(false);
-                    reply.setError(Platform.operr(ret.getError()));
-                }
-
-                bus.reply(msg, reply);
-            }
-        });
+    private void handle(ChangeVmPasswordMsg msg) {
+        JoinPoint point = Factory.makeJP(changeVmPasswordPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure51(new Object[]{this, msg, point}), point);
     }
 
     /**
      * Only the account preference and a timeout are sent; no VM UUID is set on this command here.
+     * The timeout comes from the timeout manager keyed by command class, falling back to "10m".
      */
-    private void handle(ChangeVmPasswordMsg msg) {
-        ChangeVmPasswordReply reply = new ChangeVmPasswordReply();
+    static final void handle_aroundBody50(MevocoHostBase host, ChangeVmPasswordMsg msg, JoinPoint point) {
         MevocoKVMAgentCommands.ChangeVmPasswordCmd cmd = new MevocoKVMAgentCommands.ChangeVmPasswordCmd();
         cmd.setAccountPerference(msg.getAccountPerference());
-        // The timeout comes from the timeout manager keyed by command class, falling back to "10m"
-        // when none is configured for it.
-        cmd.setTimeout(timeoutManager.getTimeout(cmd.getClass(), "10m"));
-
-        restf.asyncJsonPost(changeVmPasswordPath, cmd, new JsonAsyncRESTCallback<MevocoKVMAgentCommands.ChangeVmPasswordResponse>(msg) {
-            @Override
-            public void fail(ErrorCode err) {
-                handleFailure(err);
-            }
-
-            @Override
-            public void success(MevocoKVMAgentCommands.ChangeVmPasswordResponse ret) {
-                handleSuccess(ret);
-            }
-
-            @Override
-            public Class<MevocoKVMAgentCommands.ChangeVmPasswordResponse> getReturnClass() {
-                return MevocoKVMAgentCommands.ChangeVmPasswordResponse.class;
-            }
-
-            // Unlike the QoS handlers, success is not set to false explicitly; this path relies on
-            // setError alone to mark the reply as failed.
-            void handleFailure(ErrorCode err) {
-                reply.setError(err);
-                bus.reply(msg, reply);
-            }
-
-            void handleSuccess(MevocoKVMAgentCommands.ChangeVmPasswordResponse ret) {
-                // The account preference is copied back only when the agent succeeded, so a failed
-                // reply carries none.
-                if (!ret.isSuccess()) {
-                    reply.setError(Platform.operr(ret.getError()));
-                } else {
-                    reply.setVmAccountPreference(ret.getVmAccountPerference());
-                }
-
-                bus.reply(msg, reply);
-            }
-        });
+        cmd.setTimeout(host.timeoutManager.getTimeout(cmd.getClass(), "10m"));
+        host.restf.asyncJsonPost(host.changeVmPasswordPath, cmd,
+                new MevocoHostBase$24(host, msg, new AsyncBackup[0], new ChangeVmPasswordReply(), msg));
     }
 
     private void handle(BlockStreamVolumeMsg msg) {

@@ -150,8 +150,14 @@ public class MevocoKVMAgentCommands {
         }
     }
 
+    /** The agent reports each limit as text; the host base copies only numeric ones. */
     public static class VolumeAgentResponse extends KVMAgentCommands.AgentResponse {
-        public Long bandWidth;
+        public String bandWidth;
+        public String bandWidthWrite;
+        public String bandWidthRead;
+        public String iopsTotal;
+        public String iopsRead;
+        public String iopsWrite;
     }
 
     public static class NicQosCmd extends VmCmd {

@@ -1,0 +1,109 @@
+package org.fenlario.license;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.fenlario.TestServer;
+import org.fenlario.TestServer.Answer;
+import org.fenlario.boot.Boot;
+import org.fenlario.compute.host.PreHostConnectExtensionPoint;
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.componentloader.PluginRegistry;
+import org.fenlario.core.workflow.FlowChainBuilder;
+import org.fenlario.core.workflow.SimpleFlowChain;
+import org.fenlario.header.core.workflow.Flow;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.host.ConnectHostMsg;
+import org.fenlario.header.message.APIEvent;
+import org.fenlario.license.api.server.APIRegisterLicenseServerMsg;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The license client's jobs from the start, with no license server to talk to: the address given
+ * is this machine, where no login API answers.
+ */
+class LicenseClientApiTest {
+    static final String HOST = "f0000000000000000000000000000001";
+
+    @BeforeAll
+    static void start() {
+        TestServer.start("src/test/resources/license/records.json");
+    }
+
+    private static String registerBody() {
+        return "{\"params\":{\"ip\":\"127.0.0.1\",\"loginParams\":{\"accountName\":\"admin\",\"password\":\"password\"}}}";
+    }
+
+    @Test
+    void myAppIdWhenNotAClient() {
+        Answer a = TestServer.call("GET", "/license-client/my-app-id", null);
+        assertEquals(200, a.status, a.toString());
+        assertNull(a.json.getAsJsonObject().get("appId"), a.toString());
+    }
+
+    @Test
+    void syncWhenNotAClient() {
+        assertEquals(200, TestServer.call("PUT", "/license-server/authorized-capacity/sync", "{\"syncLicenseCapacity\":{}}").status);
+    }
+
+    @Test
+    void registerFailsWithoutLicenseServer() {
+        Answer a = TestServer.call("POST", "/license-server/client", registerBody());
+        assertTrue(a.toString().contains("LICENSE.3202"), a.toString());
+    }
+
+    @Test
+    void registerBehindTheCheckFailsWithoutLicenseServer() {
+        APIRegisterLicenseServerMsg msg = new APIRegisterLicenseServerMsg();
+        msg.setIp("127.0.0.1");
+        Map<String, Object> login = new HashMap<>();
+        login.put("accountName", "admin");
+        login.put("password", "password");
+        msg.setLoginParams(login);
+        Platform.getComponentLoader().getComponent(CloudBus.class).makeLocalServiceId(msg, LicenseConstant.CLIENT_SERVICE_ID);
+        APIEvent evt = (APIEvent) Boot.call(msg);
+        assertNotNull(evt.getError());
+        assertTrue(evt.getError().toString().contains("failed to connect to license server"), evt.getError().toString());
+        assertEquals("[]", TestServer.call("GET", "/license-server/authorized-nodes", null).json.getAsJsonObject().get("inventories").toString());
+    }
+
+    @Test
+    void unregisterWithNoServer() {
+        assertEquals(200, TestServer.call("DELETE", "/license-server/client", null).status);
+    }
+
+    @Test
+    void queryAuthorizedNodes() {
+        Answer a = TestServer.call("GET", "/license-server/authorized-nodes", null);
+        assertEquals("[]", a.json.getAsJsonObject().get("inventories").toString(), a.toString());
+    }
+
+    @Test
+    void newKvmHostIsRefusedWithoutLicense() throws Exception {
+        ConnectHostMsg msg = new ConnectHostMsg(HOST);
+        msg.setNewAdd(true);
+        SimpleFlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        for (PreHostConnectExtensionPoint ext : Platform.getComponentLoader().getComponent(PluginRegistry.class)
+                .getExtensionList(PreHostConnectExtensionPoint.class)) {
+            Flow f = ext.createPreHostConnectFlow(msg);
+            if (f != null) {
+                chain.then(f);
+            }
+        }
+        CompletableFuture<ErrorCode> ret = new CompletableFuture<>();
+        chain.done(() -> ret.complete(null)).error(ret::complete).start();
+        ErrorCode err = ret.get(60, TimeUnit.SECONDS);
+        // no platform licence is loaded (the license service's start is left out), so the
+        // capacity check of the pre-connect flow fails and the host does not connect
+        assertNotNull(err, "a new host must not connect with no licence in force");
+    }
+}
