@@ -2,7 +2,9 @@
 // keeps, per host, what it was told (NIC and volume bandwidth limits of the VMs, account
 // passwords set in VMs, volumes grown or streamed, the slaves of each bonding, the addresses set
 // on interfaces, the USB devices plugged in, attached to VMs and served by usbredirect servers,
-// the HA self-fencer's VM rules, NeverStop VM list and watched primary storages),
+// the HA self-fencer's VM rules, NeverStop VM list and watched primary storages, the host's iSCSI
+// initiator name, identify light, interfaces located, memory modules and the VLAN ids of its
+// interfaces),
 // answers each command with an agent response as JSON, and fails an unknown path.
 // It is reached in process (the host service posts KVMHostAsyncHttpCallMsg commands to call())
 // and over HTTP for the project's code that posts to a host's agent URL itself: the server listens
@@ -65,6 +67,28 @@ public class KVMHostAgent implements Component {
 
     public Set<String> getHaSelfFencers(String hostUuid) {
         return haSelfFencers.getOrDefault(hostUuid, Set.of());
+    }
+
+    /** per host: facts set on the host itself (iSCSI initiator name, identify light interval) */
+    private final Map<String, Map<String, String>> hostFacts = new ConcurrentHashMap<>();
+    /** per host: interface name -> VLAN ids of its VLAN subinterfaces */
+    private final Map<String, Map<String, Set<Integer>>> interfaceVlanIds = new ConcurrentHashMap<>();
+
+    /** per host: its memory modules, each {manufacturer, size, speed, clockSpeed, locator, serialNumber, type} */
+    private final Map<String, com.google.gson.JsonArray> memoryModules = new ConcurrentHashMap<>();
+
+    /** Puts memory modules into a host (replacing those it had). */
+    public void setMemoryModules(String hostUuid, com.google.gson.JsonArray modules) {
+        memoryModules.put(hostUuid, modules);
+    }
+
+    public String getHostFact(String hostUuid, String name) {
+        return hostFacts.getOrDefault(hostUuid, Map.of()).get(name);
+    }
+
+    /** Gives an interface of a host VLAN subinterfaces with these ids (replacing those it had). */
+    public void setInterfaceVlanIds(String hostUuid, String interfaceName, Set<Integer> vlanIds) {
+        interfaceVlanIds.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>()).put(interfaceName, new HashSet<>(vlanIds));
     }
 
     private HttpServer server;
@@ -274,6 +298,44 @@ public class KVMHostAgent implements Component {
                         ps.remove(e.getAsString());
                     }
                 }
+                break;
+            }
+            case "/host/iscsiinitiatorname/update": {
+                hostFacts.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>()).put("iscsiInitiatorName", cmd.get("iscsiInitiatorName").getAsString());
+                break;
+            }
+            case "/host/identify": {
+                // the identify light shows for the given seconds
+                hostFacts.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>()).put("identifyInterval", String.valueOf(cmd.get("interval")));
+                break;
+            }
+            case "/host/networkinterface/locate": {
+                // the port light of the interface blinks for the given seconds
+                hostFacts.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>())
+                        .put("locate/" + cmd.get("networkInterface").getAsString(), String.valueOf(cmd.get("interval")));
+                break;
+            }
+            case "/host/physicalmemory/facts": {
+                rsp.add("physicalMemoryFacts", memoryModules.getOrDefault(hostUuid, new com.google.gson.JsonArray()));
+                break;
+            }
+            case "/host/interface/vlanids": {
+                // the VLAN ids that every named interface carries
+                Map<String, Set<Integer>> vlans = interfaceVlanIds.getOrDefault(hostUuid, Map.of());
+                Set<Integer> common = null;
+                for (JsonElement e : cmd.getAsJsonArray("interfaceNames")) {
+                    Set<Integer> ids = vlans.getOrDefault(e.getAsString(), Set.of());
+                    if (common == null) {
+                        common = new java.util.TreeSet<>(ids);
+                    } else {
+                        common.retainAll(ids);
+                    }
+                }
+                com.google.gson.JsonArray a = new com.google.gson.JsonArray();
+                if (common != null) {
+                    common.forEach(a::add);
+                }
+                rsp.add("vlanIds", a);
                 break;
             }
             default:

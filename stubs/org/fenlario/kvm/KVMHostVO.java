@@ -1,4 +1,5 @@
-// Stand-in for the host's KVM host record: a host with the SSH login the management server uses.
+// Stand-in for the host's KVM host record: a host with the SSH login the management server uses
+// and the iSCSI initiator name of the host.
 package org.fenlario.kvm;
 
 import javax.persistence.Column;
@@ -18,6 +19,16 @@ public class KVMHostVO extends HostVO {
     private String password;
     @Column
     private int port = 22;
+    @Column
+    private String iscsiInitiatorName;
+
+    public String getIscsiInitiatorName() {
+        return iscsiInitiatorName;
+    }
+
+    public void setIscsiInitiatorName(String iscsiInitiatorName) {
+        this.iscsiInitiatorName = iscsiInitiatorName;
+    }
 
     public String getUsername() {
         return username;

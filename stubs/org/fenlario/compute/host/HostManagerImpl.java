@@ -85,6 +85,7 @@ public class HostManagerImpl extends AbstractService {
         }
         KVMHostContext context = new KVMHostContext();
         context.setBaseUrl(agent.getBaseUrl(vo.getUuid()));
+        context.setHostUuid(vo.getUuid());
         return new MevocoHostBase(context);
     }
 

@@ -82,6 +82,8 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
             stopVm((StopVmInstanceMsg) msg);
         } else if (msg instanceof GetVmStartingCandidateClustersHostsMsg) {
             getStartingCandidateHosts((GetVmStartingCandidateClustersHostsMsg) msg);
+        } else if (msg instanceof org.fenlario.header.vm.CreateTemplateFromVmRootVolumeMsg) {
+            createTemplateFromRootVolume((org.fenlario.header.vm.CreateTemplateFromVmRootVolumeMsg) msg);
         } else if (!passToExtension(msg)) {
             bus.dealWithUnknownMessage(msg);
         }
@@ -257,6 +259,23 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
         vm.setState(msg.isStartPaused() ? VmInstanceState.Paused : VmInstanceState.Running);
         vm = dbf.updateAndRefresh(vm);
         reply.setInventory(VmInstanceInventory.valueOf(vm));
+        bus.reply(msg, reply);
+    }
+
+    /**
+     * The VM's host writes its root volume to the backup storage as the image's template: the file
+     * is named after the image under the backup storage's url, in the volume's format.
+     */
+    private void createTemplateFromRootVolume(org.fenlario.header.vm.CreateTemplateFromVmRootVolumeMsg msg) {
+        org.fenlario.header.vm.CreateTemplateFromVmRootVolumeReply reply = new org.fenlario.header.vm.CreateTemplateFromVmRootVolumeReply();
+        org.fenlario.header.storage.backup.BackupStorageVO bs = msg.getBackupStorageUuid() == null ? null
+                : dbf.findByUuid(msg.getBackupStorageUuid(), org.fenlario.header.storage.backup.BackupStorageVO.class);
+        if (bs == null) {
+            reply.setError(Platform.operr("backup storage[uuid:%s] is not found", msg.getBackupStorageUuid()));
+        } else {
+            reply.setInstallPath(String.format("%s/%s.%s", bs.getUrl(), msg.getImageInventory().getUuid(), msg.getRootVolumeInventory().getFormat()));
+            reply.setFormat(msg.getRootVolumeInventory().getFormat());
+        }
         bus.reply(msg, reply);
     }
 

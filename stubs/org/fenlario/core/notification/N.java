@@ -12,7 +12,7 @@ public class N {
     private final String resourceUuid;
 
     private N(Class<?> resourceClass, String resourceUuid) {
-        this.resourceType = resourceClass.getSimpleName();
+        this.resourceType = resourceClass == null ? null : resourceClass.getSimpleName();
         this.resourceUuid = resourceUuid;
     }
 
@@ -20,7 +20,14 @@ public class N {
         return new N(resourceClass, resourceUuid);
     }
 
+    public static N New() {
+        return new N(null, null);
+    }
+
     private String text(String fmt, Object... args) {
+        if (resourceType == null) {
+            return String.format(fmt, args);
+        }
         return String.format("[%s uuid:%s] %s", resourceType, resourceUuid, String.format(fmt, args));
     }
 

@@ -52,6 +52,10 @@ public abstract class ChainTask extends AbstractCompletion implements PassMaskWo
         return getDeduplicateString();
     }
 
+    int maxPendingTasks() {
+        return getMaxPendingTasks();
+    }
+
     @Override
     public Map ajc$interFieldGet$org_fenlario_header_PassMaskWordsAspect$org_fenlario_header_PassMaskWords$maskWords() {
         return maskWords;

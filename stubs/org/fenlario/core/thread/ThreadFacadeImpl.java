@@ -87,6 +87,11 @@ public class ThreadFacadeImpl implements ThreadFacade {
                     }
                 }
             }
+            int maxPending = task.maxPendingTasks();
+            if (maxPending > 0 && q.pending.size() >= maxPending) {
+                logger.debug(String.format("chain task[%s] has %d tasks waiting already, dropped it", sig, q.pending.size()));
+                return;
+            }
             q.pending.add(task);
             startNext(q);
         }

@@ -53,6 +53,8 @@ public class PrimaryStorageManagerImpl extends AbstractService {
     private CloudBus bus;
     @Autowired
     private DatabaseFacade dbf;
+    @Autowired
+    private org.fenlario.core.componentloader.PluginRegistry pluginRgty;
 
     private final Map<String, Long> generations = new ConcurrentHashMap<>();
 
@@ -108,11 +110,25 @@ public class PrimaryStorageManagerImpl extends AbstractService {
             } else if (msg instanceof ValidateVolumeSnapshotChainMsg) {
                 bus.reply(msg, new MessageReply());
             } else {
-                bus.dealWithUnknownMessage(msg);
+                passToPrimaryStorage(psUuid, msg);
             }
         } catch (IOException e) {
             bus.replyErrorByMessageType(msg, Platform.operr("primary storage[uuid:%s] failed: %s", psUuid, e.getMessage()));
         }
+    }
+
+    /**
+     * Other messages go to the storage object that the factory of the storage's type makes.
+     */
+    private void passToPrimaryStorage(String psUuid, Message msg) {
+        PrimaryStorageVO vo = dbf.findByUuid(psUuid, PrimaryStorageVO.class);
+        for (org.fenlario.header.storage.primary.PrimaryStorageFactory f : pluginRgty.getExtensionList(org.fenlario.header.storage.primary.PrimaryStorageFactory.class)) {
+            if (f.getPrimaryStorageType().toString().equals(vo.getType())) {
+                f.getPrimaryStorage(vo).handleMessage(msg);
+                return;
+            }
+        }
+        bus.dealWithUnknownMessage(msg);
     }
 
     /**

@@ -400,6 +400,8 @@ public class UsbDeviceManager extends AbstractService implements GlobalApiMessag
         return classes;
     }
 
+    // the validate bodies run in their closures with no advice around them, so a refusal reaches
+    // the caller as the API's error
     @Override
     public APIMessage intercept(APIMessage msg) throws ApiMessageInterceptionException {
         if (msg instanceof APIMigrateVmMsg) {

@@ -52,10 +52,14 @@ class LicenseApiTest {
         assertEquals(503, TestServer.call("GET", "/licenses", null).status);
     }
 
+    /**
+     * The capabilities that the modules register read the licence in force; with none loaded the
+     * call fails.
+     */
     @Test
-    void capabilities() {
+    void capabilitiesWithoutLicenseInForce() {
         Answer a = TestServer.call("GET", "/licenses/capabilities", null);
-        assertEquals(200, a.status, a.toString());
+        assertEquals(503, a.status, a.toString());
     }
 
     @Test

@@ -60,6 +60,10 @@ public class BackupStorageInventory implements java.io.Serializable {
     public BackupStorageInventory() {
     }
 
+    public static BackupStorageInventory valueOf(BackupStorageVO vo) {
+        return new BackupStorageInventory(vo);
+    }
+
     protected BackupStorageInventory(BackupStorageVO vo) {
         this.uuid = vo.getUuid();
         this.name = vo.getName();

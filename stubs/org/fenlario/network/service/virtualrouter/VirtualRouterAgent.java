@@ -1,6 +1,7 @@
 // Stand-in for the agent that runs inside a virtual router VM and applies the commands posted to
 // it. It keeps, per router, the VIP QoS settings it was given (set, delete, sync), and answers
-// each command with an agent response as JSON. An unknown path fails.
+// each command with an agent response as JSON. It also keeps the IPsec connections it was given
+// (create, delete). An unknown path fails.
 package org.fenlario.network.service.virtualrouter;
 
 import java.util.Map;
@@ -13,6 +14,7 @@ import org.fenlario.utils.gson.JSONObjectUtil;
 
 public class VirtualRouterAgent {
     private final Map<String, Map<String, JsonObject>> vipQosByRouter = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, JsonObject>> ipsecByRouter = new ConcurrentHashMap<>();
 
     public String call(String routerUuid, String path, Object command) {
         JsonObject cmd = JSONObjectUtil.toObject(JSONObjectUtil.toJsonString(command), JsonObject.class);
@@ -36,11 +38,21 @@ public class VirtualRouterAgent {
                     vipQos.remove(e.getAsJsonObject().get("vipUuid").getAsString());
                 }
                 break;
+            case "/createipsecconnection":
+                ipsecByRouter.computeIfAbsent(routerUuid, k -> new ConcurrentHashMap<>()).put(cmd.get("uuid").getAsString(), cmd);
+                break;
+            case "/deleteipsecconnection":
+                ipsecByRouter.computeIfAbsent(routerUuid, k -> new ConcurrentHashMap<>()).remove(cmd.get("uuid").getAsString());
+                break;
             default:
                 rsp.setSuccess(false);
                 rsp.setError(String.format("unknown path[%s] on virtual router[uuid:%s]", path, routerUuid));
         }
         return JSONObjectUtil.toJsonString(rsp);
+    }
+
+    public Map<String, JsonObject> getIPsecConnections(String routerUuid) {
+        return ipsecByRouter.getOrDefault(routerUuid, Map.of());
     }
 
     public Map<String, JsonObject> getVipQos(String routerUuid) {

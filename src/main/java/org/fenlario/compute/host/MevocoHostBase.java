@@ -1,5 +1,10 @@
 package org.fenlario.compute.host;
 
+import java.sql.Timestamp;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.springframework.beans.factory.annotation.Autowire;
@@ -8,10 +13,15 @@ import org.springframework.beans.factory.annotation.Configurable;
 import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
 import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
 import org.springframework.beans.factory.aspectj.ConfigurableObject;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.aspectj.AnnotationTransactionAspect;
 import org.springframework.web.util.UriComponentsBuilder;
 import org.fenlario.core.Platform;
 import org.fenlario.core.aspect.LogSafeAspect;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.Q;
+import org.fenlario.core.thread.ThreadFacade;
 import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.errorcode.ErrorFacade;
 import org.fenlario.core.timeout.ApiTimeoutManager;
@@ -26,18 +36,29 @@ import org.fenlario.header.host.GetNicQosOnKVMHostMsg;
 import org.fenlario.header.host.GetNicQosOnKVMHostReply;
 import org.fenlario.header.host.GetVolumeQosOnKVMHostMsg;
 import org.fenlario.header.host.GetVolumeQosOnKVMHostReply;
+import org.fenlario.header.host.GetHostPhysicalMemoryFactsMsg;
+import org.fenlario.header.host.GetHostPhysicalMemoryFactsReply;
 import org.fenlario.header.host.Host;
 import org.fenlario.header.host.HostConstant;
+import org.fenlario.header.host.HostPhysicalMemoryVO;
+import org.fenlario.header.host.HostPhysicalMemoryVO_;
+import org.fenlario.header.host.IdentifyHostMsg;
+import org.fenlario.header.host.IdentifyHostReply;
 import org.fenlario.header.host.KVMHostResizeVolumeExtensionPoint;
+import org.fenlario.header.host.LocateHostNetworkInterfaceMsg;
+import org.fenlario.header.host.LocateHostNetworkInterfaceReply;
 import org.fenlario.header.host.ResizeVolumeOnHypervisorReply;
 import org.fenlario.header.host.ResizeVolumeOnKvmMsg;
 import org.fenlario.header.host.SetNicQosOnKVMHostMsg;
 import org.fenlario.header.host.SetNicQosOnKvmHostReply;
 import org.fenlario.header.host.SetVolumeQosOnKVMHostMsg;
 import org.fenlario.header.host.SetVolumeQosOnKvmHostReply;
+import org.fenlario.header.host.UpdateHostIscsiInitiatorNameMsg;
+import org.fenlario.header.host.UpdateHostIscsiInitiatorNameReply;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.rest.RESTFacade;
 import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.kvm.KVMAgentCommands;
 import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.kvm.KVMHostContext;
 import org.fenlario.utils.Utils;
@@ -63,6 +84,13 @@ public class MevocoHostBase implements Host, ConfigurableObject {
     private RESTFacade restf;
     @Autowired
     private PluginRegistry pluginRgty;
+    @Autowired
+    protected DatabaseFacade dbf;
+    @Autowired
+    protected ThreadFacade thdf;
+
+    /** Sync signature of the host's queued tasks: one queue per host. */
+    protected String id;
 
     private KVMHostContext context;
 
@@ -73,6 +101,7 @@ public class MevocoHostBase implements Host, ConfigurableObject {
     private String setNicQos;
     private String getNicQos;
     private String resizeVolumePath;
+    private String locateNetworkInterfacePath;
 
     private static JoinPoint.StaticPart blockStreamVolumePart;
     private static JoinPoint.StaticPart resizeVolumePart;
@@ -82,6 +111,11 @@ public class MevocoHostBase implements Host, ConfigurableObject {
     private static JoinPoint.StaticPart setVolumeQosPart;
     private static JoinPoint.StaticPart setVolumeQosMsgPart;
     private static JoinPoint.StaticPart changeVmPasswordPart;
+    private static JoinPoint.StaticPart updateIscsiInitiatorNamePart;
+    private static JoinPoint.StaticPart identifyHostPart;
+    private static JoinPoint.StaticPart locateNetworkInterfacePart;
+    private static JoinPoint.StaticPart getPhysicalMemoryFactsPart;
+    private static JoinPoint.StaticPart syncPhysicalMemoryFactsPart;
 
     static {
         Factory factory = new Factory("MevocoHostBase.java", MevocoHostBase.class);
@@ -97,6 +131,12 @@ public class MevocoHostBase implements Host, ConfigurableObject {
                 "msg:completion", "", "void"), 0);
         setVolumeQosMsgPart = handlePart(factory, "SetVolumeQosOnKVMHostMsg");
         changeVmPasswordPart = handlePart(factory, "ChangeVmPasswordMsg");
+        updateIscsiInitiatorNamePart = handlePart(factory, "UpdateHostIscsiInitiatorNameMsg");
+        identifyHostPart = handlePart(factory, "IdentifyHostMsg");
+        locateNetworkInterfacePart = handlePart(factory, "LocateHostNetworkInterfaceMsg");
+        getPhysicalMemoryFactsPart = handlePart(factory, "GetHostPhysicalMemoryFactsMsg");
+        syncPhysicalMemoryFactsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "syncHostPhysicalMemoryFactsInDb",
+                "org.fenlario.compute.host.MevocoHostBase", "java.lang.String:java.util.List", "hostUuid:facts", "", "void"), 0);
     }
 
     private static JoinPoint.StaticPart handlePart(Factory factory, String msgClass) {
@@ -113,6 +153,7 @@ public class MevocoHostBase implements Host, ConfigurableObject {
         ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
                 .ajc$before$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$1$e854fa65(this);
         this.context = context;
+        id = "Host-" + context.getHostUuid();
 
         baseUrl = context.getBaseUrl();
         // Each path gets a fresh builder because path() appends to the builder's state; reusing
@@ -140,6 +181,10 @@ public class MevocoHostBase implements Host, ConfigurableObject {
         ub = UriComponentsBuilder.fromHttpUrl(baseUrl);
         ub.path(MevocoKVMAgentCommands.RESIZE_VOLUME_PATH);
         resizeVolumePath = ub.build().toString();
+
+        ub = UriComponentsBuilder.fromHttpUrl(baseUrl);
+        ub.path(MevocoKVMAgentCommands.LOCATE_HOST_NETWORK_INTERFACE_PATH);
+        locateNetworkInterfacePath = ub.build().toString();
     }
 
     @Override
@@ -160,9 +205,136 @@ public class MevocoHostBase implements Host, ConfigurableObject {
             handle((BlockStreamVolumeMsg) msg);
         } else if (msg instanceof ResizeVolumeOnKvmMsg) {
             handle((ResizeVolumeOnKvmMsg) msg);
+        } else if (msg instanceof UpdateHostIscsiInitiatorNameMsg) {
+            handle((UpdateHostIscsiInitiatorNameMsg) msg);
+        } else if (msg instanceof IdentifyHostMsg) {
+            handle((IdentifyHostMsg) msg);
+        } else if (msg instanceof LocateHostNetworkInterfaceMsg) {
+            handle((LocateHostNetworkInterfaceMsg) msg);
+        } else if (msg instanceof GetHostPhysicalMemoryFactsMsg) {
+            handle((GetHostPhysicalMemoryFactsMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    private void handle(UpdateHostIscsiInitiatorNameMsg msg) {
+        JoinPoint point = Factory.makeJP(updateIscsiInitiatorNamePart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure1(new Object[]{this, msg, point}), point);
+    }
+
+    /**
+     * Updates of one host run one at a time in the host's queue; the task replies.
+     */
+    static final void handle_aroundBody0(MevocoHostBase host, UpdateHostIscsiInitiatorNameMsg msg, JoinPoint point) {
+        host.thdf.chainSubmit(new MevocoHostBase$1(host, msg, new AsyncBackup[0], msg, new UpdateHostIscsiInitiatorNameReply()));
+    }
+
+    private void handle(IdentifyHostMsg msg) {
+        JoinPoint point = Factory.makeJP(identifyHostPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure29(new Object[]{this, msg, point}), point);
+    }
+
+    static final void handle_aroundBody28(MevocoHostBase host, IdentifyHostMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.IdentifyHostCmd cmd = new MevocoKVMAgentCommands.IdentifyHostCmd();
+        cmd.interval = msg.getInterval();
+        KVMHostAsyncHttpCallMsg kmsg = new KVMHostAsyncHttpCallMsg();
+        kmsg.setHostUuid(msg.getHostUuid());
+        kmsg.setPath(MevocoKVMAgentCommands.IDENTIFY_HOST_PATH);
+        kmsg.setCommand(cmd);
+        host.bus.makeTargetServiceIdByResourceUuid(kmsg, HostConstant.SERVICE_ID, msg.getHostUuid());
+        host.bus.send(kmsg, new MevocoHostBase$13(host, msg, new AsyncBackup[0], new IdentifyHostReply(), msg));
+    }
+
+    private void handle(LocateHostNetworkInterfaceMsg msg) {
+        JoinPoint point = Factory.makeJP(locateNetworkInterfacePart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure19(new Object[]{this, msg, point}), point);
+    }
+
+    /**
+     * The agent answers at once (the light blinks on by itself), so the call waits for it.
+     */
+    static final void handle_aroundBody18(MevocoHostBase host, LocateHostNetworkInterfaceMsg msg, JoinPoint point) {
+        LocateHostNetworkInterfaceReply reply = new LocateHostNetworkInterfaceReply();
+        MevocoKVMAgentCommands.LocateHostNetworkInterfaceCmd cmd = new MevocoKVMAgentCommands.LocateHostNetworkInterfaceCmd();
+        cmd.networkInterface = msg.getNetworkInterface();
+        cmd.interval = msg.getInterval();
+        KVMAgentCommands.AgentResponse rsp = host.restf.syncJsonPost(host.locateNetworkInterfacePath, cmd, KVMAgentCommands.AgentResponse.class);
+        if (!rsp.isSuccess()) {
+            reply.setError(Platform.operr("operation error, because %s", rsp.getError()));
+        }
+        host.bus.reply(msg, reply);
+    }
+
+    /**
+     * The host's memory modules in the records become those the agent reported: a module is
+     * matched by its slot (locator), a new one is added, one no longer reported is removed.
+     */
+    @Transactional
+    public void syncHostPhysicalMemoryFactsInDb(String hostUuid, List<MevocoKVMAgentCommands.HostPhysicalMemoryStruct> facts) {
+        AnnotationTransactionAspect.aspectOf().ajc$around$org_springframework_transaction_aspectj_AbstractTransactionAspect$1$2a73e96c(
+                this, new MevocoHostBase$AjcClosure21(new Object[]{this, hostUuid, facts}), syncPhysicalMemoryFactsPart);
+    }
+
+    static final void syncHostPhysicalMemoryFactsInDb_aroundBody20(MevocoHostBase host, String hostUuid, List facts) {
+        Map<String, HostPhysicalMemoryVO> old = new HashMap<>();
+        List<HostPhysicalMemoryVO> vos = Q.New(HostPhysicalMemoryVO.class).eq(HostPhysicalMemoryVO_.hostUuid, hostUuid).list();
+        for (HostPhysicalMemoryVO vo : vos) {
+            old.put(vo.getLocator(), vo);
+        }
+        Timestamp now = new Timestamp(System.currentTimeMillis());
+        if (facts != null) {
+            for (Object o : facts) {
+                MevocoKVMAgentCommands.HostPhysicalMemoryStruct f = (MevocoKVMAgentCommands.HostPhysicalMemoryStruct) o;
+                HostPhysicalMemoryVO vo = old.remove(f.locator);
+                boolean isNew = vo == null;
+                if (isNew) {
+                    vo = new HostPhysicalMemoryVO();
+                    vo.setUuid(Platform.getUuid());
+                    vo.setHostUuid(hostUuid);
+                    vo.setLocator(f.locator);
+                    vo.setCreateDate(now);
+                }
+                vo.setManufacturer(f.manufacturer);
+                vo.setSize(f.size);
+                vo.setSpeed(f.speed);
+                vo.setClockSpeed(f.clockSpeed);
+                vo.setSerialNumber(f.serialNumber);
+                vo.setType(f.type);
+                vo.setLastOpDate(now);
+                if (isNew) {
+                    host.dbf.persist(vo);
+                } else {
+                    host.dbf.update(vo);
+                }
+            }
+        }
+        for (HostPhysicalMemoryVO vo : old.values()) {
+            host.dbf.remove(vo);
+        }
+    }
+
+    private void handle(GetHostPhysicalMemoryFactsMsg msg) {
+        JoinPoint point = Factory.makeJP(getPhysicalMemoryFactsPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure23(new Object[]{this, msg, point}), point);
+    }
+
+    static final void handle_aroundBody22(MevocoHostBase host, GetHostPhysicalMemoryFactsMsg msg, JoinPoint point) {
+        KVMHostAsyncHttpCallMsg kmsg = new KVMHostAsyncHttpCallMsg();
+        kmsg.setHostUuid(msg.getHostUuid());
+        kmsg.setPath(MevocoKVMAgentCommands.GET_HOST_PHYSICAL_MEMORY_FACTS_PATH);
+        kmsg.setCommand(new MevocoKVMAgentCommands.GetHostPhysicalMemoryFactsCmd());
+        kmsg.setNoStatusCheck(msg.isNoStatusCheck());
+        host.bus.makeTargetServiceIdByResourceUuid(kmsg, HostConstant.SERVICE_ID, msg.getHostUuid());
+        host.bus.send(kmsg, new MevocoHostBase$10(host, msg, new AsyncBackup[0], new GetHostPhysicalMemoryFactsReply(), msg));
     }
 
     private void handle(GetVolumeQosOnKVMHostMsg msg) {

@@ -1,20 +1,38 @@
 package org.fenlario.compute.host;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.core.Platform;
+import org.fenlario.core.aspect.AsyncSafeAspect;
 import org.fenlario.core.aspect.LogSafeAspect;
+import org.fenlario.core.asyncbatch.While;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.thread.ThreadFacade;
 import org.fenlario.core.workflow.FlowChainBuilder;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.core.WhileCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.core.workflow.FlowChain;
+import org.fenlario.header.host.APIGetCandidateInterfaceVlanIdsMsg;
+import org.fenlario.header.host.APIGetCandidateInterfaceVlanIdsReply;
+import org.fenlario.header.host.APIGetHostPhysicalMemoryFactsMsg;
+import org.fenlario.header.host.APIGetHostPhysicalMemoryFactsReply;
+import org.fenlario.header.host.APIIdentifyHostEvent;
+import org.fenlario.header.host.APIIdentifyHostMsg;
+import org.fenlario.header.host.APILocateHostNetworkInterfaceEvent;
+import org.fenlario.header.host.APILocateHostNetworkInterfaceMsg;
 import org.fenlario.header.host.APISetIpOnHostNetworkBondingEvent;
 import org.fenlario.header.host.APISetIpOnHostNetworkBondingMsg;
 import org.fenlario.header.host.APISetIpOnHostNetworkInterfaceEvent;
@@ -22,13 +40,20 @@ import org.fenlario.header.host.APISetIpOnHostNetworkInterfaceMsg;
 import org.fenlario.header.host.ChangeHostNetworkInterfaceStateMsg;
 import org.fenlario.header.host.HostConstant;
 import org.fenlario.header.host.HostMessageHandlerExtensionPoint;
+import org.fenlario.header.host.GetHostPhysicalMemoryFactsMsg;
+import org.fenlario.header.host.IdentifyHostMsg;
+import org.fenlario.header.host.LocateHostNetworkInterfaceMsg;
 import org.fenlario.header.host.SetIpOnHostNetworkBondingMsg;
 import org.fenlario.header.host.SetIpOnHostNetworkBondingReply;
 import org.fenlario.header.host.SetIpOnHostNetworkInterfaceMsg;
 import org.fenlario.header.host.SetIpOnHostNetworkInterfaceReply;
+import org.fenlario.header.host.APIUpdateHostIscsiInitiatorNameEvent;
+import org.fenlario.header.host.APIUpdateHostIscsiInitiatorNameMsg;
+import org.fenlario.header.host.UpdateHostIscsiInitiatorNameMsg;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.network.hostNetworkInterface.HostNetworkBondingVO;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
 import org.fenlario.utils.Utils;
@@ -40,7 +65,7 @@ import org.fenlario.utils.logging.CLogger;
  * change on the host's agent and in the records.
  */
 public class MevocoHostManagerImpl extends AbstractService implements HostMessageHandlerExtensionPoint {
-    private static final CLogger logger = Utils.getLogger(MevocoHostManagerImpl.class);
+    static final CLogger logger = Utils.getLogger(MevocoHostManagerImpl.class);
     public static final String SERVICE_ID = "mevocoHost";
 
     @Autowired
@@ -55,6 +80,13 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
     private static JoinPoint.StaticPart setIpOnBondingApiPart;
     private static JoinPoint.StaticPart setIpOnBondingPart;
     private static JoinPoint.StaticPart changeInterfaceStatePart;
+    private static JoinPoint.StaticPart updateIscsiInitiatorNamePart;
+    private static JoinPoint.StaticPart getCandidateInterfaceVlanIdsApiPart;
+    private static JoinPoint.StaticPart getCandidateInterfaceVlanIdsPart;
+    private static JoinPoint.StaticPart getVlanIdsOfHostLambdaPart;
+    private static JoinPoint.StaticPart identifyHostPart;
+    private static JoinPoint.StaticPart locateNetworkInterfacePart;
+    private static JoinPoint.StaticPart getPhysicalMemoryFactsPart;
 
     static {
         Factory factory = new Factory("MevocoHostManagerImpl.java", MevocoHostManagerImpl.class);
@@ -75,6 +107,26 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
                 "msg", "", "void"), 0);
     }
 
+    private static JoinPoint.StaticPart apiPart(Factory factory, String msgClass) {
+        return factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle",
+                "org.fenlario.compute.host.MevocoHostManagerImpl", "org.fenlario.header.host." + msgClass, "msg", "", "void"), 0);
+    }
+
+    static {
+        Factory factory = new Factory("MevocoHostManagerImpl.java", MevocoHostManagerImpl.class);
+        updateIscsiInitiatorNamePart = apiPart(factory, "APIUpdateHostIscsiInitiatorNameMsg");
+        getCandidateInterfaceVlanIdsApiPart = apiPart(factory, "APIGetCandidateInterfaceVlanIdsMsg");
+        identifyHostPart = apiPart(factory, "APIIdentifyHostMsg");
+        locateNetworkInterfacePart = apiPart(factory, "APILocateHostNetworkInterfaceMsg");
+        getPhysicalMemoryFactsPart = apiPart(factory, "APIGetHostPhysicalMemoryFactsMsg");
+        getCandidateInterfaceVlanIdsPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getCandidateInterfaceVlanIds",
+                "org.fenlario.compute.host.MevocoHostManagerImpl", "java.lang.String:java.util.List:org.fenlario.header.core.ReturnValueCompletion",
+                "hostUuid:interfaceNames:completion", "", "void"), 0);
+        getVlanIdsOfHostLambdaPart = factory.makeSJP("method-execution", factory.makeMethodSig("100a", "lambda$15",
+                "org.fenlario.compute.host.MevocoHostManagerImpl", "org.fenlario.header.host.APIGetCandidateInterfaceVlanIdsMsg:java.util.Map:java.util.List:java.util.Map$Entry:org.fenlario.header.core.WhileCompletion",
+                "msg:hostVlanIdMap:errors:entry:completion", "", "void"), 0);
+    }
+
     @Override
     public void handleMessage(Message msg) {
         if (msg instanceof APIMessage) {
@@ -89,6 +141,16 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
             handle((APISetIpOnHostNetworkInterfaceMsg) msg);
         } else if (msg instanceof APISetIpOnHostNetworkBondingMsg) {
             handle((APISetIpOnHostNetworkBondingMsg) msg);
+        } else if (msg instanceof APIUpdateHostIscsiInitiatorNameMsg) {
+            handle((APIUpdateHostIscsiInitiatorNameMsg) msg);
+        } else if (msg instanceof APIGetCandidateInterfaceVlanIdsMsg) {
+            handle((APIGetCandidateInterfaceVlanIdsMsg) msg);
+        } else if (msg instanceof APIIdentifyHostMsg) {
+            handle((APIIdentifyHostMsg) msg);
+        } else if (msg instanceof APILocateHostNetworkInterfaceMsg) {
+            handle((APILocateHostNetworkInterfaceMsg) msg);
+        } else if (msg instanceof APIGetHostPhysicalMemoryFactsMsg) {
+            handle((APIGetHostPhysicalMemoryFactsMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -206,6 +268,126 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
     static final void handle_aroundBody72(MevocoHostManagerImpl self, ChangeHostNetworkInterfaceStateMsg msg, JoinPoint point) {
         new MevocoHostManagerImpl$34(self, msg).execute();
         self.bus.reply(msg, new MessageReply());
+    }
+
+    private void handle(APIUpdateHostIscsiInitiatorNameMsg msg) {
+        JoinPoint point = Factory.makeJP(updateIscsiInitiatorNamePart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostManagerImpl$AjcClosure5(new Object[]{this, msg, point}), point);
+    }
+
+    static final void handle_aroundBody4(MevocoHostManagerImpl self, APIUpdateHostIscsiInitiatorNameMsg msg, JoinPoint point) {
+        APIUpdateHostIscsiInitiatorNameEvent event = new APIUpdateHostIscsiInitiatorNameEvent(msg.getId());
+        UpdateHostIscsiInitiatorNameMsg umsg = new UpdateHostIscsiInitiatorNameMsg();
+        umsg.setHostUuid(msg.getUuid());
+        umsg.setIscsiInitiatorName(msg.getIscsiInitiatorName());
+        self.bus.makeTargetServiceIdByResourceUuid(umsg, HostConstant.SERVICE_ID, umsg.getHostUuid());
+        self.bus.send(umsg, new IscsiInitiatorNameCallBack(self, msg, new AsyncBackup[0], event));
+    }
+
+    private void handle(APIGetCandidateInterfaceVlanIdsMsg msg) {
+        JoinPoint point = Factory.makeJP(getCandidateInterfaceVlanIdsApiPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostManagerImpl$AjcClosure49(new Object[]{this, msg, point}), point);
+    }
+
+    /**
+     * The interfaces (physical or bondings) are grouped by their hosts; each host's agent names the
+     * VLAN ids of its interfaces, and the reply holds those that all hosts have.
+     */
+    static final void handle_aroundBody48(MevocoHostManagerImpl self, APIGetCandidateInterfaceVlanIdsMsg msg, JoinPoint point) {
+        Map<String, List<String>> hostInterfaces = new LinkedHashMap<>();
+        for (String uuid : msg.getInterfaceUuids()) {
+            HostNetworkInterfaceVO nic = self.dbf.findByUuid(uuid, HostNetworkInterfaceVO.class);
+            if (nic != null) {
+                hostInterfaces.computeIfAbsent(nic.getHostUuid(), k -> new ArrayList<>()).add(nic.getInterfaceName());
+                continue;
+            }
+            HostNetworkBondingVO bonding = self.dbf.findByUuid(uuid, HostNetworkBondingVO.class);
+            if (bonding == null) {
+                APIGetCandidateInterfaceVlanIdsReply reply = new APIGetCandidateInterfaceVlanIdsReply();
+                reply.setError(Platform.argerr("host network interface or bonding[uuid:%s] is not found", uuid));
+                self.bus.reply(msg, reply);
+                return;
+            }
+            hostInterfaces.computeIfAbsent(bonding.getHostUuid(), k -> new ArrayList<>()).add(bonding.getBondingName());
+        }
+        Map<String, List<Integer>> hostVlanIdMap = new ConcurrentHashMap<>();
+        List<ErrorCode> errors = Collections.synchronizedList(new ArrayList<>());
+        new While<>(hostInterfaces.entrySet()).each((entry, completion) -> {
+            JoinPoint jp = Factory.makeJP(getVlanIdsOfHostLambdaPart, null, null,
+                    new Object[]{msg, hostVlanIdMap, errors, entry, completion});
+            AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                    new MevocoHostManagerImpl$AjcClosure83(new Object[]{self, msg, hostVlanIdMap, errors, entry, completion, jp}), jp);
+        }).run(new VlanIdsWhileDone(self, msg, new AsyncBackup[0], errors, msg, hostVlanIdMap));
+    }
+
+    static final void lambda$15_aroundBody82(MevocoHostManagerImpl self, APIGetCandidateInterfaceVlanIdsMsg msg, Map hostVlanIdMap,
+            List errors, Map.Entry entry, WhileCompletion completion, JoinPoint point) {
+        self.getCandidateInterfaceVlanIds((String) entry.getKey(), (List) entry.getValue(),
+                new MevocoHostManagerImpl$24(self, completion, new AsyncBackup[0], hostVlanIdMap, entry, completion, errors));
+    }
+
+    private void getCandidateInterfaceVlanIds(String hostUuid, List interfaceNames, ReturnValueCompletion completion) {
+        JoinPoint point = Factory.makeJP(getCandidateInterfaceVlanIdsPart, this, this, new Object[]{hostUuid, interfaceNames, completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new MevocoHostManagerImpl$AjcClosure51(new Object[]{this, hostUuid, interfaceNames, completion, point}), point);
+    }
+
+    static final void getCandidateInterfaceVlanIds_aroundBody50(MevocoHostManagerImpl self, String hostUuid, List interfaceNames,
+            ReturnValueCompletion completion, JoinPoint point) {
+        MevocoKVMAgentCommands.GetInterfaceVlanCmd cmd = new MevocoKVMAgentCommands.GetInterfaceVlanCmd();
+        cmd.setInterfaceNames(interfaceNames);
+        KVMHostAsyncHttpCallMsg kmsg = new KVMHostAsyncHttpCallMsg();
+        kmsg.setHostUuid(hostUuid);
+        kmsg.setPath(MevocoKVMAgentCommands.GET_INTERFACE_VLAN_IDS_PATH);
+        kmsg.setCommand(cmd);
+        self.bus.makeTargetServiceIdByResourceUuid(kmsg, HostConstant.SERVICE_ID, hostUuid);
+        self.bus.send(kmsg, new InterfaceVlanIdsCallBack(self, completion, new AsyncBackup[0], completion, hostUuid));
+    }
+
+    private void handle(APILocateHostNetworkInterfaceMsg msg) {
+        JoinPoint point = Factory.makeJP(locateNetworkInterfacePart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostManagerImpl$AjcClosure53(new Object[]{this, msg, point}), point);
+    }
+
+    static final void handle_aroundBody52(MevocoHostManagerImpl self, APILocateHostNetworkInterfaceMsg msg, JoinPoint point) {
+        APILocateHostNetworkInterfaceEvent event = new APILocateHostNetworkInterfaceEvent(msg.getId());
+        LocateHostNetworkInterfaceMsg lmsg = new LocateHostNetworkInterfaceMsg();
+        lmsg.setHostUuid(msg.getHostUuid());
+        lmsg.setNetworkInterface(msg.getNetworkInterface());
+        lmsg.setInterval(msg.getInterval());
+        self.bus.makeTargetServiceIdByResourceUuid(lmsg, HostConstant.SERVICE_ID, lmsg.getHostUuid());
+        self.bus.send(lmsg, new LocateInterfaceCallBack(self, msg, new AsyncBackup[0], event));
+    }
+
+    private void handle(APIGetHostPhysicalMemoryFactsMsg msg) {
+        JoinPoint point = Factory.makeJP(getPhysicalMemoryFactsPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostManagerImpl$AjcClosure55(new Object[]{this, msg, point}), point);
+    }
+
+    static final void handle_aroundBody54(MevocoHostManagerImpl self, APIGetHostPhysicalMemoryFactsMsg msg, JoinPoint point) {
+        GetHostPhysicalMemoryFactsMsg gmsg = new GetHostPhysicalMemoryFactsMsg();
+        gmsg.setHostUuid(msg.getHostUuid());
+        self.bus.makeTargetServiceIdByResourceUuid(gmsg, HostConstant.SERVICE_ID, gmsg.getHostUuid());
+        self.bus.send(gmsg, new PhysicalMemoryFactsCallBack(self, msg, new AsyncBackup[0], new APIGetHostPhysicalMemoryFactsReply(), msg));
+    }
+
+    private void handle(APIIdentifyHostMsg msg) {
+        JoinPoint point = Factory.makeJP(identifyHostPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostManagerImpl$AjcClosure59(new Object[]{this, msg, point}), point);
+    }
+
+    static final void handle_aroundBody58(MevocoHostManagerImpl self, APIIdentifyHostMsg msg, JoinPoint point) {
+        APIIdentifyHostEvent event = new APIIdentifyHostEvent(msg.getId());
+        IdentifyHostMsg imsg = new IdentifyHostMsg();
+        imsg.setHostUuid(msg.getUuid());
+        imsg.setInterval(msg.getInterval());
+        self.bus.makeTargetServiceIdByResourceUuid(imsg, HostConstant.SERVICE_ID, imsg.getHostUuid());
+        self.bus.send(imsg, new IdentifyHostCallBack(self, msg, new AsyncBackup[0], event));
     }
 
     @Override

@@ -18,6 +18,10 @@ public class MevocoKVMAgentCommands {
     public static final String GET_VM_XML_PATH = "/vm/xml";
     public static final String BLOCK_STREAM_VOLUME_PATH = "/vm/volume/blockstream";
     public static final String RESIZE_VOLUME_PATH = "/vm/volume/resize";
+    public static final String IDENTIFY_HOST_PATH = "/host/identify";
+    public static final String GET_INTERFACE_VLAN_IDS_PATH = "/host/interface/vlanids";
+    public static final String LOCATE_HOST_NETWORK_INTERFACE_PATH = "/host/networkinterface/locate";
+    public static final String GET_HOST_PHYSICAL_MEMORY_FACTS_PATH = "/host/physicalmemory/facts";
 
     public static class VmCmd extends KVMAgentCommands.AgentCommand {
         private String vmUuid;
@@ -289,5 +293,65 @@ public class MevocoKVMAgentCommands {
     }
 
     public static class SetIpOnHostNetworkInterfaceRsp extends KVMAgentCommands.AgentResponse {
+    }
+
+    public static class UpdateHostIscsiInitiatorNameCmd extends KVMAgentCommands.AgentCommand {
+        public String iscsiInitiatorName;
+    }
+
+    public static class UpdateHostIscsiInitiatorNameRsp extends KVMAgentCommands.AgentResponse {
+    }
+
+    /** The identify light of the host shows for interval seconds. */
+    public static class IdentifyHostCmd extends KVMAgentCommands.AgentCommand {
+        public Integer interval;
+    }
+
+    public static class GetInterfaceVlanCmd extends KVMAgentCommands.AgentCommand {
+        private List<String> interfaceNames;
+
+        public List<String> getInterfaceNames() {
+            return interfaceNames;
+        }
+
+        public void setInterfaceNames(List<String> interfaceNames) {
+            this.interfaceNames = interfaceNames;
+        }
+    }
+
+    public static class GetInterfaceVlanRsp extends KVMAgentCommands.AgentResponse {
+        private List<Integer> vlanIds;
+
+        public List<Integer> getVlanIds() {
+            return vlanIds;
+        }
+
+        public void setVlanIds(List<Integer> vlanIds) {
+            this.vlanIds = vlanIds;
+        }
+    }
+
+    /** The port light of the interface blinks for interval seconds. */
+    public static class LocateHostNetworkInterfaceCmd extends KVMAgentCommands.AgentCommand {
+        public String networkInterface;
+        public Integer interval;
+    }
+
+    public static class GetHostPhysicalMemoryFactsCmd extends KVMAgentCommands.AgentCommand {
+    }
+
+    /** One memory module as the agent reports it. */
+    public static class HostPhysicalMemoryStruct {
+        public String manufacturer;
+        public Long size;
+        public String speed;
+        public String clockSpeed;
+        public String locator;
+        public String serialNumber;
+        public String type;
+    }
+
+    public static class GetHostPhysicalMemoryFactsResponse extends KVMAgentCommands.AgentResponse {
+        public List<HostPhysicalMemoryStruct> physicalMemoryFacts;
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Set;
+
 import com.google.gson.JsonObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -13,6 +15,7 @@ import org.fenlario.core.Platform;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.host.ChangeHostNetworkInterfaceStateMsg;
 import org.fenlario.kvm.KVMHostAgent;
+import org.fenlario.kvm.KVMHostVO;
 import org.fenlario.network.hostNetworkInterface.HostNetworkBondingVO;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
 
@@ -75,5 +78,44 @@ class MevocoHostManagerImplTest {
     void setIpOnUnknownInterfaceFails() throws Exception {
         JsonObject r = HostRest.call("PUT", "/hosts/nics/i6000000000000000000000000000404/ip", "{\"params\":{}}");
         assertNotNull(HostRest.error(r));
+    }
+
+    @Test
+    void updateHostIscsiInitiatorName() throws Exception {
+        JsonObject r = HostRest.call("PUT", "/hosts/" + HOST + "/actions",
+                "{\"updateHostIscsiInitiatorName\":{\"iscsiInitiatorName\":\"iqn.2026-12.org.fenlario:host6\"}}");
+        assertNull(HostRest.error(r), HostRest.error(r));
+        assertEquals("iqn.2026-12.org.fenlario:host6", r.getAsJsonObject("inventory").get("iscsiInitiatorName").getAsString());
+        assertEquals("iqn.2026-12.org.fenlario:host6", agent().getHostFact(HOST, "iscsiInitiatorName"));
+        assertEquals("iqn.2026-12.org.fenlario:host6", dbf().findByUuid(HOST, KVMHostVO.class).getIscsiInitiatorName());
+    }
+
+    @Test
+    void identifyHost() throws Exception {
+        JsonObject r = HostRest.call("PUT", "/hosts/" + HOST + "/actions", "{\"identifyHost\":{\"interval\":45}}");
+        assertNull(HostRest.error(r), HostRest.error(r));
+        assertEquals("45", agent().getHostFact(HOST, "identifyInterval"));
+    }
+
+    @Test
+    void locateHostNetworkInterface() throws Exception {
+        JsonObject r = HostRest.call("PUT", "/hosts/" + HOST + "/actions",
+                "{\"locateHostNetworkInterface\":{\"networkInterface\":\"eth3\",\"interval\":30}}");
+        assertNull(HostRest.error(r), HostRest.error(r));
+        assertEquals("30", agent().getHostFact(HOST, "locate/eth3"));
+    }
+
+    @Test
+    void getCandidateInterfaceVlanIds() throws Exception {
+        agent().setInterfaceVlanIds(HOST, "eth1", Set.of(10, 20, 30));
+        agent().setInterfaceVlanIds("h6000000000000000000000000000002", "eth1", Set.of(20, 30, 40));
+        JsonObject r = HostRest.call("GET", "/hosts/interfaces/vlan-ids?interfaceUuids=i6000000000000000000000000000001"
+                + "&interfaceUuids=i6000000000000000000000000000021", null);
+        assertNull(HostRest.error(r), HostRest.error(r));
+        assertEquals("[20,30]", r.get("vlanIds").toString());
+    }
+
+    private static KVMHostAgent agent() {
+        return Platform.getComponentLoader().getComponent(KVMHostAgent.class);
     }
 }

@@ -62,7 +62,7 @@ public class FusionstorCommitImageBackupStorageSelector implements CommitImageBa
     }
 
     @Override
-    public BackupStorageInventory selectWithVolume(VolumeInventory vol) {
+    public BackupStorageInventory selectWithVolume(VolumeInventory vol, long imageSize) {
         // The zone comes from the volume's primary storage, so the chosen backup storage always
         // shares that zone.
         String zoneUuid = findPrimaryStorageZoneUuid(vol.getPrimaryStorageUuid());

@@ -1,0 +1,201 @@
+package org.fenlario.mevoco;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Paths;
+
+import org.fenlario.boot.Boot;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The mevoco service's API jobs, from the start: Boot with the records of
+ * src/test/resources/mevoco/records.json, then REST calls to /v1.
+ */
+class MevocoApiTest {
+    static final String VOLUME = "e0000000000000000000000000000001";
+    static final String SHARED_VOLUME = "e0000000000000000000000000000002";
+    static final String IMAGE = "a1000000000000000000000000000001";
+    static final String VM = "d0000000000000000000000000000001";
+    static final String ZONE = "c1000000000000000000000000000001";
+    static final String PS = "f0000000000000000000000000000001";
+
+    static final HttpClient http = HttpClient.newHttpClient();
+
+    @BeforeAll
+    static void start() throws Exception {
+        Boot.start(Paths.get("src/test/resources/mevoco/records.json").toString());
+    }
+
+    @AfterAll
+    static void stop() {
+        Boot.stop();
+    }
+
+    static String call(String method, String path, String body) throws Exception {
+        int port = Boot.getRestPort();
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + "/v1" + path))
+                .header("Content-Type", "application/json");
+        b.method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
+        return http.send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    @Test
+    void isOpensourceVersion() throws Exception {
+        String r = call("GET", "/meta-data/opensource", null);
+        assertTrue(r.contains("\"opensource\":false"), r);
+    }
+
+    @Test
+    void setThenGetImageQga() throws Exception {
+        call("PUT", "/images/" + IMAGE + "/qga", "{\"params\":{\"enable\":true}}");
+        assertTrue(call("GET", "/images/" + IMAGE + "/qga", null).contains("\"enable\":true"));
+        call("PUT", "/images/" + IMAGE + "/qga", "{\"params\":{\"enable\":false}}");
+        assertTrue(call("GET", "/images/" + IMAGE + "/qga", null).contains("\"enable\":false"));
+    }
+
+    @Test
+    void setGetDeleteVolumeQos() throws Exception {
+        String set = call("PUT", "/volumes/" + VOLUME + "/qos", "{\"params\":{\"volumeBandwidth\":1048576}}");
+        assertTrue(set.contains("1048576"), set);
+        String get = call("GET", "/volumes/" + VOLUME + "/qos", null);
+        assertTrue(get.contains("\"volumeBandwidth\":1048576"), get);
+        assertTrue(get.contains("\"iopsTotal\":-1"), get);
+        String del = call("DELETE", "/volumes/" + VOLUME + "/qos", null);
+        assertFalse(del.contains("1048576"), del);
+        assertTrue(call("GET", "/volumes/" + VOLUME + "/qos", null).contains("\"volumeBandwidth\":-1"));
+    }
+
+    @Test
+    void shareableVolumeGetsNoQos() throws Exception {
+        String r = call("PUT", "/volumes/" + SHARED_VOLUME + "/qos", "{\"params\":{\"volumeBandwidth\":1048576}}");
+        assertTrue(r.contains("SharedVolume cannot be set bandwidth"), r);
+    }
+
+    @Test
+    void setThenGetVolumeIoThreadPin() throws Exception {
+        String set = call("PUT", "/volumes/" + VOLUME + "/iothread-pin", "{\"params\":{\"ioThreadId\":1,\"pin\":\"0-1\"}}");
+        assertTrue(set.contains("\"pin\":\"0-1\""), set);
+        String get = call("GET", "/volumes/" + VOLUME + "/iothread-pin", null);
+        assertTrue(get.contains("\"ioThreadId\":1") && get.contains("\"pin\":\"0-1\""), get);
+    }
+
+    @Test
+    void factoryModeIsOffWithoutItsRoute() throws Exception {
+        String r = call("GET", "/management-nodes/factory-mode", null);
+        assertTrue(r.contains("\"factoryModeState\":false"), r);
+    }
+
+    @Test
+    void queryResourcePrice() throws Exception {
+        String r = call("GET", "/billings/prices", null);
+        assertTrue(r.contains("b1000000000000000000000000000001"), r);
+    }
+
+    @Test
+    void pausedWorldRefusesChanges() throws Exception {
+        MevocoGlobalConfig.PAUSE_THE_WORLD.updateValue(true);
+        try {
+            String refused = call("PUT", "/images/" + IMAGE + "/qga", "{\"params\":{\"enable\":true}}");
+            assertTrue(refused.contains("paused"), refused);
+            String confirmed = call("PUT", "/images/" + IMAGE + "/qga",
+                    "{\"params\":{\"enable\":false},\"systemTags\":[\"confirmCallApi\"]}");
+            assertFalse(confirmed.contains("paused"), confirmed);
+            assertTrue(call("GET", "/meta-data/opensource", null).contains("opensource"));
+        } finally {
+            MevocoGlobalConfig.PAUSE_THE_WORLD.updateValue(false);
+        }
+    }
+
+    @Test
+    void miniClusterFailureLeavesNoCluster() throws Exception {
+        String r = call("POST", "/clusters/mini", "{\"params\":{\"name\":\"mini\",\"zoneUuid\":\"" + ZONE + "\",\"hypervisorType\":\"KVM\","
+                + "\"hostManagementIps\":[\"127.0.0.2\"],\"username\":\"root\",\"password\":\"p\"}}");
+        assertTrue(r.contains("\"error\""), r);
+        assertEquals(0L, (long) org.fenlario.core.db.Q.New(org.fenlario.header.cluster.ClusterVO.class).count());
+    }
+
+    @Test
+    void virtualizerInfoOfAVm() throws Exception {
+        String r = call("GET", "/vm-instances/virtualizer-info?uuids=" + VM, null);
+        assertTrue(r.contains("\"virtualizer\":\"KVM\""), r);
+    }
+
+    @Test
+    void resizeDataVolume() throws Exception {
+        String r = call("PUT", "/volumes/resize/data/e0000000000000000000000000000003/actions", "{\"params\":{\"size\":2147483648}}");
+        assertTrue(r.contains("\"size\":2147483648"), r);
+    }
+
+    @Test
+    void resizeRootVolume() throws Exception {
+        String r = call("PUT", "/volumes/resize/e0000000000000000000000000000004/actions", "{\"params\":{\"size\":3221225472}}");
+        assertTrue(r.contains("\"size\":3221225472"), r);
+    }
+
+    @Test
+    void createBlockVolume() throws Exception {
+        String r = call("POST", "/block-volumes", "{\"params\":{\"name\":\"block-1\",\"size\":1024,\"primaryStorageUuid\":\"" + PS + "\"}}");
+        assertTrue(r.contains("\"name\":\"block-1\""), r);
+        assertEquals(1L, (long) org.fenlario.core.db.Q.New(org.fenlario.header.volume.block.BlockVolumeVO.class).count());
+    }
+
+    @Test
+    void accessPathsOfAStorageWithoutThem() throws Exception {
+        String r = call("GET", "/block-volumes/access-paths/" + PS, null);
+        assertTrue(r.contains("error"), r);
+    }
+
+    @Test
+    void validateVolumeSnapshotChain() throws Exception {
+        String r = call("PUT", "/volumes/" + VOLUME + "/snapshots/chain/actions", "{\"params\":{}}");
+        assertFalse(r.contains("error"), r);
+    }
+
+    /**
+     * The volumes' VM is stopped, so each volume is snapshotted on its own.
+     */
+    @Test
+    void volumesSnapshotOfAStoppedVm() throws Exception {
+        String r = call("POST", "/volumes/snapshots", "{\"params\":{\"volumeUuids\":[\"" + VOLUME + "\"],\"name\":\"s\"}}");
+        assertTrue(r.contains("\"inventories\"") && r.contains("\"volumeUuid\":\"" + VOLUME + "\""), r);
+    }
+
+    @Test
+    void turnFactoryModeOffEverywhere() throws Exception {
+        assertFalse(call("PUT", "/management-nodes/factory-mode", "{\"params\":{\"factoryModeState\":false}}").contains("error"));
+    }
+
+    /**
+     * The VM messages go on to the VM's service; the mevoco service only passes them.
+     */
+    @Test
+    void vmMessagesGoToTheVm() throws Exception {
+        String[][] calls = {
+                {"GET", "/vm-instances/" + VM + "/emulator-pinning", null},
+                {"GET", "/vm-instances/" + VM + "/numa", null},
+                {"GET", "/vm-instances/" + VM + "/vnuma-topology", null},
+                {"GET", "/vm-instances/" + VM + "/xml", null},
+                {"GET", "/vm-instances/" + VM + "/xml-hook-script", null},
+                {"GET", "/vm-instances/" + VM + "/image-candidates", null},
+                {"PUT", "/vm-instances/" + VM + "/security-level", "{\"params\":{\"securityLevel\":\"high\"}}"},
+                {"PUT", "/vm-instances/" + VM + "/clone", "{\"params\":{\"names\":[\"c1\"],\"strategy\":\"JustCreate\"}}"},
+                {"POST", "/vm-instances/" + VM + "/templated-vm-instances", "{\"params\":{\"name\":\"t1\"}}"},
+                {"POST", "/vm-instances/templatedVmInstance/" + VM, "{\"params\":{\"name\":\"from-t1\"}}"},
+                {"PUT", "/vm-instances/" + VM + "/actions", "{\"syncVmClock\":{}}"},
+                {"PUT", "/vm-instances/" + VM + "/actions", "{\"setVmNuma\":{\"enable\":true}}"},
+                {"PUT", "/vm-instances/" + VM + "/actions", "{\"changeVmPassword\":{\"account\":\"root\",\"password\":\"p\"}}"},
+        };
+        for (String[] c : calls) {
+            String r = call(c[0], c[1], c[2]);
+            assertFalse(r.isEmpty() || r.contains("service[mevoco"), c[1] + " -> " + r);
+        }
+    }
+}
