@@ -3,8 +3,8 @@
 // passwords set in VMs, volumes grown or streamed, the slaves of each bonding, the addresses set
 // on interfaces, the USB devices plugged in, attached to VMs and served by usbredirect servers,
 // the HA self-fencer's VM rules, NeverStop VM list and watched primary storages, the host's iSCSI
-// initiator name, identify light, interfaces located, memory modules and the VLAN ids of its
-// interfaces),
+// initiator name, login password, identify light, interfaces located, memory modules, network
+// facts, VLAN ids of its interfaces and whether it was shut down),
 // answers each command with an agent response as JSON, and fails an unknown path.
 // It is reached in process (the host service posts KVMHostAsyncHttpCallMsg commands to call())
 // and over HTTP for the project's code that posts to a host's agent URL itself: the server listens
@@ -80,6 +80,14 @@ public class KVMHostAgent implements Component {
     /** Puts memory modules into a host (replacing those it had). */
     public void setMemoryModules(String hostUuid, com.google.gson.JsonArray modules) {
         memoryModules.put(hostUuid, modules);
+    }
+
+    /** per host: {bondings: [...], nics: [...]} as the host's network facts */
+    private final Map<String, JsonObject> networkFacts = new ConcurrentHashMap<>();
+
+    /** Gives a host these bondings and interfaces (replacing those it had). */
+    public void setNetworkFacts(String hostUuid, JsonObject facts) {
+        networkFacts.put(hostUuid, facts);
     }
 
     public String getHostFact(String hostUuid, String name) {
@@ -313,6 +321,20 @@ public class KVMHostAgent implements Component {
                 // the port light of the interface blinks for the given seconds
                 hostFacts.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>())
                         .put("locate/" + cmd.get("networkInterface").getAsString(), String.valueOf(cmd.get("interval")));
+                break;
+            }
+            case "/host/network/facts": {
+                JsonObject facts = networkFacts.get(hostUuid);
+                rsp.add("bondings", facts == null ? new com.google.gson.JsonArray() : facts.get("bondings"));
+                rsp.add("nics", facts == null ? new com.google.gson.JsonArray() : facts.get("nics"));
+                break;
+            }
+            case "/host/changepassword": {
+                hostFacts.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>()).put("password", cmd.get("password").getAsString());
+                break;
+            }
+            case "/host/shutdown": {
+                hostFacts.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>()).put("poweredOff", "true");
                 break;
             }
             case "/host/physicalmemory/facts": {

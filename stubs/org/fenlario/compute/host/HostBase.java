@@ -1,9 +1,12 @@
 // Stand-in for the host's base object of one host: it takes the messages sent to the host and calls the hypervisor hooks.
 package org.fenlario.compute.host;
 
+import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.cloudbus.EventFacade;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.host.ConnectHostInfo;
 import org.fenlario.header.host.Host;
 import org.fenlario.header.host.HostInventory;
@@ -68,5 +71,30 @@ public abstract class HostBase implements Host {
 
     protected void handleLocalMessage(Message msg) {
         bus.dealWithUnknownMessage(msg);
+    }
+
+    /** The canonical event that a host is disconnected, with the reason; fired on HOST_DISCONNECTED_PATH. */
+    public static class HostDisconnectedCanonicalEvent {
+        public static final String HOST_DISCONNECTED_PATH = "/host/disconnected";
+
+        private final String hostUuid;
+        private final ErrorCode reason;
+
+        public HostDisconnectedCanonicalEvent(String hostUuid, ErrorCode reason) {
+            this.hostUuid = hostUuid;
+            this.reason = reason;
+        }
+
+        public String getHostUuid() {
+            return hostUuid;
+        }
+
+        public ErrorCode getReason() {
+            return reason;
+        }
+
+        public void fire() {
+            Platform.getComponentLoader().getComponent(EventFacade.class).fire(HOST_DISCONNECTED_PATH, this);
+        }
     }
 }

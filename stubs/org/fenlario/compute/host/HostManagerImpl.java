@@ -1,29 +1,37 @@
 // Stand-in for the host's host service. A message for one host (HostMessage) goes to that host:
 // a message that a HostMessageHandlerExtensionPoint serves goes to that extension; an agent call
 // (KVMHostAsyncHttpCallMsg) is posted to the host's agent stand-in, unless the host is not
-// connected and the call asks for the status check; any other message goes to the host's base
-// object: MevocoHostBase for a KVM host, whose agent base URL is the agent stand-in's, else the
-// one the HypervisorFactory of the host's hypervisor type makes.
+// connected and the call asks for the status check; a state event changes the host's state; a
+// shutdown is posted to the agent and leaves the host disconnected; any other message goes to the
+// host's base object: MevocoHostBase for a KVM host, whose agent base URL is the agent stand-in's,
+// else the one the HypervisorFactory of the host's hypervisor type makes.
 package org.fenlario.compute.host;
 
+import com.google.gson.JsonObject;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.AbstractService;
+import org.fenlario.header.host.ChangeHostStateMsg;
 import org.fenlario.header.host.Host;
 import org.fenlario.header.host.HostConstant;
 import org.fenlario.header.host.HostMessage;
 import org.fenlario.header.host.HostMessageHandlerExtensionPoint;
+import org.fenlario.header.host.HostState;
+import org.fenlario.header.host.HostStateEvent;
 import org.fenlario.header.host.HostStatus;
 import org.fenlario.header.host.HostVO;
 import org.fenlario.header.host.HypervisorFactory;
+import org.fenlario.header.host.ShutdownHostMsg;
 import org.fenlario.header.message.Message;
+import org.fenlario.header.message.MessageReply;
 import org.fenlario.kvm.KVMHostAgent;
 import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.kvm.KVMHostAsyncHttpCallReply;
 import org.fenlario.kvm.KVMHostContext;
+import org.fenlario.utils.gson.JSONObjectUtil;
 
 public class HostManagerImpl extends AbstractService {
     @Autowired
@@ -52,6 +60,27 @@ public class HostManagerImpl extends AbstractService {
                 ext.handleMessage(msg);
                 return;
             }
+        }
+        if (msg instanceof ChangeHostStateMsg) {
+            // no VM runs on the stand-in's hosts, so entering maintenance has nothing to migrate
+            HostStateEvent event = HostStateEvent.valueOf(((ChangeHostStateMsg) msg).getStateEvent());
+            vo.setState(event == HostStateEvent.enable ? HostState.Enabled
+                    : event == HostStateEvent.disable ? HostState.Disabled : HostState.Maintenance);
+            dbf.update(vo);
+            bus.reply(msg, new MessageReply());
+            return;
+        }
+        if (msg instanceof ShutdownHostMsg) {
+            ShutdownHostMsg smsg = (ShutdownHostMsg) msg;
+            JsonObject rsp = JSONObjectUtil.toObject(agent.call(hostUuid, "/host/shutdown", smsg), JsonObject.class);
+            if (!rsp.get("success").getAsBoolean()) {
+                bus.replyErrorByMessageType(msg, Platform.operr("failed to shut down host[uuid:%s]: %s", hostUuid, rsp.get("error")));
+                return;
+            }
+            vo.setStatus(HostStatus.Disconnected);
+            dbf.update(vo);
+            bus.reply(msg, new MessageReply());
+            return;
         }
         if (msg instanceof KVMHostAsyncHttpCallMsg) {
             KVMHostAsyncHttpCallMsg kmsg = (KVMHostAsyncHttpCallMsg) msg;

@@ -21,32 +21,42 @@ import org.fenlario.core.aspect.LogSafeAspect;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
+import org.fenlario.core.workflow.FlowChainBuilder;
 import org.fenlario.core.thread.ThreadFacade;
 import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.errorcode.ErrorFacade;
 import org.fenlario.core.timeout.ApiTimeoutManager;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.workflow.FlowChain;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.host.BlockStreamVolumeMsg;
 import org.fenlario.header.host.BlockStreamVolumeReply;
+import org.fenlario.header.host.ChangeHostPasswordMsg;
+import org.fenlario.header.host.ChangeHostPasswordReply;
 import org.fenlario.header.host.ChangeVmPasswordMsg;
 import org.fenlario.header.host.ChangeVmPasswordReply;
 import org.fenlario.header.host.GetNicQosOnKVMHostMsg;
 import org.fenlario.header.host.GetNicQosOnKVMHostReply;
 import org.fenlario.header.host.GetVolumeQosOnKVMHostMsg;
 import org.fenlario.header.host.GetVolumeQosOnKVMHostReply;
+import org.fenlario.header.host.GetHostNetworkFactsMsg;
+import org.fenlario.header.host.GetHostNetworkFactsReply;
 import org.fenlario.header.host.GetHostPhysicalMemoryFactsMsg;
 import org.fenlario.header.host.GetHostPhysicalMemoryFactsReply;
 import org.fenlario.header.host.Host;
 import org.fenlario.header.host.HostConstant;
 import org.fenlario.header.host.HostPhysicalMemoryVO;
+import org.fenlario.header.host.HostState;
+import org.fenlario.header.host.HostVO;
 import org.fenlario.header.host.HostPhysicalMemoryVO_;
 import org.fenlario.header.host.IdentifyHostMsg;
 import org.fenlario.header.host.IdentifyHostReply;
 import org.fenlario.header.host.KVMHostResizeVolumeExtensionPoint;
 import org.fenlario.header.host.LocateHostNetworkInterfaceMsg;
 import org.fenlario.header.host.LocateHostNetworkInterfaceReply;
+import org.fenlario.header.host.PowerOffHostMsg;
+import org.fenlario.header.host.PowerOffHostReply;
 import org.fenlario.header.host.ResizeVolumeOnHypervisorReply;
 import org.fenlario.header.host.ResizeVolumeOnKvmMsg;
 import org.fenlario.header.host.SetNicQosOnKVMHostMsg;
@@ -55,20 +65,26 @@ import org.fenlario.header.host.SetVolumeQosOnKVMHostMsg;
 import org.fenlario.header.host.SetVolumeQosOnKvmHostReply;
 import org.fenlario.header.host.UpdateHostIscsiInitiatorNameMsg;
 import org.fenlario.header.host.UpdateHostIscsiInitiatorNameReply;
+import org.fenlario.header.managementnode.ManagementNodeVO;
+import org.fenlario.header.managementnode.ManagementNodeVO_;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.rest.RESTFacade;
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.kvm.KVMAgentCommands;
+import org.fenlario.network.hostNetworkInterface.HostNetworkBondingVO;
+import org.fenlario.network.hostNetworkInterface.HostNetworkBondingVO_;
+import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
+import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO_;
 import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.kvm.KVMHostContext;
 import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
 
 /**
- * Host-side handler for the VM password, volume bandwidth and NIC QoS messages; each request is
- * relayed to the KVM agent as an async JSON POST and answered on the bus only from the agent
- * callback. Volume resize and block stream of a running VM's volume go to the agent the same way
- * (block stream through the host service's agent call).
+ * Host-side handler of the premium messages of one KVM host: VM password, volume bandwidth and NIC
+ * QoS, volume resize and block stream, the host's iSCSI initiator name, identify light, interface
+ * locating and memory modules. Each request goes to the host's agent (an async JSON POST, or an
+ * agent call through the host service) and is answered on the bus from the agent's answer.
  */
 @Configurable(preConstruction = true, autowire = Autowire.BY_TYPE)
 public class MevocoHostBase implements Host, ConfigurableObject {
@@ -116,6 +132,9 @@ public class MevocoHostBase implements Host, ConfigurableObject {
     private static JoinPoint.StaticPart locateNetworkInterfacePart;
     private static JoinPoint.StaticPart getPhysicalMemoryFactsPart;
     private static JoinPoint.StaticPart syncPhysicalMemoryFactsPart;
+    private static JoinPoint.StaticPart powerOffPart;
+    private static JoinPoint.StaticPart changeHostPasswordPart;
+    private static JoinPoint.StaticPart getNetworkFactsPart;
 
     static {
         Factory factory = new Factory("MevocoHostBase.java", MevocoHostBase.class);
@@ -135,6 +154,9 @@ public class MevocoHostBase implements Host, ConfigurableObject {
         identifyHostPart = handlePart(factory, "IdentifyHostMsg");
         locateNetworkInterfacePart = handlePart(factory, "LocateHostNetworkInterfaceMsg");
         getPhysicalMemoryFactsPart = handlePart(factory, "GetHostPhysicalMemoryFactsMsg");
+        powerOffPart = handlePart(factory, "PowerOffHostMsg");
+        changeHostPasswordPart = handlePart(factory, "ChangeHostPasswordMsg");
+        getNetworkFactsPart = handlePart(factory, "GetHostNetworkFactsMsg");
         syncPhysicalMemoryFactsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "syncHostPhysicalMemoryFactsInDb",
                 "org.fenlario.compute.host.MevocoHostBase", "java.lang.String:java.util.List", "hostUuid:facts", "", "void"), 0);
     }
@@ -213,6 +235,12 @@ public class MevocoHostBase implements Host, ConfigurableObject {
             handle((LocateHostNetworkInterfaceMsg) msg);
         } else if (msg instanceof GetHostPhysicalMemoryFactsMsg) {
             handle((GetHostPhysicalMemoryFactsMsg) msg);
+        } else if (msg instanceof PowerOffHostMsg) {
+            handle((PowerOffHostMsg) msg);
+        } else if (msg instanceof ChangeHostPasswordMsg) {
+            handle((ChangeHostPasswordMsg) msg);
+        } else if (msg instanceof GetHostNetworkFactsMsg) {
+            handle((GetHostNetworkFactsMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -335,6 +363,133 @@ public class MevocoHostBase implements Host, ConfigurableObject {
         kmsg.setNoStatusCheck(msg.isNoStatusCheck());
         host.bus.makeTargetServiceIdByResourceUuid(kmsg, HostConstant.SERVICE_ID, msg.getHostUuid());
         host.bus.send(kmsg, new MevocoHostBase$10(host, msg, new AsyncBackup[0], new GetHostPhysicalMemoryFactsReply(), msg));
+    }
+
+    private void handle(PowerOffHostMsg msg) {
+        JoinPoint point = Factory.makeJP(powerOffPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure55(new Object[]{this, msg, point}), point);
+    }
+
+    /**
+     * The host is powered off by the chain of MevocoHostBase$26. The host runs this management
+     * node (shutdownOurself) when its management IP is this node's; a management node that runs
+     * on the host is named so that its going away does not fail the shutdown.
+     */
+    static final void handle_aroundBody54(MevocoHostBase host, PowerOffHostMsg msg, JoinPoint point) {
+        HostVO vo = host.dbf.findByUuid(msg.getHostUuid(), HostVO.class);
+        HostState originState = vo.getState();
+        boolean shutdownOurself = Platform.getManagementServerIp().equals(vo.getManagementIp());
+        String powerOffMnId = Q.New(ManagementNodeVO.class).select(ManagementNodeVO_.uuid)
+                .eq(ManagementNodeVO_.hostName, vo.getManagementIp()).findValue();
+        FlowChain chain = FlowChainBuilder.newShareFlowChain();
+        chain.setName(String.format("power-off-host-%s", msg.getHostUuid()));
+        chain.then(new MevocoHostBase$26(host, shutdownOurself, msg, originState, powerOffMnId, new PowerOffHostReply()));
+        chain.start();
+    }
+
+    private void handle(ChangeHostPasswordMsg msg) {
+        JoinPoint point = Factory.makeJP(changeHostPasswordPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure27(new Object[]{this, msg, point}), point);
+    }
+
+    static final void handle_aroundBody26(MevocoHostBase host, ChangeHostPasswordMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.ChangeHostPasswordCmd cmd = new MevocoKVMAgentCommands.ChangeHostPasswordCmd();
+        cmd.password = msg.getPassword();
+        KVMHostAsyncHttpCallMsg kmsg = new KVMHostAsyncHttpCallMsg();
+        kmsg.setHostUuid(msg.getHostUuid());
+        kmsg.setPath(MevocoKVMAgentCommands.CHANGE_HOST_PASSWORD_PATH);
+        kmsg.setCommand(cmd);
+        host.bus.makeTargetServiceIdByResourceUuid(kmsg, HostConstant.SERVICE_ID, msg.getHostUuid());
+        host.bus.send(kmsg, new MevocoHostBase$12(host, msg, new AsyncBackup[0], new ChangeHostPasswordReply(), msg));
+    }
+
+    private void handle(GetHostNetworkFactsMsg msg) {
+        JoinPoint point = Factory.makeJP(getNetworkFactsPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure17(new Object[]{this, msg, point}), point);
+    }
+
+    static final void handle_aroundBody16(MevocoHostBase host, GetHostNetworkFactsMsg msg, JoinPoint point) {
+        KVMHostAsyncHttpCallMsg kmsg = new KVMHostAsyncHttpCallMsg();
+        kmsg.setHostUuid(msg.getHostUuid());
+        kmsg.setPath(MevocoKVMAgentCommands.GET_HOST_NETWORK_FACTS_PATH);
+        kmsg.setCommand(new MevocoKVMAgentCommands.GetHostNetworkFactsCmd());
+        host.bus.makeTargetServiceIdByResourceUuid(kmsg, HostConstant.SERVICE_ID, msg.getHostUuid());
+        host.bus.send(kmsg, new MevocoHostBase$9(host, msg, new AsyncBackup[0], new GetHostNetworkFactsReply(), msg));
+    }
+
+    /**
+     * The host's bondings and interfaces in the records become those the agent reported, matched
+     * by name: new ones are added, reported ones updated, those no longer reported removed. An
+     * interface that a bonding names as its slave points to that bonding.
+     */
+    void syncHostNetworkFactsInDb(String hostUuid, List<MevocoKVMAgentCommands.HostNetworkBondingTO> bondings,
+                                  List<MevocoKVMAgentCommands.HostNetworkInterfaceTO> nics) {
+        Timestamp now = new Timestamp(System.currentTimeMillis());
+        List<HostNetworkBondingVO> oldBondingList = Q.New(HostNetworkBondingVO.class).eq(HostNetworkBondingVO_.hostUuid, hostUuid).list();
+        Map<String, HostNetworkBondingVO> oldBondings = new HashMap<>();
+        oldBondingList.forEach(vo -> oldBondings.put(vo.getBondingName(), vo));
+        Map<String, String> masterOfSlave = new HashMap<>();
+        for (MevocoKVMAgentCommands.HostNetworkBondingTO to : bondings == null ? List.<MevocoKVMAgentCommands.HostNetworkBondingTO>of() : bondings) {
+            HostNetworkBondingVO vo = oldBondings.remove(to.bondingName);
+            boolean isNew = vo == null;
+            if (isNew) {
+                vo = new HostNetworkBondingVO();
+                vo.setUuid(Platform.getUuid());
+                vo.setHostUuid(hostUuid);
+                vo.setBondingName(to.bondingName);
+                vo.setCreateDate(now);
+            }
+            vo.setBondingType(to.bondingType);
+            vo.setMode(to.mode);
+            vo.setXmitHashPolicy(to.xmitHashPolicy);
+            vo.setMiiStatus(to.miiStatus);
+            vo.setMac(to.mac);
+            vo.setIpAddresses(to.ipAddresses == null ? null : String.join(",", to.ipAddresses));
+            vo.setMiimon(to.miimon);
+            vo.setAllSlavesActive(to.allSlavesActive);
+            vo.setType(to.type);
+            vo.setLastOpDate(now);
+            vo = isNew ? dbf.persist(vo) : dbf.update(vo);
+            if (to.slaves != null) {
+                for (String slave : to.slaves) {
+                    masterOfSlave.put(slave, vo.getUuid());
+                }
+            }
+        }
+        List<HostNetworkInterfaceVO> oldNicList = Q.New(HostNetworkInterfaceVO.class).eq(HostNetworkInterfaceVO_.hostUuid, hostUuid).list();
+        Map<String, HostNetworkInterfaceVO> oldNics = new HashMap<>();
+        oldNicList.forEach(vo -> oldNics.put(vo.getInterfaceName(), vo));
+        for (MevocoKVMAgentCommands.HostNetworkInterfaceTO to : nics == null ? List.<MevocoKVMAgentCommands.HostNetworkInterfaceTO>of() : nics) {
+            HostNetworkInterfaceVO vo = oldNics.remove(to.interfaceName);
+            boolean isNew = vo == null;
+            if (isNew) {
+                vo = new HostNetworkInterfaceVO();
+                vo.setUuid(Platform.getUuid());
+                vo.setHostUuid(hostUuid);
+                vo.setInterfaceName(to.interfaceName);
+                vo.setCreateDate(now);
+            }
+            vo.setInterfaceType(to.interfaceType);
+            vo.setSpeed(to.speed);
+            vo.setSlaveActive(to.slaveActive);
+            vo.setCarrierActive(to.carrierActive);
+            vo.setIpAddresses(to.ipAddresses == null ? null : String.join(",", to.ipAddresses));
+            vo.setMac(to.mac);
+            vo.setPciDeviceAddress(to.pciDeviceAddress);
+            vo.setVirtStatus(to.virtStatus);
+            vo.setBondingUuid(masterOfSlave.get(to.interfaceName));
+            vo.setLastOpDate(now);
+            if (isNew) {
+                dbf.persist(vo);
+            } else {
+                dbf.update(vo);
+            }
+        }
+        oldNics.values().forEach(dbf::remove);
+        oldBondings.values().forEach(dbf::remove);
     }
 
     private void handle(GetVolumeQosOnKVMHostMsg msg) {

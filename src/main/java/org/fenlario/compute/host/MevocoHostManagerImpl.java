@@ -16,7 +16,9 @@ import org.fenlario.core.aspect.AsyncSafeAspect;
 import org.fenlario.core.aspect.LogSafeAspect;
 import org.fenlario.core.asyncbatch.While;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.Q;
 import org.fenlario.core.thread.ThreadFacade;
 import org.fenlario.core.workflow.FlowChainBuilder;
 import org.fenlario.header.AbstractService;
@@ -25,11 +27,19 @@ import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.core.WhileCompletion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.core.workflow.FlowChain;
+import org.fenlario.header.host.APIChangeHostPasswordEvent;
+import org.fenlario.header.host.APIChangeHostPasswordMsg;
 import org.fenlario.header.host.APIGetCandidateInterfaceVlanIdsMsg;
 import org.fenlario.header.host.APIGetCandidateInterfaceVlanIdsReply;
+import org.fenlario.header.host.APIGetClusterHostNetworkFactsMsg;
+import org.fenlario.header.host.APIGetClusterHostNetworkFactsReply;
+import org.fenlario.header.host.APIGetHostNetworkFactsMsg;
+import org.fenlario.header.host.APIGetHostNetworkFactsReply;
 import org.fenlario.header.host.APIGetHostPhysicalMemoryFactsMsg;
 import org.fenlario.header.host.APIGetHostPhysicalMemoryFactsReply;
 import org.fenlario.header.host.APIIdentifyHostEvent;
+import org.fenlario.header.host.APIPowerOffHostEvent;
+import org.fenlario.header.host.APIPowerOffHostMsg;
 import org.fenlario.header.host.APIIdentifyHostMsg;
 import org.fenlario.header.host.APILocateHostNetworkInterfaceEvent;
 import org.fenlario.header.host.APILocateHostNetworkInterfaceMsg;
@@ -38,11 +48,17 @@ import org.fenlario.header.host.APISetIpOnHostNetworkBondingMsg;
 import org.fenlario.header.host.APISetIpOnHostNetworkInterfaceEvent;
 import org.fenlario.header.host.APISetIpOnHostNetworkInterfaceMsg;
 import org.fenlario.header.host.ChangeHostNetworkInterfaceStateMsg;
+import org.fenlario.header.host.ChangeHostPasswordMsg;
+import org.fenlario.header.host.HostAO_;
 import org.fenlario.header.host.HostConstant;
 import org.fenlario.header.host.HostMessageHandlerExtensionPoint;
+import org.fenlario.header.host.HostStatus;
+import org.fenlario.header.host.HostVO;
+import org.fenlario.header.host.GetHostNetworkFactsMsg;
 import org.fenlario.header.host.GetHostPhysicalMemoryFactsMsg;
 import org.fenlario.header.host.IdentifyHostMsg;
 import org.fenlario.header.host.LocateHostNetworkInterfaceMsg;
+import org.fenlario.header.host.PowerOffHostMsg;
 import org.fenlario.header.host.SetIpOnHostNetworkBondingMsg;
 import org.fenlario.header.host.SetIpOnHostNetworkBondingReply;
 import org.fenlario.header.host.SetIpOnHostNetworkInterfaceMsg;
@@ -53,6 +69,7 @@ import org.fenlario.header.host.UpdateHostIscsiInitiatorNameMsg;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.network.hostNetworkInterface.HostNetworkBondingVO;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
@@ -60,9 +77,11 @@ import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
 
 /**
- * Service of the host network APIs of KVM hosts. An API message is turned into the local message
- * of the host it concerns, which the host service hands back here; the local message applies the
- * change on the host's agent and in the records.
+ * Service of the host APIs of KVM hosts. An API message is turned into the local message of the
+ * host it concerns: the host network ones come back here from the host service and apply the
+ * change on the host's agent and in the records; the others (iSCSI initiator name, identify,
+ * locate interface, memory facts) are handled by the host's MevocoHostBase. Candidate VLAN ids
+ * are asked of each host's agent directly.
  */
 public class MevocoHostManagerImpl extends AbstractService implements HostMessageHandlerExtensionPoint {
     static final CLogger logger = Utils.getLogger(MevocoHostManagerImpl.class);
@@ -74,6 +93,8 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
     DatabaseFacade dbf;
     @Autowired
     ThreadFacade thdf;
+    @Autowired
+    PluginRegistry pluginRgty;
 
     private static JoinPoint.StaticPart setIpOnInterfaceApiPart;
     private static JoinPoint.StaticPart setIpOnInterfacePart;
@@ -87,6 +108,11 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
     private static JoinPoint.StaticPart identifyHostPart;
     private static JoinPoint.StaticPart locateNetworkInterfacePart;
     private static JoinPoint.StaticPart getPhysicalMemoryFactsPart;
+    private static JoinPoint.StaticPart powerOffPart;
+    private static JoinPoint.StaticPart changeHostPasswordPart;
+    private static JoinPoint.StaticPart getNetworkFactsPart;
+    private static JoinPoint.StaticPart getClusterNetworkFactsPart;
+    private static JoinPoint.StaticPart getNetworkFactsOfHostLambdaPart;
 
     static {
         Factory factory = new Factory("MevocoHostManagerImpl.java", MevocoHostManagerImpl.class);
@@ -119,6 +145,13 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
         identifyHostPart = apiPart(factory, "APIIdentifyHostMsg");
         locateNetworkInterfacePart = apiPart(factory, "APILocateHostNetworkInterfaceMsg");
         getPhysicalMemoryFactsPart = apiPart(factory, "APIGetHostPhysicalMemoryFactsMsg");
+        powerOffPart = apiPart(factory, "APIPowerOffHostMsg");
+        changeHostPasswordPart = apiPart(factory, "APIChangeHostPasswordMsg");
+        getNetworkFactsPart = apiPart(factory, "APIGetHostNetworkFactsMsg");
+        getClusterNetworkFactsPart = apiPart(factory, "APIGetClusterHostNetworkFactsMsg");
+        getNetworkFactsOfHostLambdaPart = factory.makeSJP("method-execution", factory.makeMethodSig("100a", "lambda$5",
+                "org.fenlario.compute.host.MevocoHostManagerImpl", "java.util.Map:org.fenlario.header.host.GetHostNetworkFactsMsg:org.fenlario.header.core.WhileCompletion",
+                "replies:gmsg:completion", "", "void"), 0);
         getCandidateInterfaceVlanIdsPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getCandidateInterfaceVlanIds",
                 "org.fenlario.compute.host.MevocoHostManagerImpl", "java.lang.String:java.util.List:org.fenlario.header.core.ReturnValueCompletion",
                 "hostUuid:interfaceNames:completion", "", "void"), 0);
@@ -151,6 +184,14 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
             handle((APILocateHostNetworkInterfaceMsg) msg);
         } else if (msg instanceof APIGetHostPhysicalMemoryFactsMsg) {
             handle((APIGetHostPhysicalMemoryFactsMsg) msg);
+        } else if (msg instanceof APIPowerOffHostMsg) {
+            handle((APIPowerOffHostMsg) msg);
+        } else if (msg instanceof APIChangeHostPasswordMsg) {
+            handle((APIChangeHostPasswordMsg) msg);
+        } else if (msg instanceof APIGetHostNetworkFactsMsg) {
+            handle((APIGetHostNetworkFactsMsg) msg);
+        } else if (msg instanceof APIGetClusterHostNetworkFactsMsg) {
+            handle((APIGetClusterHostNetworkFactsMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -373,6 +414,93 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
         gmsg.setHostUuid(msg.getHostUuid());
         self.bus.makeTargetServiceIdByResourceUuid(gmsg, HostConstant.SERVICE_ID, gmsg.getHostUuid());
         self.bus.send(gmsg, new PhysicalMemoryFactsCallBack(self, msg, new AsyncBackup[0], new APIGetHostPhysicalMemoryFactsReply(), msg));
+    }
+
+    private void handle(APIPowerOffHostMsg msg) {
+        JoinPoint point = Factory.makeJP(powerOffPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostManagerImpl$AjcClosure57(new Object[]{this, msg, point}), point);
+    }
+
+    static final void handle_aroundBody56(MevocoHostManagerImpl self, APIPowerOffHostMsg msg, JoinPoint point) {
+        APIPowerOffHostEvent event = new APIPowerOffHostEvent(msg.getId());
+        PowerOffHostCompletion completion = new PowerOffHostCompletion(self, msg, new AsyncBackup[0], event);
+        PowerOffHostMsg pmsg = new PowerOffHostMsg();
+        pmsg.setHostUuid(msg.getUuid());
+        pmsg.setMaxWaitTime(msg.getMaxWaitTime());
+        pmsg.setWaitTaskCompleted(msg.isWaitTaskCompleted());
+        self.bus.makeTargetServiceIdByResourceUuid(pmsg, HostConstant.SERVICE_ID, pmsg.getHostUuid());
+        self.bus.send(pmsg, new MevocoHostManagerImpl$43(self, completion, new AsyncBackup[0], completion));
+    }
+
+    private void handle(APIChangeHostPasswordMsg msg) {
+        JoinPoint point = Factory.makeJP(changeHostPasswordPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostManagerImpl$AjcClosure39(new Object[]{this, msg, point}), point);
+    }
+
+    /**
+     * The host changes the password first; the record takes it only when the host did.
+     */
+    static final void handle_aroundBody38(MevocoHostManagerImpl self, APIChangeHostPasswordMsg msg, JoinPoint point) {
+        APIChangeHostPasswordEvent event = new APIChangeHostPasswordEvent(msg.getId());
+        ChangeHostPasswordMsg cmsg = new ChangeHostPasswordMsg();
+        cmsg.setHostUuid(msg.getHostUuid());
+        cmsg.setPassword(msg.getPassword());
+        self.bus.makeTargetServiceIdByResourceUuid(cmsg, HostConstant.SERVICE_ID, cmsg.getHostUuid());
+        self.bus.send(cmsg, new MevocoHostManagerImpl$20(self, msg, new AsyncBackup[0], event, msg));
+    }
+
+    private void handle(APIGetClusterHostNetworkFactsMsg msg) {
+        JoinPoint point = Factory.makeJP(getClusterNetworkFactsPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostManagerImpl$AjcClosure41(new Object[]{this, msg, point}), point);
+    }
+
+    /**
+     * Each connected host of the cluster is asked for its network facts; the reply keeps the
+     * bondings and interfaces that all of them have.
+     */
+    static final void handle_aroundBody40(MevocoHostManagerImpl self, APIGetClusterHostNetworkFactsMsg msg, JoinPoint point) {
+        List<String> hostUuids = Q.New(HostVO.class).select(ResourceVO_.uuid).eq(HostAO_.clusterUuid, msg.getClusterUuid())
+                .eq(HostAO_.status, HostStatus.Connected).listValues();
+        if (hostUuids.isEmpty()) {
+            APIGetClusterHostNetworkFactsReply reply = new APIGetClusterHostNetworkFactsReply();
+            reply.setBondings(new ArrayList<>());
+            reply.setNics(new ArrayList<>());
+            self.bus.reply(msg, reply);
+            return;
+        }
+        List<GetHostNetworkFactsMsg> gmsgs = new ArrayList<>();
+        for (String hostUuid : hostUuids) {
+            GetHostNetworkFactsMsg gmsg = new GetHostNetworkFactsMsg();
+            gmsg.setHostUuid(hostUuid);
+            self.bus.makeTargetServiceIdByResourceUuid(gmsg, HostConstant.SERVICE_ID, hostUuid);
+            gmsgs.add(gmsg);
+        }
+        Map<String, MessageReply> replies = new ConcurrentHashMap<>();
+        new While<>(gmsgs).each((gmsg, completion) -> {
+            JoinPoint jp = Factory.makeJP(getNetworkFactsOfHostLambdaPart, null, null, new Object[]{replies, gmsg, completion});
+            AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                    new MevocoHostManagerImpl$AjcClosure81(new Object[]{self, replies, gmsg, completion, jp}), jp);
+        }).run(new MevocoHostManagerImpl$22(self, msg, new AsyncBackup[0], gmsgs, replies, msg));
+    }
+
+    static final void lambda$5_aroundBody80(MevocoHostManagerImpl self, Map replies, GetHostNetworkFactsMsg gmsg, WhileCompletion completion, JoinPoint point) {
+        self.bus.send(gmsg, new MevocoHostManagerImpl$21(self, completion, new AsyncBackup[0], replies, gmsg, completion));
+    }
+
+    private void handle(APIGetHostNetworkFactsMsg msg) {
+        JoinPoint point = Factory.makeJP(getNetworkFactsPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostManagerImpl$AjcClosure43(new Object[]{this, msg, point}), point);
+    }
+
+    static final void handle_aroundBody42(MevocoHostManagerImpl self, APIGetHostNetworkFactsMsg msg, JoinPoint point) {
+        GetHostNetworkFactsMsg gmsg = new GetHostNetworkFactsMsg();
+        gmsg.setHostUuid(msg.getHostUuid());
+        self.bus.makeTargetServiceIdByResourceUuid(gmsg, HostConstant.SERVICE_ID, gmsg.getHostUuid());
+        self.bus.send(gmsg, new MevocoHostManagerImpl$23(self, msg, new AsyncBackup[0], new APIGetHostNetworkFactsReply(), msg));
     }
 
     private void handle(APIIdentifyHostMsg msg) {

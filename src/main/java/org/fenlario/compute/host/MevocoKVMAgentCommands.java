@@ -22,6 +22,8 @@ public class MevocoKVMAgentCommands {
     public static final String GET_INTERFACE_VLAN_IDS_PATH = "/host/interface/vlanids";
     public static final String LOCATE_HOST_NETWORK_INTERFACE_PATH = "/host/networkinterface/locate";
     public static final String GET_HOST_PHYSICAL_MEMORY_FACTS_PATH = "/host/physicalmemory/facts";
+    public static final String CHANGE_HOST_PASSWORD_PATH = "/host/changepassword";
+    public static final String GET_HOST_NETWORK_FACTS_PATH = "/host/network/facts";
 
     public static class VmCmd extends KVMAgentCommands.AgentCommand {
         private String vmUuid;
@@ -353,5 +355,45 @@ public class MevocoKVMAgentCommands {
 
     public static class GetHostPhysicalMemoryFactsResponse extends KVMAgentCommands.AgentResponse {
         public List<HostPhysicalMemoryStruct> physicalMemoryFacts;
+    }
+
+    public static class ChangeHostPasswordCmd extends KVMAgentCommands.AgentCommand {
+        public String password;
+    }
+
+    public static class GetHostNetworkFactsCmd extends KVMAgentCommands.AgentCommand {
+    }
+
+    /** A bonding as the agent reports it; slaves are the names of its interfaces. */
+    public static class HostNetworkBondingTO {
+        public String bondingName;
+        public String bondingType;
+        public String mode;
+        public String xmitHashPolicy;
+        public String miiStatus;
+        public String mac;
+        public List<String> ipAddresses;
+        public Long miimon;
+        public boolean allSlavesActive;
+        public List<String> slaves;
+        public String type;
+    }
+
+    /** A physical interface as the agent reports it. */
+    public static class HostNetworkInterfaceTO {
+        public String interfaceName;
+        public String interfaceType;
+        public Long speed;
+        public boolean slaveActive;
+        public boolean carrierActive;
+        public List<String> ipAddresses;
+        public String mac;
+        public String pciDeviceAddress;
+        public String virtStatus;
+    }
+
+    public static class GetHostNetworkBondingResponse extends KVMAgentCommands.AgentResponse {
+        public List<HostNetworkBondingTO> bondings;
+        public List<HostNetworkInterfaceTO> nics;
     }
 }

@@ -1,0 +1,167 @@
+package org.fenlario.ha;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+import java.util.List;
+
+import com.google.gson.JsonElement;
+
+import org.fenlario.TestServer;
+import org.fenlario.TestServer.Answer;
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.componentloader.PluginRegistry;
+import org.fenlario.core.db.Q;
+import org.fenlario.ha.hostHastate.HostHaState;
+import org.fenlario.ha.hostHastate.HostHaStateVO;
+import org.fenlario.ha.hostHastate.HostHaStateVO_;
+import org.fenlario.header.host.HostAfterConnectedExtensionPoint;
+import org.fenlario.header.host.HostInventory;
+import org.fenlario.header.host.HostVO;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.kvm.KVMHostAgent;
+import org.fenlario.license.LicenseManager;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The HA jobs, run against the started management server.
+ */
+public class HaManagerApiTest {
+    static final String HOST = "aa000000000000000000000000000001";
+    static final String PS = "ab000000000000000000000000000001";
+    static final String HOST2 = "aa000000000000000000000000000002";
+    static final String PS2 = "ab000000000000000000000000000002";
+    static final String VM_RUNNING = "ad000000000000000000000000000001";
+    static final String VM_STOPPED = "ad000000000000000000000000000002";
+    static final String CONDITION = "ae000000000000000000000000000001";
+
+    @BeforeAll
+    static void start() {
+        TestServer.start("src/test/resources/ha/records.json");
+    }
+
+    static KVMHostAgent agent() {
+        return Platform.getComponentLoader().getComponent(KVMHostAgent.class);
+    }
+
+    static MessageReply call(NeedReplyMessage msg) {
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        bus.makeTargetServiceIdByResourceUuid(msg, HaManagerImpl.SERVICE_ID, HOST);
+        return bus.call(msg);
+    }
+
+    static JsonElement level(String vm) {
+        Answer a = TestServer.call("GET", "/vm-instances/" + vm + "/ha-levels", null);
+        assertEquals(200, a.status, a.toString());
+        return a.json.getAsJsonObject().get("level");
+    }
+
+    @Test
+    void setGetAndDeleteHaLevel() {
+        Answer a = TestServer.call("POST", "/vm-instances/" + VM_RUNNING + "/ha-levels", "{\"params\": {\"level\": \"NeverStop\"}}");
+        assertEquals(200, a.status, a.toString());
+        assertEquals("NeverStop", level(VM_RUNNING).getAsString());
+        assertNull(Q.New(VmHaVO.class).select(VmHaVO_.inhibitReason).eq(VmHaVO_.uuid, VM_RUNNING).findValue());
+
+        Answer d = TestServer.call("DELETE", "/vm-instances/" + VM_RUNNING + "/ha-levels", null);
+        assertEquals(200, d.status, d.toString());
+        JsonElement after = level(VM_RUNNING);
+        assertTrue(after == null || after.isJsonNull(), String.valueOf(after));
+    }
+
+    @Test
+    void haOnStoppedVmIsInhibitedUntilItRuns() {
+        Answer a = TestServer.call("POST", "/vm-instances/" + VM_STOPPED + "/ha-levels", "{\"params\": {\"level\": \"OnHostFailure\"}}");
+        assertEquals(200, a.status, a.toString());
+        assertNotNull(Q.New(VmHaVO.class).select(VmHaVO_.inhibitReason).eq(VmHaVO_.uuid, VM_STOPPED).findValue());
+    }
+
+    @Test
+    void updateHaStrategyCondition() {
+        Answer a = TestServer.call("PUT", "/ha-strategy-conditions/" + CONDITION + "/actions",
+                "{\"updateHaStrategyCondition\": {\"state\": \"Disabled\"}}");
+        assertEquals(200, a.status, a.toString());
+        assertEquals("Disabled", a.json.getAsJsonObject().getAsJsonObject("inventory").get("state").getAsString());
+    }
+
+    @Test
+    void addAndRemoveVmFencerRule() {
+        AddVmFencerRuleToHostMsg add = new AddVmFencerRuleToHostMsg();
+        add.setHostUuid(HOST);
+        add.setVmUuids(Arrays.asList(VM_RUNNING));
+        assertTrue(call(add).isSuccess());
+        assertTrue(agent().getHaFencerVmRules(HOST).contains(VM_RUNNING));
+
+        RemoveVmFencerRuleFromHostMsg remove = new RemoveVmFencerRuleFromHostMsg();
+        remove.setHostUuid(HOST);
+        remove.setVmUuids(Arrays.asList(VM_RUNNING));
+        assertTrue(call(remove).isSuccess());
+        assertTrue(agent().getHaFencerVmRules(HOST).isEmpty());
+    }
+
+    /** The self-fencer is set up (or cancelled) in the background after the reply: waits for the state. */
+    static HostHaState hostHaState(HostHaState expected) throws InterruptedException {
+        return hostHaState(HOST, PS, expected);
+    }
+
+    static HostHaState hostHaState(String host, String ps, HostHaState expected) throws InterruptedException {
+        HostHaState state = null;
+        for (int i = 0; i < 50 && state != expected; i++) {
+            state = Q.New(HostHaStateVO.class).select(HostHaStateVO_.state).eq(HostHaStateVO_.hostUuid, host)
+                    .eq(HostHaStateVO_.primaryStorageUuid, ps).findValue();
+            Thread.sleep(state == expected ? 0 : 100);
+        }
+        return state;
+    }
+
+    @Test
+    void setupAndCancelSelfFencer() throws InterruptedException {
+        SetupStorageHeartbeatFileAndGatewayPingOnHostMsg setup = new SetupStorageHeartbeatFileAndGatewayPingOnHostMsg();
+        setup.setHostUuid(HOST);
+        assertTrue(call(setup).isSuccess());
+        assertEquals(HostHaState.Done, hostHaState(HostHaState.Done));
+        assertTrue(agent().getHaSelfFencers(HOST).contains(PS));
+
+        CancelStorageHeartbeatFileAndGatewayPingOnHostMsg cancel = new CancelStorageHeartbeatFileAndGatewayPingOnHostMsg();
+        cancel.setHostUuid(HOST);
+        assertTrue(call(cancel).isSuccess());
+        assertEquals(HostHaState.None, hostHaState(HostHaState.None));
+        assertTrue(agent().getHaSelfFencers(HOST).isEmpty());
+    }
+
+    /**
+     * The periodic self-fencer task: a fencer the agent lost falls to SetupFail (no licence: not
+     * set up again), a failed cancel is cancelled again.
+     */
+    @Test
+    void selfFencerSyncTask() throws InterruptedException {
+        Assumptions.assumeTrue(Platform.getComponentLoader().getComponentNoExceptionWhenNotExisting(LicenseManager.class) != null,
+                "the task needs the licence module");
+        new HaSyncSelfFencerTask(60).run();
+        assertEquals(HostHaState.SetupFail, hostHaState(HOST2, PS, HostHaState.SetupFail));
+        assertEquals(HostHaState.None, hostHaState(HOST2, PS2, HostHaState.None));
+    }
+
+    /**
+     * Without an enterprise licence HA stays off: a connected host gets no self-fencer.
+     */
+    @Test
+    void hostConnectedWithoutLicenceSetsUpNothing() {
+        HaManagerImpl ha = Platform.getComponentLoader().getComponent(HaManagerImpl.class);
+        List<HostAfterConnectedExtensionPoint> exts = Platform.getComponentLoader().getComponent(PluginRegistry.class)
+                .getExtensionList(HostAfterConnectedExtensionPoint.class);
+        assertTrue(exts.contains(ha));
+        HostVO host = Q.New(HostVO.class).eq(org.fenlario.header.vo.ResourceVO_.uuid, HOST).find();
+        for (HostAfterConnectedExtensionPoint ext : exts) {
+            ext.afterHostConnected(HostInventory.valueOf(host));
+        }
+        assertTrue(agent().getHaSelfFencers(HOST).isEmpty());
+    }
+}
