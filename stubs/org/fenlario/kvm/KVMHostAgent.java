@@ -1,10 +1,10 @@
 // Stand-in for the agent that runs on each KVM host and applies the commands posted to it. It
 // keeps, per host, what it was told (NIC and volume bandwidth limits of the VMs, account
-// passwords set in VMs, volumes grown or streamed, the slaves of each bonding, the addresses set
+// passwords set in VMs, volumes grown, streamed or snapshotted, the slaves of each bonding, the addresses set
 // on interfaces, the USB devices plugged in, attached to VMs and served by usbredirect servers,
 // the HA self-fencer's VM rules, NeverStop VM list and watched primary storages, the host's iSCSI
 // initiator name, login password, identify light, interfaces located, memory modules, network
-// facts, VLAN ids of its interfaces and whether it was shut down),
+// facts, VLAN ids of its interfaces, the VMs whose clock it syncs and whether it was shut down),
 // answers each command with an agent response as JSON, and fails an unknown path.
 // It is reached in process (the host service posts KVMHostAsyncHttpCallMsg commands to call())
 // and over HTTP for the project's code that posts to a host's agent URL itself: the server listens
@@ -321,6 +321,29 @@ public class KVMHostAgent implements Component {
                 // the port light of the interface blinks for the given seconds
                 hostFacts.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>())
                         .put("locate/" + cmd.get("networkInterface").getAsString(), String.valueOf(cmd.get("interval")));
+                break;
+            }
+            case "/vm/volumes/takesnapshot": {
+                // each volume's new top is the job's install path, on top of the volume's old one
+                com.google.gson.JsonArray snapshots = new com.google.gson.JsonArray();
+                for (JsonElement e : cmd.getAsJsonArray("snapshotJobs")) {
+                    JsonObject job = e.getAsJsonObject();
+                    JsonObject result = new JsonObject();
+                    copy(job, "volumeUuid", result, "volumeUuid");
+                    copy(job, "installPath", result, "installPath");
+                    if (job.has("volume")) {
+                        copy(job.getAsJsonObject("volume"), "installPath", result, "previousInstallPath");
+                    }
+                    result.addProperty("size", 0);
+                    snapshots.add(result);
+                    of(volumes, hostUuid).computeIfAbsent(cmd.get("vmUuid").getAsString() + "/" + job.get("installPath").getAsString(), k -> new JsonObject())
+                            .addProperty("snapshotOf", job.get("volumeUuid").getAsString());
+                }
+                rsp.add("snapshots", snapshots);
+                break;
+            }
+            case "/host/vm/clocksync/update": {
+                hostFacts.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>()).put("clockSyncVms", String.valueOf(cmd.get("vmIntervalMap")));
                 break;
             }
             case "/host/network/facts": {

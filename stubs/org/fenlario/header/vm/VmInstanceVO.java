@@ -50,6 +50,17 @@ public class VmInstanceVO extends VmInstanceAO {
         this.allVolumes = allVolumes;
     }
 
+    /** The VM's root and data volumes (not its memory or cache volumes). */
+    public java.util.List<VolumeVO> getAllDiskVolumes() {
+        java.util.List<VolumeVO> disks = new java.util.ArrayList<>();
+        for (VolumeVO v : allVolumes) {
+            if (v.getType() == org.fenlario.header.volume.VolumeType.Root || v.getType() == org.fenlario.header.volume.VolumeType.Data) {
+                disks.add(v);
+            }
+        }
+        return disks;
+    }
+
     public VolumeVO getRootVolume() {
         for (VolumeVO v : allVolumes) {
             if (v.getUuid().equals(getRootVolumeUuid())) {

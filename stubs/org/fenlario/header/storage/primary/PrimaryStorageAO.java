@@ -3,6 +3,8 @@ package org.fenlario.header.storage.primary;
 
 import java.sql.Timestamp;
 import javax.persistence.Column;
+import javax.persistence.EnumType;
+import javax.persistence.Enumerated;
 import javax.persistence.MappedSuperclass;
 import org.fenlario.header.vo.ResourceVO;
 
@@ -21,9 +23,11 @@ public class PrimaryStorageAO extends ResourceVO {
     @Column
     private String mountPath;
     @Column
-    private String state;
+    @Enumerated(EnumType.STRING)
+    private PrimaryStorageState state;
     @Column
-    private String status;
+    @Enumerated(EnumType.STRING)
+    private PrimaryStorageStatus status;
     @Column
     private Timestamp createDate;
     @Column
@@ -77,20 +81,20 @@ public class PrimaryStorageAO extends ResourceVO {
         this.mountPath = mountPath;
     }
 
-    public String getState() {
+    public PrimaryStorageState getState() {
         return state;
     }
 
     public void setState(String state) {
-        this.state = state;
+        this.state = state == null ? null : PrimaryStorageState.valueOf(state);
     }
 
-    public String getStatus() {
+    public PrimaryStorageStatus getStatus() {
         return status;
     }
 
     public void setStatus(String status) {
-        this.status = status;
+        this.status = status == null ? null : PrimaryStorageStatus.valueOf(status);
     }
 
     public Timestamp getCreateDate() {
@@ -111,10 +115,10 @@ public class PrimaryStorageAO extends ResourceVO {
 
 
     public void setState(PrimaryStorageState state) {
-        this.state = state == null ? null : state.toString();
+        this.state = state;
     }
 
     public void setStatus(PrimaryStorageStatus status) {
-        this.status = status == null ? null : status.toString();
+        this.status = status;
     }
 }

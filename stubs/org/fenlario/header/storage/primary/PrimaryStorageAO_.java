@@ -14,8 +14,8 @@ public class PrimaryStorageAO_ extends ResourceVO_ {
     public static volatile SingularAttribute<PrimaryStorageAO, String> url;
     public static volatile SingularAttribute<PrimaryStorageAO, String> type;
     public static volatile SingularAttribute<PrimaryStorageAO, String> mountPath;
-    public static volatile SingularAttribute<PrimaryStorageAO, String> state;
-    public static volatile SingularAttribute<PrimaryStorageAO, String> status;
+    public static volatile SingularAttribute<PrimaryStorageAO, PrimaryStorageState> state;
+    public static volatile SingularAttribute<PrimaryStorageAO, PrimaryStorageStatus> status;
     public static volatile SingularAttribute<PrimaryStorageAO, Timestamp> createDate;
     public static volatile SingularAttribute<PrimaryStorageAO, Timestamp> lastOpDate;
 }

@@ -118,8 +118,8 @@ public class PrimaryStorageInventory implements java.io.Serializable {
         this.url = vo.getUrl();
         this.type = vo.getType();
         this.mountPath = vo.getMountPath();
-        this.state = vo.getState();
-        this.status = vo.getStatus();
+        this.state = vo.getState() == null ? null : vo.getState().toString();
+        this.status = vo.getStatus() == null ? null : vo.getStatus().toString();
         this.createDate = vo.getCreateDate();
         this.lastOpDate = vo.getLastOpDate();
     }

@@ -14,7 +14,7 @@ import org.fenlario.header.core.workflow.FlowDoneHandler;
 
 /**
  * Done handler of the create-config flow. It builds the config record, calls
- * updateCustomKsZstackHostCfg on it and replies with its inventory.
+ * updateCustomKsHostCfg on it and replies with its inventory.
  */
 class BaremetalHostImpl$11 extends FlowDoneHandler {
     final BaremetalHostImpl impl;
@@ -45,7 +45,7 @@ class BaremetalHostImpl$11 extends FlowDoneHandler {
 	 */
 	static final void handleBody(BaremetalHostImpl$11 handler, Map data) {
 		BaremetalHostCfgVO vo = handler.impl.createBaremetalHostCfgVO(handler.msg);
-		handler.impl.updateCustomKsZstackHostCfg(vo);
+		handler.impl.updateCustomKsHostCfg(vo);
 		handler.reply.setInventory(BaremetalHostCfgInventory.valueOf(vo));
 		handler.impl.bus.reply(handler.msg, handler.reply);
 	}

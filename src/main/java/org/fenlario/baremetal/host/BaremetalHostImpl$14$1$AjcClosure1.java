@@ -11,7 +11,7 @@ public class BaremetalHostImpl$14$1$AjcClosure1 extends AroundClosure {
 	public Object run(Object[] args) {
 		// State is not read here. The completion comes from args[0], and success carries no value.
 		Object[] state = super.state;
-		BaremetalHostImpl$14$1.successNext(
+		BaremetalHostImpl$14$1.success_aroundBody0(
 			(BaremetalHostImpl$14$1) args[0]
 			);
 		return null;

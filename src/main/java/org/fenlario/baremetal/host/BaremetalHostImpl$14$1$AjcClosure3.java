@@ -12,7 +12,7 @@ public class BaremetalHostImpl$14$1$AjcClosure3 extends AroundClosure {
 		// This is reached from the backup advice. It enters the single-call guard rather than
 		// calling the trigger directly.
 		Object[] state = super.state;
-		BaremetalHostImpl$14$1.successSingleCall(
+		BaremetalHostImpl$14$1.success_aroundBody2(
 			(BaremetalHostImpl$14$1) args[0]
 			);
 		return null;

@@ -13,7 +13,7 @@ public class BaremetalHostImpl$14$1$AjcClosure5 extends AroundClosure {
 		// This is the innermost step of the fail path. Index 1 holds the error packed by
 		// failSingleCall.
 		Object[] state = super.state;
-		BaremetalHostImpl$14$1.failTrigger(
+		BaremetalHostImpl$14$1.fail_aroundBody4(
 			(BaremetalHostImpl$14$1) args[0],
 			(ErrorCode) state[1]
 			);

@@ -63,11 +63,15 @@ import org.fenlario.header.host.SetNicQosOnKVMHostMsg;
 import org.fenlario.header.host.SetNicQosOnKvmHostReply;
 import org.fenlario.header.host.SetVolumeQosOnKVMHostMsg;
 import org.fenlario.header.host.SetVolumeQosOnKvmHostReply;
+import org.fenlario.header.host.UpdateHostClockSyncVmMsg;
+import org.fenlario.header.host.UpdateHostClockSyncVmReply;
 import org.fenlario.header.host.UpdateHostIscsiInitiatorNameMsg;
 import org.fenlario.header.host.UpdateHostIscsiInitiatorNameReply;
 import org.fenlario.header.managementnode.ManagementNodeVO;
 import org.fenlario.header.managementnode.ManagementNodeVO_;
 import org.fenlario.header.message.Message;
+import org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg;
+import org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmReply;
 import org.fenlario.header.rest.RESTFacade;
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.kvm.KVMAgentCommands;
@@ -77,6 +81,7 @@ import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO_;
 import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.kvm.KVMHostContext;
+import org.fenlario.kvm.KvmCommandSender;
 import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
 
@@ -135,6 +140,8 @@ public class MevocoHostBase implements Host, ConfigurableObject {
     private static JoinPoint.StaticPart powerOffPart;
     private static JoinPoint.StaticPart changeHostPasswordPart;
     private static JoinPoint.StaticPart getNetworkFactsPart;
+    private static JoinPoint.StaticPart updateClockSyncVmPart;
+    private static JoinPoint.StaticPart takeVolumesSnapshotPart;
 
     static {
         Factory factory = new Factory("MevocoHostBase.java", MevocoHostBase.class);
@@ -157,6 +164,9 @@ public class MevocoHostBase implements Host, ConfigurableObject {
         powerOffPart = handlePart(factory, "PowerOffHostMsg");
         changeHostPasswordPart = handlePart(factory, "ChangeHostPasswordMsg");
         getNetworkFactsPart = handlePart(factory, "GetHostNetworkFactsMsg");
+        updateClockSyncVmPart = handlePart(factory, "UpdateHostClockSyncVmMsg");
+        takeVolumesSnapshotPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle",
+                "org.fenlario.compute.host.MevocoHostBase", "org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg", "msg", "", "void"), 0);
         syncPhysicalMemoryFactsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "syncHostPhysicalMemoryFactsInDb",
                 "org.fenlario.compute.host.MevocoHostBase", "java.lang.String:java.util.List", "hostUuid:facts", "", "void"), 0);
     }
@@ -241,6 +251,10 @@ public class MevocoHostBase implements Host, ConfigurableObject {
             handle((ChangeHostPasswordMsg) msg);
         } else if (msg instanceof GetHostNetworkFactsMsg) {
             handle((GetHostNetworkFactsMsg) msg);
+        } else if (msg instanceof UpdateHostClockSyncVmMsg) {
+            handle((UpdateHostClockSyncVmMsg) msg);
+        } else if (msg instanceof TakeVolumesSnapshotOnKvmMsg) {
+            handle((TakeVolumesSnapshotOnKvmMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -403,6 +417,45 @@ public class MevocoHostBase implements Host, ConfigurableObject {
         kmsg.setCommand(cmd);
         host.bus.makeTargetServiceIdByResourceUuid(kmsg, HostConstant.SERVICE_ID, msg.getHostUuid());
         host.bus.send(kmsg, new MevocoHostBase$12(host, msg, new AsyncBackup[0], new ChangeHostPasswordReply(), msg));
+    }
+
+    private void handle(TakeVolumesSnapshotOnKvmMsg msg) {
+        JoinPoint point = Factory.makeJP(takeVolumesSnapshotPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure33(new Object[]{this, msg, point}), point);
+    }
+
+    /**
+     * The agent snapshots the VM's volumes together; each result names the new top of a volume.
+     */
+    static final void handle_aroundBody32(MevocoHostBase host, TakeVolumesSnapshotOnKvmMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.TakeSnapshotsCmd cmd = new MevocoKVMAgentCommands.TakeSnapshotsCmd();
+        cmd.setVmUuid(msg.getVmInstanceUuid());
+        cmd.snapshotJobs = msg.getSnapshotJobs();
+        KVMHostAsyncHttpCallMsg kmsg = new KVMHostAsyncHttpCallMsg();
+        kmsg.setHostUuid(msg.getHostUuid());
+        kmsg.setPath(MevocoKVMAgentCommands.TAKE_VOLUMES_SNAPSHOT_PATH);
+        kmsg.setCommand(cmd);
+        host.bus.makeTargetServiceIdByResourceUuid(kmsg, HostConstant.SERVICE_ID, msg.getHostUuid());
+        host.bus.send(kmsg, new MevocoHostBase$15(host, msg, new AsyncBackup[0], new TakeVolumesSnapshotOnKvmReply(), msg));
+    }
+
+    private void handle(UpdateHostClockSyncVmMsg msg) {
+        JoinPoint point = Factory.makeJP(updateClockSyncVmPart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostBase$AjcClosure5(new Object[]{this, msg, point}), point);
+    }
+
+    /**
+     * The agent is given the whole list of the host's VMs to keep in sync, replacing the one it had.
+     */
+    static final void handle_aroundBody4(MevocoHostBase host, UpdateHostClockSyncVmMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.UpdateHostClockSyncVmCmd cmd = new MevocoKVMAgentCommands.UpdateHostClockSyncVmCmd();
+        cmd.vmIntervalMap = msg.getVmIntervalMap();
+        new KvmCommandSender(msg.getHostUuid()).send(cmd, MevocoKVMAgentCommands.UPDATE_HOST_CLOCK_SYNC_VM_PATH, wrapper -> {
+            KVMAgentCommands.AgentResponse rsp = wrapper.getResponse(KVMAgentCommands.AgentResponse.class);
+            return rsp.isSuccess() ? null : Platform.operr("operation error, because:%s", rsp.getError());
+        }, new MevocoHostBase$3(host, msg, new AsyncBackup[0], msg, new UpdateHostClockSyncVmReply()));
     }
 
     private void handle(GetHostNetworkFactsMsg msg) {

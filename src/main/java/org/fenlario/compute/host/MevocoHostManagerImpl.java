@@ -64,6 +64,8 @@ import org.fenlario.header.host.SetIpOnHostNetworkBondingReply;
 import org.fenlario.header.host.SetIpOnHostNetworkInterfaceMsg;
 import org.fenlario.header.host.SetIpOnHostNetworkInterfaceReply;
 import org.fenlario.header.host.APIUpdateHostIscsiInitiatorNameEvent;
+import org.fenlario.header.host.APIUpdateHostNetworkInterfaceEvent;
+import org.fenlario.header.host.APIUpdateHostNetworkInterfaceMsg;
 import org.fenlario.header.host.APIUpdateHostIscsiInitiatorNameMsg;
 import org.fenlario.header.host.UpdateHostIscsiInitiatorNameMsg;
 import org.fenlario.header.message.APIMessage;
@@ -72,6 +74,7 @@ import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.network.hostNetworkInterface.HostNetworkBondingVO;
+import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceInventory;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
 import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
@@ -112,6 +115,7 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
     private static JoinPoint.StaticPart changeHostPasswordPart;
     private static JoinPoint.StaticPart getNetworkFactsPart;
     private static JoinPoint.StaticPart getClusterNetworkFactsPart;
+    private static JoinPoint.StaticPart updateInterfacePart;
     private static JoinPoint.StaticPart getNetworkFactsOfHostLambdaPart;
 
     static {
@@ -149,6 +153,7 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
         changeHostPasswordPart = apiPart(factory, "APIChangeHostPasswordMsg");
         getNetworkFactsPart = apiPart(factory, "APIGetHostNetworkFactsMsg");
         getClusterNetworkFactsPart = apiPart(factory, "APIGetClusterHostNetworkFactsMsg");
+        updateInterfacePart = apiPart(factory, "APIUpdateHostNetworkInterfaceMsg");
         getNetworkFactsOfHostLambdaPart = factory.makeSJP("method-execution", factory.makeMethodSig("100a", "lambda$5",
                 "org.fenlario.compute.host.MevocoHostManagerImpl", "java.util.Map:org.fenlario.header.host.GetHostNetworkFactsMsg:org.fenlario.header.core.WhileCompletion",
                 "replies:gmsg:completion", "", "void"), 0);
@@ -192,6 +197,8 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
             handle((APIGetHostNetworkFactsMsg) msg);
         } else if (msg instanceof APIGetClusterHostNetworkFactsMsg) {
             handle((APIGetClusterHostNetworkFactsMsg) msg);
+        } else if (msg instanceof APIUpdateHostNetworkInterfaceMsg) {
+            handle((APIUpdateHostNetworkInterfaceMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -449,6 +456,28 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
         cmsg.setPassword(msg.getPassword());
         self.bus.makeTargetServiceIdByResourceUuid(cmsg, HostConstant.SERVICE_ID, cmsg.getHostUuid());
         self.bus.send(cmsg, new MevocoHostManagerImpl$20(self, msg, new AsyncBackup[0], event, msg));
+    }
+
+    private void handle(APIUpdateHostNetworkInterfaceMsg msg) {
+        JoinPoint point = Factory.makeJP(updateInterfacePart, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                new MevocoHostManagerImpl$AjcClosure27(new Object[]{this, msg, point}), point);
+    }
+
+    static final void handle_aroundBody26(MevocoHostManagerImpl self, APIUpdateHostNetworkInterfaceMsg msg, JoinPoint point) {
+        APIUpdateHostNetworkInterfaceEvent event = new APIUpdateHostNetworkInterfaceEvent(msg.getId());
+        HostNetworkInterfaceVO vo = self.dbf.findByUuid(msg.getUuid(), HostNetworkInterfaceVO.class);
+        if (vo == null) {
+            event.setError(Platform.operr("host network interface[uuid:%s] is not found", msg.getUuid()));
+            self.bus.publish(event);
+            return;
+        }
+        if (msg.getDescription() != null) {
+            vo.setDescription(msg.getDescription());
+            vo = self.dbf.updateAndRefresh(vo);
+        }
+        event.setInventory(HostNetworkInterfaceInventory.valueOf(vo));
+        self.bus.publish(event);
     }
 
     private void handle(APIGetClusterHostNetworkFactsMsg msg) {

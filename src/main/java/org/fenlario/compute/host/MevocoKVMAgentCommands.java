@@ -3,6 +3,8 @@ package org.fenlario.compute.host;
 import java.util.List;
 import java.util.Map;
 
+import org.fenlario.header.storage.snapshot.TakeSnapshotsOnKvmJobStruct;
+import org.fenlario.header.storage.snapshot.TakeSnapshotsOnKvmResultStruct;
 import org.fenlario.header.vm.VmAccountPerference;
 import org.fenlario.kvm.KVMAgentCommands;
 
@@ -24,6 +26,8 @@ public class MevocoKVMAgentCommands {
     public static final String GET_HOST_PHYSICAL_MEMORY_FACTS_PATH = "/host/physicalmemory/facts";
     public static final String CHANGE_HOST_PASSWORD_PATH = "/host/changepassword";
     public static final String GET_HOST_NETWORK_FACTS_PATH = "/host/network/facts";
+    public static final String UPDATE_HOST_CLOCK_SYNC_VM_PATH = "/host/vm/clocksync/update";
+    public static final String TAKE_VOLUMES_SNAPSHOT_PATH = "/vm/volumes/takesnapshot";
 
     public static class VmCmd extends KVMAgentCommands.AgentCommand {
         private String vmUuid;
@@ -395,5 +399,19 @@ public class MevocoKVMAgentCommands {
     public static class GetHostNetworkBondingResponse extends KVMAgentCommands.AgentResponse {
         public List<HostNetworkBondingTO> bondings;
         public List<HostNetworkInterfaceTO> nics;
+    }
+
+    /** The VMs of the host whose clock the agent keeps in sync, each with its interval in seconds. */
+    public static class UpdateHostClockSyncVmCmd extends KVMAgentCommands.AgentCommand {
+        public Map<String, Integer> vmIntervalMap;
+    }
+
+    /** Snapshots of several volumes of a running VM, taken together. */
+    public static class TakeSnapshotsCmd extends VmCmd {
+        public List<TakeSnapshotsOnKvmJobStruct> snapshotJobs;
+    }
+
+    public static class TakeSnapshotsResponse extends KVMAgentCommands.AgentResponse {
+        public List<TakeSnapshotsOnKvmResultStruct> snapshots;
     }
 }

@@ -1,0 +1,7 @@
+package org.fenlario.header.baremetal.host;
+
+import org.fenlario.header.message.MessageReply;
+
+public class DeleteBaremetalHostCfgReply extends MessageReply {
+
+}
