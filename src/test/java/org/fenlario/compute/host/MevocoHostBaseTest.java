@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.fenlario.core.Platform;
@@ -13,7 +16,11 @@ import org.fenlario.header.host.GetNicQosOnKVMHostReply;
 import org.fenlario.header.host.ResizeVolumeOnHypervisorReply;
 import org.fenlario.header.host.ResizeVolumeOnKvmMsg;
 import org.fenlario.header.host.SetNicQosOnKVMHostMsg;
+import org.fenlario.header.host.UpdateHostClockSyncVmMsg;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.snapshot.TakeSnapshotsOnKvmJobStruct;
+import org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg;
+import org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmReply;
 import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.kvm.KVMHostAgent;
@@ -90,6 +97,34 @@ class MevocoHostBaseTest {
 
     private static KVMHostAgent agent() {
         return Platform.getComponentLoader().getComponent(KVMHostAgent.class);
+    }
+
+    @Test
+    void updateHostClockSyncVm() throws Exception {
+        UpdateHostClockSyncVmMsg msg = new UpdateHostClockSyncVmMsg();
+        msg.setHostUuid(HOST);
+        msg.setVmIntervalMap(Map.of(VM, 600));
+        MessageReply r = send(msg, HOST);
+        assertTrue(r.isSuccess(), String.valueOf(r.getError()));
+        assertEquals("{\"" + VM + "\":600}", agent().getHostFact(HOST, "clockSyncVms"));
+    }
+
+    @Test
+    void takeVolumesSnapshotOnKvm() throws Exception {
+        TakeSnapshotsOnKvmJobStruct job = new TakeSnapshotsOnKvmJobStruct();
+        job.setVolumeUuid("v6000000000000000000000000000001");
+        job.setVolume(volume());
+        job.setSnapshotUuid("s6000000000000000000000000000001");
+        job.setInstallPath("/ps/v6-s1.qcow2");
+        TakeVolumesSnapshotOnKvmMsg msg = new TakeVolumesSnapshotOnKvmMsg();
+        msg.setHostUuid(HOST);
+        msg.setVmInstanceUuid(VM);
+        msg.setSnapshotJobs(List.of(job));
+        TakeVolumesSnapshotOnKvmReply r = (TakeVolumesSnapshotOnKvmReply) send(msg, HOST);
+        assertTrue(r.isSuccess(), String.valueOf(r.getError()));
+        assertEquals("/ps/v6.qcow2", r.getSnapshotsResults().get(0).getPreviousInstallPath());
+        assertEquals("v6000000000000000000000000000001",
+                agent().getVolume(HOST, VM, "/ps/v6-s1.qcow2").get("snapshotOf").getAsString());
     }
 
     @Test

@@ -9,15 +9,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Set;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.fenlario.core.Platform;
 import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.Q;
 import org.fenlario.header.host.ChangeHostNetworkInterfaceStateMsg;
+import org.fenlario.header.host.HostState;
+import org.fenlario.header.host.HostStatus;
+import org.fenlario.header.host.HostVO;
 import org.fenlario.kvm.KVMHostAgent;
 import org.fenlario.kvm.KVMHostVO;
 import org.fenlario.network.hostNetworkInterface.HostNetworkBondingVO;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
+import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO_;
 
 /**
  * The host network APIs of the mevocoHost service, called over REST from the start.
@@ -103,6 +109,80 @@ class MevocoHostManagerImplTest {
                 "{\"locateHostNetworkInterface\":{\"networkInterface\":\"eth3\",\"interval\":30}}");
         assertNull(HostRest.error(r), HostRest.error(r));
         assertEquals("30", agent().getHostFact(HOST, "locate/eth3"));
+    }
+
+    @Test
+    void getHostPhysicalMemoryFacts() throws Exception {
+        agent().setMemoryModules(HOST, JsonParser.parseString("[{\"locator\":\"DIMM_A1\",\"size\":17179869184},"
+                + "{\"locator\":\"DIMM_B1\",\"size\":17179869184}]").getAsJsonArray());
+        JsonObject r = HostRest.call("GET", "/hosts/" + HOST + "/physical-memory-facts", null);
+        assertNull(HostRest.error(r), HostRest.error(r));
+        assertEquals(2, r.getAsJsonArray("inventories").size());
+        // a module no longer reported leaves the records
+        agent().setMemoryModules(HOST, JsonParser.parseString("[{\"locator\":\"DIMM_B1\",\"size\":34359738368}]").getAsJsonArray());
+        r = HostRest.call("GET", "/hosts/" + HOST + "/physical-memory-facts", null);
+        assertEquals(1, r.getAsJsonArray("inventories").size());
+        assertEquals(34359738368L, r.getAsJsonArray("inventories").get(0).getAsJsonObject().get("size").getAsLong());
+    }
+
+    @Test
+    void powerOffHost() throws Exception {
+        String host = "h6000000000000000000000000000003";
+        JsonObject r = HostRest.call("PUT", "/hosts/" + host + "/actions", "{\"powerOffHost\":{\"waitTaskCompleted\":true}}");
+        assertNull(HostRest.error(r), HostRest.error(r));
+        assertEquals(host, r.getAsJsonArray("results").get(0).getAsJsonObject().get("uuid").getAsString());
+        assertEquals("true", agent().getHostFact(host, "poweredOff"));
+        // disabled and put in maintenance on the way, the host's state is restored once it is off
+        HostVO vo = dbf().findByUuid(host, HostVO.class);
+        assertEquals(HostState.Enabled, vo.getState());
+        assertEquals(HostStatus.Disconnected, vo.getStatus());
+    }
+
+    @Test
+    void changeHostPassword() throws Exception {
+        JsonObject r = HostRest.call("PUT", "/hosts/kvm/" + HOST + "/actions", "{\"changeHostPassword\":{\"password\":\"p6-secret\"}}");
+        assertNull(HostRest.error(r), HostRest.error(r));
+        assertEquals("p6-secret", agent().getHostFact(HOST, "password"));
+        assertEquals("p6-secret", dbf().findByUuid(HOST, KVMHostVO.class).getPassword());
+    }
+
+    @Test
+    void getHostNetworkFacts() throws Exception {
+        String host = "h6000000000000000000000000000004";
+        agent().setNetworkFacts(host, JsonParser.parseString("{\"bondings\":[{\"bondingName\":\"bond0\",\"mode\":\"802.3ad\","
+                + "\"slaves\":[\"eth2\"]}],\"nics\":[{\"interfaceName\":\"eth2\",\"interfaceType\":\"bondingSlave\"},"
+                + "{\"interfaceName\":\"eth3\",\"interfaceType\":\"noMaster\",\"ipAddresses\":[\"10.6.0.2/24\"]}]}").getAsJsonObject());
+        JsonObject r = HostRest.call("GET", "/hosts/" + host + "/networks", null);
+        assertNull(HostRest.error(r), HostRest.error(r));
+        assertEquals(1, r.getAsJsonArray("bondings").size());
+        String bondUuid = r.getAsJsonArray("bondings").get(0).getAsJsonObject().get("uuid").getAsString();
+        // the interface eth9 that the agent no longer reports leaves the records
+        assertEquals(2, r.getAsJsonArray("nics").size());
+        assertNull(dbf().findByUuid("i6000000000000000000000000000041", HostNetworkInterfaceVO.class));
+        HostNetworkInterfaceVO eth2 = Q.New(HostNetworkInterfaceVO.class).eq(HostNetworkInterfaceVO_.hostUuid, host)
+                .eq(HostNetworkInterfaceVO_.interfaceName, "eth2").find();
+        assertEquals(bondUuid, eth2.getBondingUuid());
+    }
+
+    @Test
+    void getClusterHostNetworkFacts() throws Exception {
+        agent().setNetworkFacts("h6000000000000000000000000000005", JsonParser.parseString("{\"bondings\":[{\"bondingName\":\"bond0\","
+                + "\"slaves\":[\"eth2\"]}],\"nics\":[{\"interfaceName\":\"eth2\"},{\"interfaceName\":\"eth1\"}]}").getAsJsonObject());
+        JsonObject r = HostRest.call("GET", "/clusters/c6000000000000000000000000000002/host-networks", null);
+        assertNull(HostRest.error(r), HostRest.error(r));
+        assertEquals("bond0", r.getAsJsonArray("bondings").get(0).getAsJsonObject().get("bondingName").getAsString());
+        // a bonding's slave is listed under its bonding only
+        assertEquals(1, r.getAsJsonArray("nics").size());
+        assertEquals("eth1", r.getAsJsonArray("nics").get(0).getAsJsonObject().get("interfaceName").getAsString());
+    }
+
+    @Test
+    void updateHostNetworkInterface() throws Exception {
+        JsonObject r = HostRest.call("PUT", "/hosts/nics/i6000000000000000000000000000002/actions",
+                "{\"updateHostNetworkInterface\":{\"description\":\"uplink\"}}");
+        assertNull(HostRest.error(r), HostRest.error(r));
+        assertEquals("uplink", r.getAsJsonObject("inventory").get("description").getAsString());
+        assertEquals("uplink", dbf().findByUuid("i6000000000000000000000000000002", HostNetworkInterfaceVO.class).getDescription());
     }
 
     @Test
