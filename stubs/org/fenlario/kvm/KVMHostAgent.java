@@ -186,6 +186,51 @@ public class KVMHostAgent implements Component {
                 of(volumes, hostUuid).computeIfAbsent(key(cmd, "installPath"), k -> new JsonObject()).add("size", cmd.get("size"));
                 break;
             }
+            case "/nfsprimarystorage/imagestore/meta/clean": {
+                // the image metadata kept beside a volume on an NFS primary storage is removed
+                of(volumes, hostUuid).computeIfAbsent(key(cmd, "volumePath"), k -> new JsonObject()).addProperty("imageMetaCleaned", true);
+                break;
+            }
+            case "/localstorage/imagestore/clean": {
+                // the image metadata kept beside a volume on a host's local primary storage is removed
+                of(volumes, hostUuid).computeIfAbsent(key(cmd, "volumePath"), k -> new JsonObject()).addProperty("imageMetaCleaned", true);
+                break;
+            }
+            case "/localstorage/imagestore/commit": {
+                // the snapshot's bits become an image in the host's local image registry
+                JsonObject v = of(volumes, hostUuid).computeIfAbsent(key(cmd, "primaryStorageInstallPath"), k -> new JsonObject());
+                v.addProperty("committed", true);
+                long size = v.has("size") ? v.get("size").getAsLong() : 0;
+                rsp.addProperty("size", size);
+                rsp.addProperty("actualSize", size);
+                break;
+            }
+            case "/localstorage/imagestore/upload": {
+                // the committed image is pushed to the image store the command names
+                JsonObject v = of(volumes, hostUuid).computeIfAbsent(key(cmd, "primaryStorageInstallPath"), k -> new JsonObject());
+                v.addProperty("uploadedTo", key(cmd, "hostname"));
+                rsp.addProperty("backupStorageInstallPath", String.format("zstore://%s/%s", key(cmd, "imageUuid"), key(cmd, "uuid")));
+                break;
+            }
+            case "/nfsprimarystorage/imagestore/commit": {
+                // the bits at the path go into the host's local image registry as the image
+                JsonObject v = of(volumes, hostUuid).computeIfAbsent(key(cmd, "primaryStorageInstallPath"), k -> new JsonObject());
+                v.add("committedImage", cmd.get("imageUuid"));
+                long size = v.has("size") ? v.get("size").getAsLong() : 0;
+                rsp.addProperty("size", size);
+                rsp.addProperty("actualSize", size);
+                break;
+            }
+            case "/nfsprimarystorage/imagestore/upload": {
+                // the image is pushed to the backup storage, under the path asked for or under the
+                // storage's URL by the image uuid
+                String installPath = cmd.has("backupStorageInstallPath") && !cmd.get("backupStorageInstallPath").isJsonNull()
+                        ? cmd.get("backupStorageInstallPath").getAsString()
+                        : cmd.get("backupStorageUrl").getAsString() + "/" + cmd.get("imageUuid").getAsString() + ".qcow2";
+                of(volumes, hostUuid).computeIfAbsent(key(cmd, "primaryStorageInstallPath"), k -> new JsonObject()).addProperty("uploadedTo", installPath);
+                rsp.addProperty("backupStorageInstallPath", installPath);
+                break;
+            }
             case "/vm/volume/blockstream": {
                 of(volumes, hostUuid).computeIfAbsent(key(cmd, "installPath"), k -> new JsonObject()).addProperty("streamed", true);
                 break;

@@ -24,6 +24,6 @@ class LocalStorageImageStoreKvmBackend$7$3 extends NoRollbackFlow {
     public void run(final FlowTrigger trigger, Map data) {
         // The trigger is passed twice: once as the completion's async-backup tracker and once as
         // the trigger it advances.
-        owner.this$0.commitVolumeAsImage(msg, owner.volumeSnapshotInstallPath, new LocalStorageImageStoreKvmBackend$7$3$1(this, trigger, new AsyncBackup[]{}, trigger));
+        owner.backend.commitVolumeAsImage(msg, owner.volumeSnapshotInstallPath, new LocalStorageImageStoreKvmBackend$7$3$1(this, trigger, new AsyncBackup[]{}, trigger));
     }
 }

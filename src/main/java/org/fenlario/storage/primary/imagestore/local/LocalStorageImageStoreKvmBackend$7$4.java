@@ -28,14 +28,14 @@ class LocalStorageImageStoreKvmBackend$7$4 extends NoRollbackFlow {
     private final LocalStorageResourceRefVO ref;
 
     public void run(final FlowTrigger trigger, Map data) {
-        BackupStorageVO bsvo = owner.this$0.dbf.findByUuid(msg.getBackupStorageUuid(), BackupStorageVO.class);
+        BackupStorageVO bsvo = owner.backend.dbf.findByUuid(msg.getBackupStorageUuid(), BackupStorageVO.class);
         // The mediator is chosen by the pair of hypervisor type "KVM" and backup storage type.
         // Each backup storage type therefore needs a mediator registered for KVM.
-        LocalStorageBackupStorageMediator m = owner.this$0.localStorageFactory.getBackupStorageMediator("KVM", bsvo.getType());
+        LocalStorageBackupStorageMediator m = owner.backend.localStorageFactory.getBackupStorageMediator("KVM", bsvo.getType());
         String srcPrimaryStorageInstallPath = owner.volumeSnapshotInstallPath;
         // The source is the snapshot path set earlier in the chain, on the host recorded in ref.
         // owner.backupStorageInstallPath is the requested target, and the completion overwrites it
         // with the actual path.
-        m.uploadBits(msg.getImageUuid(), owner.this$0.getSelfInventory(), BackupStorageInventory.valueOf(bsvo), owner.backupStorageInstallPath, srcPrimaryStorageInstallPath, ref.getHostUuid(), new LocalStorageImageStoreKvmBackend$7$4$1(this, trigger, new AsyncBackup[]{}, trigger));
+        m.uploadBits(msg.getImageUuid(), owner.backend.getSelfInventory(), BackupStorageInventory.valueOf(bsvo), owner.backupStorageInstallPath, srcPrimaryStorageInstallPath, ref.getHostUuid(), new LocalStorageImageStoreKvmBackend$7$4$1(this, trigger, new AsyncBackup[]{}, trigger));
     }
 }

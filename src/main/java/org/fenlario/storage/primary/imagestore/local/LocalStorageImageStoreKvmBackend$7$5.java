@@ -30,6 +30,6 @@ class LocalStorageImageStoreKvmBackend$7$5 extends NoRollbackFlow {
     }
 
     public void run(final FlowTrigger trigger, Map data) {
-        owner.this$0.deleteBits(owner.encryptedTemplateInstallPath, ref.getHostUuid(), new LocalStorageImageStoreKvmBackend$7$5$1(this, trigger, new AsyncBackup[]{}, trigger));
+        owner.backend.deleteBits(owner.encryptedTemplateInstallPath, ref.getHostUuid(), new LocalStorageImageStoreKvmBackend$7$5$1(this, trigger, new AsyncBackup[]{}, trigger));
     }
 }

@@ -43,7 +43,7 @@ class NfsPrimaryStorageImageStoreBackend$6$5$1 extends Completion {
                 // the async-backup advice wraps the single-call advice, which wraps these bodies
                 static final void success_aroundBody0(NfsPrimaryStorageImageStoreBackend$6$5$1 nfsPrimaryStorageImageStoreBackend$6$5$1) {
                     // The path is cleared only after a successful delete; on failure it stays set.
-                    nfsPrimaryStorageImageStoreBackend$6$5$1.this$1.this$0.encryptedTemplateInstallPath = null;
+                    nfsPrimaryStorageImageStoreBackend$6$5$1.this$1.this$1.encryptedTemplateInstallPath = null;
                     nfsPrimaryStorageImageStoreBackend$6$5$1.trigger.next();
                 }
 
@@ -55,7 +55,7 @@ class NfsPrimaryStorageImageStoreBackend$6$5$1 extends Completion {
                 static final void fail_aroundBody4(NfsPrimaryStorageImageStoreBackend$6$5$1 nfsPrimaryStorageImageStoreBackend$6$5$1, ErrorCode errorCode) {
                     // The path is still set here, so the warning names the template that could not
                     // be removed.
-                    NfsPrimaryStorageImageStoreBackend.logger.warn(String.format("failed to delete encrypted temporary template[%s], %s", new Object[]{nfsPrimaryStorageImageStoreBackend$6$5$1.this$1.this$0.encryptedTemplateInstallPath, errorCode}));
+                    NfsPrimaryStorageImageStoreBackend.logger.warn(String.format("failed to delete encrypted temporary template[%s], %s", new Object[]{nfsPrimaryStorageImageStoreBackend$6$5$1.this$1.this$1.encryptedTemplateInstallPath, errorCode}));
                     // A failed delete is only logged. next() rather than fail() keeps the
                     // committed image and upload from failing the chain.
                     nfsPrimaryStorageImageStoreBackend$6$5$1.trigger.next();

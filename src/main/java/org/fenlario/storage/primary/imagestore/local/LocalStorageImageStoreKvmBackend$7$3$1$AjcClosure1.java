@@ -1,0 +1,16 @@
+package org.fenlario.storage.primary.imagestore.local;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+
+public class LocalStorageImageStoreKvmBackend$7$3$1$AjcClosure1 extends AroundClosure {
+    public LocalStorageImageStoreKvmBackend$7$3$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        LocalStorageImageStoreKvmBackend$7$3$1.success_aroundBody0((LocalStorageImageStoreKvmBackend$7$3$1) state[0], (LocalStorageImageStoreKvmBackend.CommitVolumeAsImageRsp) state[1]);
+        return null;
+    }
+}

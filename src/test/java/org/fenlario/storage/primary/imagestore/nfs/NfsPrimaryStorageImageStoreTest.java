@@ -1,0 +1,89 @@
+package org.fenlario.storage.primary.imagestore.nfs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.fenlario.TestServer;
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.SelectBackupStorageMsg;
+import org.fenlario.header.storage.primary.SelectBackupStorageReply;
+import org.fenlario.header.storage.snapshot.CommitVolumeSnapshotAsImageOnPrimaryStorageMsg;
+import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.kvm.KVMHostAgent;
+import org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg;
+import org.fenlario.storage.primary.PrimaryStorageManagerImpl;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * An NFS primary storage working with image stores, made by its factory in the started management
+ * server and reached through the primary storage service.
+ */
+public class NfsPrimaryStorageImageStoreTest {
+    static final String PS = "1a000000000000000000000000000002";
+    static final String HOST = "4b000000000000000000000000000002";
+
+    @BeforeAll
+    static void start() {
+        TestServer.start("src/test/resources/primaryStorageNfs/records.json");
+    }
+
+    private MessageReply call(org.fenlario.header.message.NeedReplyMessage msg) {
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        bus.makeTargetServiceIdByResourceUuid(msg, PrimaryStorageManagerImpl.SERVICE_ID, PS);
+        return bus.call(msg);
+    }
+
+    @Test
+    void cleanImageMetaOnTheHostOfTheStorage() {
+        VolumeInventory vol = new VolumeInventory();
+        vol.setUuid("7a000000000000000000000000000009");
+        vol.setPrimaryStorageUuid(PS);
+        vol.setInstallPath("/nfs/rootVolumes/vol-9.qcow2");
+        CleanImageMetaOnPrimaryStorageMsg msg = new CleanImageMetaOnPrimaryStorageMsg();
+        msg.setVolume(vol);
+
+        MessageReply reply = call(msg);
+
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        KVMHostAgent agent = Platform.getComponentLoader().getComponent(KVMHostAgent.class);
+        assertTrue(agent.getVolume(HOST, null, vol.getInstallPath()).get("imageMetaCleaned").getAsBoolean());
+    }
+
+    @Test
+    void commitSnapshotAsImageToImageStore() {
+        CommitVolumeSnapshotAsImageOnPrimaryStorageMsg msg = new CommitVolumeSnapshotAsImageOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(PS);
+        msg.setVolumeUuid("7a000000000000000000000000000002");
+        msg.setSnapshotUuid("5a000000000000000000000000000001");
+        msg.setImageUuid("6a000000000000000000000000000001");
+        msg.setBackupStorageUuid("1b000000000000000000000000000001");
+        MessageReply reply = call(msg);
+
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        CommitVolumeAsImageOnPrimaryStorageReply r = (CommitVolumeAsImageOnPrimaryStorageReply) reply;
+        assertEquals("/data/imagestore/6a000000000000000000000000000001.qcow2", r.getBackupStorageInstallPath());
+        assertEquals("qcow2", r.getFormat());
+        KVMHostAgent agent = Platform.getComponentLoader().getComponent(KVMHostAgent.class);
+        assertEquals(msg.getImageUuid(), agent.getVolume(HOST, null, "/nfs/rootVolumes/snapshots/snap-1.qcow2").get("committedImage").getAsString());
+    }
+
+    @Test
+    void selectBackupStorageWithRoom() {
+        SelectBackupStorageMsg msg = new SelectBackupStorageMsg();
+        msg.setPrimaryStorageUuid(PS);
+        msg.setRequiredSize(1024L);
+        MessageReply reply = call(msg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        assertEquals("1b000000000000000000000000000001", ((SelectBackupStorageReply) reply).getInventory().getUuid());
+
+        SelectBackupStorageMsg tooBig = new SelectBackupStorageMsg();
+        tooBig.setPrimaryStorageUuid(PS);
+        tooBig.setRequiredSize(Long.MAX_VALUE);
+        assertFalse(call(tooBig).isSuccess());
+    }
+}
