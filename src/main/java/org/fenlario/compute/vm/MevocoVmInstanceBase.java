@@ -71,6 +71,10 @@ import org.fenlario.header.vm.APISetVmNumaEvent;
 import org.fenlario.header.vm.APISetVmNumaMsg;
 import org.fenlario.header.vm.APISetVmQgaMsg;
 import org.fenlario.header.vm.APISetVmUserDefinedXmlEvent;
+import org.fenlario.header.vm.APIGetVmXmlHookScriptMsg;
+import org.fenlario.header.vm.APIGetVmXmlHookScriptReply;
+import org.fenlario.header.vm.APISetVmSecurityLevelEvent;
+import org.fenlario.header.vm.APISetVmSecurityLevelMsg;
 import org.fenlario.header.vm.APISetVmUserDefinedXmlHookScriptEvent;
 import org.fenlario.header.vm.APISetVmUserDefinedXmlHookScriptMsg;
 import org.fenlario.header.vm.APISetVmUserDefinedXmlMsg;
@@ -137,6 +141,7 @@ public class MevocoVmInstanceBase extends VmInstanceBase {
             APISetVmNumaMsg.class, APIGetVmNumaMsg.class, APIGetVmvNUMATopologyMsg.class,
             APISetVmUserDefinedXmlMsg.class, APIDeleteVmUserDefinedXmlMsg.class, APIGetVmXmlMsg.class,
             APISetVmUserDefinedXmlHookScriptMsg.class, APIDeleteVmUserDefinedXmlHookScriptMsg.class,
+            APIGetVmXmlHookScriptMsg.class, APISetVmSecurityLevelMsg.class,
             CloneVmInstanceMsg.class, CloneVmSyncQosMsg.class
     };
 
@@ -261,6 +266,10 @@ public class MevocoVmInstanceBase extends VmInstanceBase {
             handle((APISetVmUserDefinedXmlHookScriptMsg) msg);
         } else if (msg instanceof APIDeleteVmUserDefinedXmlHookScriptMsg) {
             handle((APIDeleteVmUserDefinedXmlHookScriptMsg) msg);
+        } else if (msg instanceof APIGetVmXmlHookScriptMsg) {
+            handle((APIGetVmXmlHookScriptMsg) msg);
+        } else if (msg instanceof APISetVmSecurityLevelMsg) {
+            handle((APISetVmSecurityLevelMsg) msg);
         } else {
             super.handleMessage(msg);
         }
@@ -929,6 +938,27 @@ public class MevocoVmInstanceBase extends VmInstanceBase {
     static final void handle_aroundBody24(MevocoVmInstanceBase self, APIDeleteVmUserDefinedXmlHookScriptMsg msg, JoinPoint jp) {
         MevocoVmSystemTags.XML_HOOK_SCRIPT.delete(msg.getVmInstanceUuid());
         self.bus.publish(new APIDeleteVmUserDefinedXmlHookScriptEvent(msg.getId()));
+    }
+
+    /**
+     * The hook script kept in the VM's tag, decoded; none when the VM has no hook script.
+     */
+    private void handle(APIGetVmXmlHookScriptMsg msg) {
+        APIGetVmXmlHookScriptReply reply = new APIGetVmXmlHookScriptReply();
+        String script = MevocoVmSystemTags.XML_HOOK_SCRIPT.getTokenByResourceUuid(msg.getVmInstanceUuid(), MevocoVmSystemTags.XML_HOOK_SCRIPT_TOKEN);
+        if (script != null) {
+            reply.setHookScript(new String(java.util.Base64.getDecoder().decode(script), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        bus.reply(msg, reply);
+    }
+
+    private void handle(APISetVmSecurityLevelMsg msg) {
+        SystemTagCreator creator = MevocoVmSystemTags.SECURITY_LEVEL.newSystemTagCreator(msg.getUuid());
+        creator.setTagByTokens(Collections.singletonMap(MevocoVmSystemTags.SECURITY_LEVEL_TOKEN, msg.getSecurityLevel()));
+        creator.inherent = false;
+        creator.recreate = true;
+        creator.create();
+        bus.publish(new APISetVmSecurityLevelEvent(msg.getId()));
     }
 
     private void handle(APISetVmUserDefinedXmlHookScriptMsg msg) {

@@ -6,7 +6,7 @@ import org.fenlario.tag.PatternedSystemTag;
 
 /**
  * Tags of a VM that keep its premium settings: emulator pinning, NUMA, the user-defined libvirt
- * XML and its hook script (both base64).
+ * XML and its hook script (both base64), the security level.
  */
 @TagDefinition
 public class MevocoVmSystemTags {
@@ -21,4 +21,7 @@ public class MevocoVmSystemTags {
 
     public static final String XML_HOOK_SCRIPT_TOKEN = "hookScriptBase64";
     public static PatternedSystemTag XML_HOOK_SCRIPT = new PatternedSystemTag(String.format("xmlHookScript::{%s}", XML_HOOK_SCRIPT_TOKEN), VmInstanceVO.class);
+
+    public static final String SECURITY_LEVEL_TOKEN = "securityLevel";
+    public static PatternedSystemTag SECURITY_LEVEL = new PatternedSystemTag(String.format("securityLevel::{%s}", SECURITY_LEVEL_TOKEN), VmInstanceVO.class);
 }

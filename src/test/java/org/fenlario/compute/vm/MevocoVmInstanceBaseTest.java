@@ -28,6 +28,8 @@ import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.vm.APIChangeVmImageMsg;
 import org.fenlario.header.vm.APIChangeVmPasswordMsg;
 import org.fenlario.header.vm.APIDeleteVmUserDefinedXmlHookScriptMsg;
+import org.fenlario.header.vm.APIGetVmXmlHookScriptMsg;
+import org.fenlario.header.vm.APISetVmSecurityLevelMsg;
 import org.fenlario.header.vm.APIDeleteVmUserDefinedXmlMsg;
 import org.fenlario.header.vm.APIGetImageCandidatesForVmToChangeMsg;
 import org.fenlario.header.vm.APIGetNicQosMsg;
@@ -197,11 +199,22 @@ class MevocoVmInstanceBaseTest {
         set.setVmInstanceUuid(VM);
         set.setXmlHookScript("echo hook");
         ok(VmRest.toVm(set, VM));
-        assertTrue(MevocoVmSystemTags.XML_HOOK_SCRIPT.hasTag(VM));
+        APIGetVmXmlHookScriptMsg get = new APIGetVmXmlHookScriptMsg();
+        get.setVmInstanceUuid(VM);
+        assertEquals("echo hook", ok(VmRest.toVm(get, VM)).get("hookScript").getAsString());
         APIDeleteVmUserDefinedXmlHookScriptMsg delete = new APIDeleteVmUserDefinedXmlHookScriptMsg();
         delete.setVmInstanceUuid(VM);
         ok(VmRest.toVm(delete, VM));
         assertFalse(MevocoVmSystemTags.XML_HOOK_SCRIPT.hasTag(VM));
+    }
+
+    @Test
+    void securityLevelIsKept() throws Exception {
+        APISetVmSecurityLevelMsg msg = new APISetVmSecurityLevelMsg();
+        msg.setUuid(VM);
+        msg.setSecurityLevel("high");
+        ok(VmRest.toVm(msg, VM));
+        assertEquals("high", MevocoVmSystemTags.SECURITY_LEVEL.getTokenByResourceUuid(VM, MevocoVmSystemTags.SECURITY_LEVEL_TOKEN));
     }
 
     @Test
