@@ -16,6 +16,10 @@ public class KVMAgentCommands {
         }
     }
 
+    /** Starts the agent's watch of a host's hardware (memory modules). */
+    public static class HardwareMonitorCmd extends AgentCommand {
+    }
+
     public static class AgentResponse {
         private boolean success = true;
         private String error;

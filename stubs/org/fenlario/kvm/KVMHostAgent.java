@@ -2,7 +2,9 @@
 // keeps, per host, what it was told (NIC and volume bandwidth limits of the VMs, account
 // passwords set in VMs, volumes grown, streamed or snapshotted, the slaves of each bonding, the addresses set
 // on interfaces, the USB devices plugged in, attached to VMs and served by usbredirect servers,
-// the HA self-fencer's VM rules, NeverStop VM list and watched primary storages, the host's iSCSI
+// the PCI devices and which are unbound from the host's drivers, split into virtual functions or
+// passed through to VMs, the HA self-fencer's VM rules, NeverStop VM list and watched primary storages, its OVS-DPDK
+// settings, vDPA devices and bridge FDB entries, the host's iSCSI
 // initiator name, login password, identify light, interfaces located, memory modules, network
 // facts, VLAN ids of its interfaces, the VMs whose clock it syncs and whether it was shut down),
 // answers each command with an agent response as JSON, and fails an unknown path.
@@ -69,6 +71,19 @@ public class KVMHostAgent implements Component {
         return haSelfFencers.getOrDefault(hostUuid, Set.of());
     }
 
+    /** per host: its OVS-DPDK settings, its vDPA devices (NIC internal name -> bridge info), the MACs in each bridge's FDB */
+    private final Map<String, JsonObject> ovsDpdk = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, JsonObject>> vdpas = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Set<String>>> bridgeFdb = new ConcurrentHashMap<>();
+
+    public JsonObject getOvsDpdk(String hostUuid) {
+        return ovsDpdk.get(hostUuid);
+    }
+
+    public Map<String, JsonObject> getVdpas(String hostUuid) {
+        return vdpas.getOrDefault(hostUuid, Map.of());
+    }
+
     /** per host: facts set on the host itself (iSCSI initiator name, identify light interval) */
     private final Map<String, Map<String, String>> hostFacts = new ConcurrentHashMap<>();
     /** per host: interface name -> VLAN ids of its VLAN subinterfaces */
@@ -99,6 +114,21 @@ public class KVMHostAgent implements Component {
         interfaceVlanIds.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>()).put(interfaceName, new HashSet<>(vlanIds));
     }
 
+    /** per host: its PCI devices, each {pciDeviceAddress, type, vendorId, deviceId, ..., virtStatus, parentAddress} */
+    private final Map<String, java.util.List<JsonObject>> pciDevices = new ConcurrentHashMap<>();
+    /** per host: addresses of the PCI devices unbound from the host's drivers; per VM: addresses passed through to it */
+    private final Map<String, Set<String>> pciUnbound = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> vmPciDevices = new ConcurrentHashMap<>();
+
+    /** Plugs PCI devices into a host (replacing those it had). */
+    public void setPciDevices(String hostUuid, java.util.List<JsonObject> devices) {
+        pciDevices.put(hostUuid, new java.util.concurrent.CopyOnWriteArrayList<>(devices));
+    }
+
+    public Set<String> getVmPciDevices(String vmUuid) {
+        return vmPciDevices.getOrDefault(vmUuid, Set.of());
+    }
+
     private HttpServer server;
 
     /** Plugs USB devices into a host (replacing those it had). */
@@ -115,7 +145,7 @@ public class KVMHostAgent implements Component {
     }
 
     public String call(String hostUuid, String path, Object command) {
-        JsonObject cmd = JSONObjectUtil.toObject(JSONObjectUtil.toJsonString(command), JsonObject.class);
+        JsonObject cmd = JSONObjectUtil.toObject(command instanceof String ? (String) command : JSONObjectUtil.toJsonString(command), JsonObject.class);
         if (cmd == null) {
             cmd = new JsonObject();
         }
@@ -151,13 +181,13 @@ public class KVMHostAgent implements Component {
             }
             case "/vm/clock/sync": {
                 // the guest agent of the VM sets the guest clock from the host's
-                of(vmSettings, hostUuid).computeIfAbsent(key(cmd, "vmUuid"), k -> new JsonObject())
+                of(vmSettings, hostUuid).computeIfAbsent(cmd.get("vmUuid").getAsString(), k -> new JsonObject())
                         .addProperty("clockSyncedAt", System.currentTimeMillis());
                 break;
             }
             case "/vm/emulatorpinning": {
-                of(vmSettings, hostUuid).computeIfAbsent(key(cmd, "vmUuid"), k -> new JsonObject())
-                        .addProperty("emulatorPinning", key(cmd, "emulatorPinning"));
+                of(vmSettings, hostUuid).computeIfAbsent(cmd.get("vmUuid").getAsString(), k -> new JsonObject())
+                        .add("emulatorPinning", cmd.get("emulatorPinning"));
                 break;
             }
             case "/vm/changepasswd": {
@@ -212,6 +242,7 @@ public class KVMHostAgent implements Component {
                 rsp.addProperty("backupStorageInstallPath", String.format("zstore://%s/%s", key(cmd, "imageUuid"), key(cmd, "uuid")));
                 break;
             }
+            case "/sharedmountpointprimarystorage/imagestore/commit":
             case "/nfsprimarystorage/imagestore/commit": {
                 // the bits at the path go into the host's local image registry as the image
                 JsonObject v = of(volumes, hostUuid).computeIfAbsent(key(cmd, "primaryStorageInstallPath"), k -> new JsonObject());
@@ -221,6 +252,7 @@ public class KVMHostAgent implements Component {
                 rsp.addProperty("actualSize", size);
                 break;
             }
+            case "/sharedmountpointprimarystorage/imagestore/upload":
             case "/nfsprimarystorage/imagestore/upload": {
                 // the image is pushed to the backup storage, under the path asked for or under the
                 // storage's URL by the image uuid
@@ -313,6 +345,34 @@ public class KVMHostAgent implements Component {
                 rsp.add("uuids", stopped);
                 break;
             }
+            case "/network/ovsdpdk/resource/configure": {
+                ovsDpdk.put(hostUuid, cmd);
+                break;
+            }
+            case "/network/ovsdpdk/vdpa/sync":
+            case "/network/ovsdpdk/vdpa/generate":
+            case "/network/ovsdpdk/vdpa/delete": {
+                // sync: the host keeps only the listed vDPA devices; generate adds them, delete removes them
+                Map<String, JsonObject> devs = vdpas.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>());
+                if (path.endsWith("/sync")) {
+                    devs.clear();
+                }
+                for (JsonElement e : cmd.has("ovsBridgeInfo") ? cmd.getAsJsonArray("ovsBridgeInfo") : new com.google.gson.JsonArray()) {
+                    String name = e.getAsJsonObject().get("nicInternalName").getAsString();
+                    if (path.endsWith("/delete")) {
+                        devs.remove(name);
+                    } else {
+                        devs.put(name, e.getAsJsonObject());
+                    }
+                }
+                break;
+            }
+            case "/network/bridge/fdb/add": {
+                Set<String> fdb = bridgeFdb.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>())
+                        .computeIfAbsent(cmd.get("physicalInterface").getAsString(), k -> ConcurrentHashMap.newKeySet());
+                cmd.getAsJsonArray("macs").forEach(m -> fdb.add(m.getAsString()));
+                break;
+            }
             case "/ha/selffencer/vmrule/add":
             case "/ha/selffencer/vmrule/remove": {
                 // the VMs the host's self-fencer keeps a rule for
@@ -387,6 +447,98 @@ public class KVMHostAgent implements Component {
                 rsp.add("snapshots", snapshots);
                 break;
             }
+            case "/host/physical/memory/monitor/start":
+            case "/host/zwatch/qga/init":
+            case "/host/physical/nic/monitor":
+            case "/host/bridge/routerport":
+            case "/host/hugepage/enable":
+            case "/host/hugepage/disable":
+            case "/host/zerocopy/enable":
+            case "/host/zerocopy/disable":
+            case "/host/ovs/cpupinning/update": {
+                // the monitor or port the command starts, as it was given
+                hostFacts.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>()).put(path, cmd.toString());
+                break;
+            }
+            case "/host/checkvlan/networkinterface": {
+                int vlan = cmd.get("vlanId").getAsInt();
+                if (vlan < 1 || vlan > 4094) {
+                    rsp.addProperty("success", false);
+                    rsp.addProperty("error", String.format("invalid vlan id[%s] of interface[%s]", vlan, cmd.get("interfaceName").getAsString()));
+                }
+                break;
+            }
+            case "/host/setservicetype/networkinterface": {
+                // the service types of the interface (or bonding) on one VLAN, as "name.vlan"
+                JsonElement vlan = cmd.get("vlanId");
+                hostFacts.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>()).put("serviceType/" + cmd.get("interfaceName").getAsString()
+                        + "." + (vlan == null || vlan.isJsonNull() ? 0 : vlan.getAsInt()), String.valueOf(cmd.get("serviceType")));
+                break;
+            }
+            case "/host/networkinterface/getbyip": {
+                // the interfaces and bondings of the host's network facts holding one of the addresses
+                com.google.gson.JsonArray names = new com.google.gson.JsonArray();
+                JsonObject facts = networkFacts.getOrDefault(hostUuid, new JsonObject());
+                for (String kind : new String[]{"nics", "bondings"}) {
+                    for (JsonElement e : facts.has(kind) ? facts.getAsJsonArray(kind) : new com.google.gson.JsonArray()) {
+                        JsonObject nic = e.getAsJsonObject();
+                        for (JsonElement ip : nic.has("ipAddresses") ? nic.getAsJsonArray("ipAddresses") : new com.google.gson.JsonArray()) {
+                            if (cmd.has("ipAddresses") && cmd.getAsJsonArray("ipAddresses").contains(new com.google.gson.JsonPrimitive(ip.getAsString().split("/")[0]))) {
+                                names.add(nic.has("interfaceName") ? nic.get("interfaceName") : nic.get("bondingName"));
+                            }
+                        }
+                    }
+                }
+                rsp.add("interfaceNames", names);
+                break;
+            }
+            case "/host/physicalcpu/facts": {
+                // this machine's processors
+                com.google.gson.JsonArray cpus = new com.google.gson.JsonArray();
+                for (int n = 0; n < Runtime.getRuntime().availableProcessors(); n++) {
+                    JsonObject cpu = new JsonObject();
+                    cpu.addProperty("cpuProcessorNum", String.valueOf(n));
+                    cpus.add(cpu);
+                }
+                rsp.add("physicalCpuFacts", cpus);
+                break;
+            }
+            case "/host/mount/domain/check": {
+                // active when the host part of the URL resolves
+                boolean active;
+                try {
+                    java.net.InetAddress.getByName(java.net.URI.create(cmd.get("url").getAsString()).getHost());
+                    active = true;
+                } catch (Exception e) {
+                    active = false;
+                }
+                rsp.addProperty("active", active);
+                break;
+            }
+            case "/delete/volume/bandwidth": {
+                of(volumeQos, hostUuid).remove(key(cmd, "installPath"));
+                break;
+            }
+            case "/vm/volumes/check": {
+                for (JsonElement e : cmd.getAsJsonArray("installPaths")) {
+                    if (getVolume(hostUuid, cmd.get("vmUuid").getAsString(), e.getAsString()) == null) {
+                        rsp.addProperty("success", false);
+                        rsp.addProperty("error", String.format("volume[%s] is not on vm[uuid:%s]", e.getAsString(), cmd.get("vmUuid")));
+                    }
+                }
+                break;
+            }
+            case "/vm/ports/sync":
+            case "/vm/specification/sync":
+            case "/vm/hostname/set":
+            case "/vm/dns/set":
+            case "/vm/memory/balloon": {
+                // the VM takes the settings the command gives
+                JsonObject vm = of(vmSettings, hostUuid).computeIfAbsent(cmd.get("vmUuid").getAsString(), k -> new JsonObject());
+                cmd.entrySet().forEach(e -> vm.add(e.getKey(), e.getValue()));
+                vm.addProperty(path, System.currentTimeMillis());
+                break;
+            }
             case "/host/vm/clocksync/update": {
                 hostFacts.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>()).put("clockSyncVms", String.valueOf(cmd.get("vmIntervalMap")));
                 break;
@@ -428,6 +580,67 @@ public class KVMHostAgent implements Component {
                 rsp.add("vlanIds", a);
                 break;
             }
+            case "/pcidevice/get": {
+                // the host's PCI devices (those at the addresses asked for); the IOMMU is active once set Enabled
+                if (cmd.has("hostIommuState") && !cmd.get("hostIommuState").isJsonNull()) {
+                    hostFacts.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>()).put("iommuState", cmd.get("hostIommuState").getAsString());
+                }
+                java.util.List<String> only = cmd.has("pciDeviceAddresses") && cmd.get("pciDeviceAddresses").isJsonArray()
+                        ? JSONObjectUtil.toCollection(cmd.get("pciDeviceAddresses").toString(), java.util.ArrayList.class, String.class) : null;
+                com.google.gson.JsonArray a = new com.google.gson.JsonArray();
+                pciDevices.getOrDefault(hostUuid, java.util.List.of()).stream()
+                        .filter(d -> only == null || only.isEmpty() || only.contains(d.get("pciDeviceAddress").getAsString())).forEach(a::add);
+                rsp.add("pciDevicesInfo", a);
+                rsp.addProperty("hostIommuStatus", "Enabled".equals(getHostFact(hostUuid, "iommuState")) ? "Active" : "Inactive");
+                break;
+            }
+            case "/pcidevice/detach":
+                pciUnbound.computeIfAbsent(hostUuid, k -> ConcurrentHashMap.newKeySet()).add(cmd.get("pciDeviceAddress").getAsString());
+                break;
+            case "/pcidevice/reattach":
+                pciUnbound.getOrDefault(hostUuid, new HashSet<>()).remove(cmd.get("pciDeviceAddress").getAsString());
+                break;
+            case "/pcidevice/hotplug":
+            case "/pcidevice/hotunplug": {
+                // a device passes through only once unbound from the host's driver
+                String address = cmd.get("pciDeviceAddress").getAsString();
+                Set<String> attached = vmPciDevices.computeIfAbsent(cmd.get("vmUuid").getAsString(), k -> ConcurrentHashMap.newKeySet());
+                if (path.endsWith("/hotunplug")) {
+                    attached.remove(address);
+                } else if (pciUnbound.getOrDefault(hostUuid, Set.of()).contains(address)) {
+                    attached.add(address);
+                } else {
+                    rsp.addProperty("success", false);
+                    rsp.addProperty("error", String.format("pci device[%s] is still bound to the driver of host[uuid:%s]", address, hostUuid));
+                }
+                break;
+            }
+            case "/pcidevice/generate":
+            case "/pcidevice/ungenerate": {
+                // the virtual functions of a device are listed after it, each with its parent's address
+                String address = cmd.get("pciDeviceAddress").getAsString();
+                java.util.List<JsonObject> devs = pciDevices.computeIfAbsent(hostUuid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+                devs.removeIf(d -> d.has("parentAddress") && address.equals(d.get("parentAddress").getAsString()));
+                boolean generate = path.endsWith("/generate");
+                if (devs.stream().noneMatch(d -> address.equals(d.get("pciDeviceAddress").getAsString()))) {
+                    rsp.addProperty("success", false);
+                    rsp.addProperty("error", String.format("no pci device[%s] on host[uuid:%s]", address, hostUuid));
+                }
+                for (JsonObject d : devs) {
+                    if (address.equals(d.get("pciDeviceAddress").getAsString())) {
+                        d.addProperty("virtStatus", generate ? "SRIOV_VIRTUALIZED" : "SRIOV_VIRTUALIZABLE");
+                        for (int n = 0; generate && n < cmd.get("virtPartNum").getAsInt(); n++) {
+                            JsonObject vf = d.deepCopy();
+                            vf.addProperty("pciDeviceAddress", address + "v" + n);
+                            vf.addProperty("parentAddress", address);
+                            vf.addProperty("virtStatus", "UNVIRTUALIZABLE");
+                            devs.add(vf);
+                        }
+                        break;
+                    }
+                }
+                break;
+            }
             default:
                 rsp.addProperty("success", false);
                 rsp.addProperty("error", String.format("unknown path[%s] on the agent of host[uuid:%s]", path, hostUuid));
@@ -456,6 +669,10 @@ public class KVMHostAgent implements Component {
         return of(volumes, hostUuid).get(vmUuid + "/" + installPath);
     }
 
+    public JsonObject getVmSettings(String hostUuid, String vmUuid) {
+        return of(vmSettings, hostUuid).get(vmUuid);
+    }
+
     public String getInterfaceIp(String hostUuid, String interfaceName) {
         return interfaceIps.getOrDefault(hostUuid, Map.of()).get(interfaceName);
     }
@@ -471,6 +688,16 @@ public class KVMHostAgent implements Component {
 
     @Override
     public boolean start() {
+        // setting kvm.agent.pciDevices: a JSON file {hostUuid: [PCI device, ...]} of the devices plugged into hosts
+        String pciFile = System.getProperty("kvm.agent.pciDevices");
+        if (pciFile != null) {
+            try {
+                JsonObject hosts = JSONObjectUtil.toObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(pciFile)), StandardCharsets.UTF_8), JsonObject.class);
+                hosts.entrySet().forEach(e -> setPciDevices(e.getKey(), JSONObjectUtil.toCollection(e.getValue().toString(), java.util.ArrayList.class, JsonObject.class)));
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
         try {
             server = HttpServer.create(new InetSocketAddress(System.getProperty("kvm.agent.host", "127.0.0.1"),
                     Integer.parseInt(System.getProperty("kvm.agent.port", "0"))), 0);

@@ -7,7 +7,7 @@ import org.fenlario.header.message.NeedReplyMessage;
 public class KVMHostAsyncHttpCallMsg extends NeedReplyMessage implements HostMessage {
     private String hostUuid;
     private String path;
-    private Object command;
+    private String command;
     private boolean noStatusCheck;
     private Long commandTimeout;
 
@@ -28,12 +28,13 @@ public class KVMHostAsyncHttpCallMsg extends NeedReplyMessage implements HostMes
         this.path = path;
     }
 
-    public Object getCommand() {
+    /** the command as the JSON that goes to the agent */
+    public String getCommand() {
         return command;
     }
 
     public void setCommand(Object command) {
-        this.command = command;
+        this.command = command instanceof String ? (String) command : org.fenlario.utils.gson.JSONObjectUtil.toJsonString(command);
     }
 
     public boolean isNoStatusCheck() {

@@ -1,39 +1,87 @@
 // Stand-in for a vCenter server (an outside server): a small HTTP server on 127.0.0.1 that answers
-// the vim25 SOAP calls the vCenter client makes to log in and to read its inventory. It has one
-// account and an empty inventory (no datacenter, cluster, host, datastore or VM); a login with
-// other credentials is refused with InvalidLogin, as vCenter does.
+// the vim25 SOAP calls the vCenter client makes. It has one account (a login with other
+// credentials is refused with InvalidLogin, as vCenter does) and a plain in-memory inventory that
+// the tries and tests build (datacenter, cluster, ESX host, datastore, network, VM; empty unless
+// they add to it). Property reads are answered from that inventory, and the VM calls (power,
+// suspend, reconfigure, migrate, clone, destroy, custom fields) change it; each task finishes at
+// once. The requests are read and the answers written with the client library's own XML mapping.
 package org.fenlario.vcenter;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.TimeZone;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Stream;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.vmware.vim25.*;
+import com.vmware.vim25.ws.Argument;
+import com.vmware.vim25.ws.XmlGen;
+import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
 
 public class VCenterServerStandIn {
+    private static final String NS = " xmlns=\"urn:vim25\">";
     private static final String ENVELOPE_HEAD = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
             + "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\""
             + " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">"
             + "<soapenv:Body>";
     private static final String ENVELOPE_TAIL = "</soapenv:Body></soapenv:Envelope>";
+    private static final String ROOT = "group-d1";
+
+    /** One managed object of the inventory: its type and its properties (vim25 data objects). */
+    static class Mo {
+        final String type;
+        final String val;
+        final Map<String, Object> p = new ConcurrentHashMap<>();
+
+        Mo(String type, String val) {
+            this.type = type;
+            this.val = val;
+        }
+
+        ManagedObjectReference mor() {
+            return XmlGen.createMOR(type, val);
+        }
+    }
+
+    /** A call that vCenter answers with a SOAP fault. */
+    private static class Fault extends RuntimeException {
+        final String type;
+
+        Fault(String type, String msg) {
+            super(msg);
+            this.type = type;
+        }
+    }
 
     private final String userName;
     private final String password;
+    private final Map<String, Mo> inventory = new ConcurrentHashMap<>();
+    private final Map<String, Long> files = new ConcurrentHashMap<>();
+    private final AtomicInteger seq = new AtomicInteger(1000);
     private HttpServer server;
 
     public VCenterServerStandIn(String userName, String password) {
         this.userName = userName;
         this.password = password;
+        add("Folder", ROOT, null, "Datacenters");
+        add("CustomFieldsManager", "CustomFieldsManager", null, null).p.put("field", new CustomFieldDef[0]);
+        add("SessionManager", "SessionManager", null, null);
+        add("VirtualDiskManager", "VirtualDiskManager", null, null);
+        add("FileManager", "FileManager", null, null);
     }
 
     /**
@@ -53,87 +101,608 @@ public class VCenterServerStandIn {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
+    // ---- the inventory ----
+
+    private Mo add(String type, String val, String parent, String name) {
+        Mo mo = new Mo(type, val);
+        if (parent != null) {
+            mo.p.put("parent", inventory.get(parent).mor());
         }
-        return out.toString(StandardCharsets.UTF_8.name());
+        if (name != null) {
+            mo.p.put("name", name);
+        }
+        inventory.put(val, mo);
+        return mo;
     }
 
-    private static String tag(String body, String name) {
-        Matcher m = Pattern.compile("<(?:\\w+:)?" + name + "(?:\\s[^>]*)?>([^<]*)</").matcher(body);
-        return m.find() ? m.group(1) : null;
+    /** A datacenter with its VM, host, datastore and network folders (val-vm, val-host...). */
+    public void datacenter(String val, String name) {
+        add("Datacenter", val, ROOT, name);
+        for (String folder : new String[]{"vm", "host", "datastore", "network"}) {
+            add("Folder", val + "-" + folder, val, folder);
+        }
     }
 
-    private static String now() {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(new Date());
+    /** A cluster in the datacenter's host folder, with its root resource pool (val-rp). */
+    public void cluster(String val, String datacenter, String name) {
+        add("ClusterComputeResource", val, datacenter + "-host", name).p.put("resourcePool", add("ResourcePool", val + "-rp", val, "Resources").mor());
+    }
+
+    /** A connected ESX host in the cluster, of the given ESXi version. */
+    public void host(String val, String cluster, String name, String version) {
+        Mo h = add("HostSystem", val, cluster, name);
+        HostRuntimeInfo rt = new HostRuntimeInfo();
+        rt.setConnectionState(HostSystemConnectionState.connected);
+        rt.setPowerState(HostSystemPowerState.poweredOn);
+        h.p.put("runtime", rt);
+        HostConfigInfo config = new HostConfigInfo();
+        config.setProduct(new AboutInfo());
+        config.getProduct().setVersion(version);
+        h.p.put("config", config);
+    }
+
+    public void datastore(String val, String datacenter, String name, long capacity) {
+        DatastoreSummary s = new DatastoreSummary();
+        s.setDatastore(XmlGen.createMOR("Datastore", val));
+        s.setName(name);
+        s.setCapacity(capacity);
+        s.setFreeSpace(capacity);
+        s.setAccessible(true);
+        s.setType("VMFS");
+        Mo ds = add("Datastore", val, datacenter + "-datastore", name);
+        ds.p.put("summary", s);
+        ds.p.put("browser", add("HostDatastoreBrowser", val + "-browser", null, null).mor());
+    }
+
+    /** A disk file on a datastore, by its datastore path ("[datastore] folder/file"), and its size. */
+    public void file(String path, long size) {
+        files.put(path, size);
+    }
+
+    public boolean hasFile(String path) {
+        return files.containsKey(path);
+    }
+
+    public void network(String val, String datacenter, String name) {
+        add("Network", val, datacenter + "-network", name);
+    }
+
+    /**
+     * A VM (or template) in that power state on the host, in its datacenter's VM folder, with one SCSI
+     * controller and its disk on the datastore, tagged with the management server's VM uuid.
+     */
+    public void vm(String val, String host, String datastore, String name, String vmUuid, boolean template,
+                   VirtualMachinePowerState state) {
+        Mo h = inventory.get(host);
+        String dc = datacenterOf(h);
+        Mo vm = add("VirtualMachine", val, dc + "-vm", name);
+        VirtualMachineConfigInfo c = new VirtualMachineConfigInfo();
+        c.setName(name);
+        c.setTemplate(template);
+        c.setInstanceUuid(UUID.nameUUIDFromBytes(val.getBytes()).toString());
+        c.setUuid(c.getInstanceUuid());
+        String ds = (String) inventory.get(datastore).p.get("name");
+        c.setFiles(new VirtualMachineFileInfo());
+        c.getFiles().setVmPathName(String.format("[%s] %s/%s.%s", ds, name, name, template ? "vmtx" : "vmx"));
+        c.setHardware(new VirtualHardware());
+        c.getHardware().setNumCPU(1);
+        c.getHardware().setNumCoresPerSocket(1);
+        c.getHardware().setMemoryMB(1024);
+        VirtualLsiLogicController scsi = new VirtualLsiLogicController();
+        scsi.setKey(1000);
+        scsi.setBusNumber(0);
+        scsi.setDeviceInfo(new Description());
+        scsi.getDeviceInfo().setLabel("SCSI Controller 0");
+        scsi.getDeviceInfo().setSummary("LSI Logic");
+        VirtualDisk disk = new VirtualDisk();
+        disk.setKey(2000);
+        disk.setControllerKey(1000);
+        disk.setUnitNumber(0);
+        disk.setCapacityInKB(1L << 20);
+        disk.setDeviceInfo(new Description());
+        disk.getDeviceInfo().setLabel("Hard disk 1");
+        VirtualDiskFlatVer2BackingInfo b = new VirtualDiskFlatVer2BackingInfo();
+        b.setFileName(String.format("[%s] %s/%s.vmdk", ds, name, name));
+        b.setDiskMode("persistent");
+        disk.setBacking(b);
+        files.put(b.getFileName(), 1L << 30);
+        c.getHardware().setDevice(new VirtualDevice[]{scsi, disk});
+        c.setExtraConfig(new OptionValue[0]);
+        vm.p.put("config", c);
+        VirtualMachineRuntimeInfo rt = new VirtualMachineRuntimeInfo();
+        rt.setPowerState(state);
+        rt.setConnectionState(VirtualMachineConnectionState.connected);
+        rt.setHost(h.mor());
+        vm.p.put("runtime", rt);
+        vm.p.put("resourcePool", XmlGen.createMOR("ResourcePool", ((ManagedObjectReference) h.p.get("parent")).getVal() + "-rp"));
+        vm.p.put("datastore", new ManagedObjectReference[]{XmlGen.createMOR("Datastore", datastore)});
+        if (vmUuid != null) {
+            setField(vm, addCustomFieldDef("zs.vm.uuid", "VirtualMachine").getKey(), vmUuid);
+        }
+    }
+
+    /** The VM with that name, null when vCenter has none: what the tests check the calls did. */
+    public VirtualMachineConfigInfo vmConfig(String name) {
+        Mo vm = vmByName(name);
+        return vm == null ? null : (VirtualMachineConfigInfo) vm.p.get("config");
+    }
+
+    public VirtualMachineRuntimeInfo vmRuntime(String name) {
+        Mo vm = vmByName(name);
+        return vm == null ? null : (VirtualMachineRuntimeInfo) vm.p.get("runtime");
+    }
+
+    private Mo vmByName(String name) {
+        return inventory.values().stream().filter(m -> m.type.equals("VirtualMachine") && name.equals(m.p.get("name")))
+                .findFirst().orElse(null);
+    }
+
+    private String datacenterOf(Mo mo) {
+        while (!mo.type.equals("Datacenter")) {
+            mo = inventory.get(((ManagedObjectReference) mo.p.get("parent")).getVal());
+        }
+        return mo.val;
+    }
+
+    private boolean under(Mo mo, Mo ancestor) {
+        for (Object p = mo.p.get("parent"); p != null; p = inventory.get(((ManagedObjectReference) p).getVal()).p.get("parent")) {
+            if (((ManagedObjectReference) p).getVal().equals(ancestor.val)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean isA(String type, String wanted) {
+        try {
+            return Class.forName("com.vmware.vim25.mo." + wanted).isAssignableFrom(Class.forName("com.vmware.vim25.mo." + type));
+        } catch (ClassNotFoundException e) {
+            return type.equals(wanted);
+        }
+    }
+
+    private Mo mo(Element arg) {
+        Mo mo = arg == null ? null : inventory.get(arg.getTextTrim());
+        if (mo == null) {
+            throw new Fault("ManagedObjectNotFound", "The object has already been deleted or has not been completely created");
+        }
+        return mo;
+    }
+
+    // a host's VMs and a cluster's hosts follow from the VMs' runtime host and the hosts' parent
+    private Object property(Mo mo, String path) throws Exception {
+        String[] names = path.split("\\.");
+        Object v;
+        if (mo.type.equals("HostSystem") && names[0].equals("vm")) {
+            v = inventory.values().stream().filter(m -> m.type.equals("VirtualMachine")
+                    && ((VirtualMachineRuntimeInfo) m.p.get("runtime")).getHost().getVal().equals(mo.val))
+                    .map(Mo::mor).toArray(ManagedObjectReference[]::new);
+        } else if (mo.type.equals("ClusterComputeResource") && names[0].equals("host")) {
+            v = inventory.values().stream().filter(m -> m.type.equals("HostSystem") && under(m, mo))
+                    .map(Mo::mor).toArray(ManagedObjectReference[]::new);
+        } else if (mo.type.equals("VirtualMachine") && names[0].equals("storage")) {
+            VirtualMachineUsageOnDatastore u = new VirtualMachineUsageOnDatastore();
+            u.setDatastore(((ManagedObjectReference[]) mo.p.get("datastore"))[0]);
+            u.setCommitted(disks(mo).mapToLong(d -> d.getCapacityInKB() * 1024).sum());
+            u.setUnshared(u.getCommitted());
+            VirtualMachineStorageInfo info = new VirtualMachineStorageInfo();
+            info.setPerDatastoreUsage(new VirtualMachineUsageOnDatastore[]{u});
+            v = info;
+        } else {
+            v = mo.p.get(names[0]);
+        }
+        for (int i = 1; i < names.length && v != null; i++) {
+            v = getter(v, names[i]);
+        }
+        return v;
+    }
+
+    private static Stream<VirtualDisk> disks(Mo vm) {
+        return Stream.of(((VirtualMachineConfigInfo) vm.p.get("config")).getHardware().getDevice())
+                .filter(d -> d instanceof VirtualDisk).map(d -> (VirtualDisk) d);
+    }
+
+    private static String fileOf(VirtualDevice d) {
+        return d.getBacking() instanceof VirtualDeviceFileBackingInfo ? ((VirtualDeviceFileBackingInfo) d.getBacking()).getFileName() : null;
+    }
+
+    private static Object getter(Object o, String name) throws Exception {
+        String cap = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+        for (String prefix : new String[]{"get", "is"}) {
+            try {
+                return o.getClass().getMethod(prefix + cap).invoke(o);
+            } catch (NoSuchMethodException ignored) {
+                // try the next form
+            }
+        }
+        return null;
+    }
+
+    // vim25 sends a property that is an array as one ArrayOfX value
+    private static Object wrap(Object v) throws Exception {
+        if (v == null || !v.getClass().isArray()) {
+            return v;
+        }
+        String simple = v.getClass().getComponentType().getSimpleName();
+        Class<?> c = Class.forName("com.vmware.vim25.ArrayOf" + Character.toUpperCase(simple.charAt(0)) + simple.substring(1));
+        Object a = c.getConstructor().newInstance();
+        c.getMethod("set" + Character.toUpperCase(simple.charAt(0)) + simple.substring(1), v.getClass()).invoke(a, v);
+        return a;
+    }
+
+    private ObjectContent[] retrieve(PropertyFilterSpec[] specs) throws Exception {
+        List<ObjectContent> res = new ArrayList<>();
+        for (PropertyFilterSpec spec : specs) {
+            for (ObjectSpec os : spec.getObjectSet()) {
+                Mo start = inventory.get(os.getObj().getVal());
+                if (start == null) {
+                    throw new Fault("ManagedObjectNotFound", "The object has already been deleted or has not been completely created");
+                }
+                // a traversal reaches every object below the start
+                List<Mo> found = new ArrayList<>();
+                if (!Boolean.TRUE.equals(os.getSkip())) {
+                    found.add(start);
+                }
+                if (os.getSelectSet() != null && os.getSelectSet().length > 0) {
+                    inventory.values().stream().filter(m -> under(m, start)).forEach(found::add);
+                }
+                for (Mo m : found) {
+                    for (PropertySpec ps : spec.getPropSet()) {
+                        if (!isA(m.type, ps.getType())) {
+                            continue;
+                        }
+                        List<DynamicProperty> props = new ArrayList<>();
+                        List<String> paths = Boolean.TRUE.equals(ps.getAll()) || ps.getPathSet() == null
+                                ? new ArrayList<>(m.p.keySet()) : Arrays.asList(ps.getPathSet());
+                        for (String path : paths) {
+                            Object v = property(m, path);
+                            if (v != null) {
+                                DynamicProperty dp = new DynamicProperty();
+                                dp.setName(path);
+                                dp.setVal(wrap(v));
+                                props.add(dp);
+                            }
+                        }
+                        ObjectContent oc = new ObjectContent();
+                        oc.setObj(m.mor());
+                        oc.setPropSet(props.toArray(new DynamicProperty[0]));
+                        res.add(oc);
+                        break;
+                    }
+                }
+            }
+        }
+        return res.toArray(new ObjectContent[0]);
+    }
+
+    // ---- the calls that change the inventory ----
+
+    private CustomFieldDef addCustomFieldDef(String name, String moType) {
+        Mo cfm = inventory.get("CustomFieldsManager");
+        CustomFieldDef[] fields = (CustomFieldDef[]) cfm.p.get("field");
+        for (CustomFieldDef f : fields) {
+            if (f.getName().equals(name)) {
+                return f;
+            }
+        }
+        CustomFieldDef def = new CustomFieldDef();
+        def.setKey(fields.length + 100);
+        def.setName(name);
+        def.setType("string");
+        def.setManagedObjectType(moType);
+        cfm.p.put("field", Stream.concat(Stream.of(fields), Stream.of(def)).toArray(CustomFieldDef[]::new));
+        return def;
+    }
+
+    private static void setField(Mo entity, int key, String value) {
+        CustomFieldStringValue v = new CustomFieldStringValue();
+        v.setKey(key);
+        v.setValue(value);
+        CustomFieldValue[] old = (CustomFieldValue[]) entity.p.getOrDefault("customValue", new CustomFieldValue[0]);
+        entity.p.put("customValue", Stream.concat(Stream.of(old).filter(o -> o.getKey() != key), Stream.of(v))
+                .toArray(CustomFieldValue[]::new));
+    }
+
+    private ManagedObjectReference task(Mo entity, Object result, String error) {
+        return task(entity, result, error, new InvalidState());
+    }
+
+    private ManagedObjectReference task(Mo entity, Object result, String error, MethodFault fault) {
+        TaskInfo info = new TaskInfo();
+        Mo t = new Mo("Task", "task-" + seq.incrementAndGet());
+        info.setKey(t.val);
+        info.setTask(t.mor());
+        info.setEntity(entity.mor());
+        info.setQueueTime(Calendar.getInstance());
+        info.setState(error == null ? TaskInfoState.success : TaskInfoState.error);
+        info.setResult(result);
+        if (error != null) {
+            info.setError(new LocalizedMethodFault());
+            info.getError().setFault(fault);
+            info.getError().setLocalizedMessage(error);
+        }
+        t.p.put("info", info);
+        inventory.put(t.val, t);
+        return t.mor();
+    }
+
+    private static VirtualMachineRuntimeInfo runtime(Mo vm) {
+        return (VirtualMachineRuntimeInfo) vm.p.get("runtime");
+    }
+
+    // a power operation that the VM's current power state does not allow fails, as in vCenter
+    private ManagedObjectReference power(Mo vm, VirtualMachinePowerState to, VirtualMachinePowerState... from) {
+        VirtualMachinePowerState now = runtime(vm).getPowerState();
+        if (!Arrays.asList(from).contains(now)) {
+            return task(vm, null, "The attempted operation cannot be performed in the current state (" + now + ").");
+        }
+        runtime(vm).setPowerState(to);
+        return task(vm, null, null);
+    }
+
+    private void reconfig(Mo vm, VirtualMachineConfigSpec spec) {
+        VirtualMachineConfigInfo c = (VirtualMachineConfigInfo) vm.p.get("config");
+        if (spec.getName() != null) {
+            c.setName(spec.getName());
+            vm.p.put("name", spec.getName());
+        }
+        if (spec.getNumCPUs() != null) {
+            c.getHardware().setNumCPU(spec.getNumCPUs());
+        }
+        if (spec.getNumCoresPerSocket() != null) {
+            c.getHardware().setNumCoresPerSocket(spec.getNumCoresPerSocket());
+        }
+        if (spec.getMemoryMB() != null) {
+            c.getHardware().setMemoryMB(spec.getMemoryMB().intValue());
+        }
+        if (spec.getExtraConfig() != null) {
+            Map<String, OptionValue> extra = new HashMap<>();
+            Stream.of(c.getExtraConfig()).forEach(o -> extra.put(o.getKey(), o));
+            Stream.of(spec.getExtraConfig()).forEach(o -> extra.put(o.getKey(), o));
+            c.setExtraConfig(extra.values().toArray(new OptionValue[0]));
+        }
+        if (spec.getDeviceChange() != null) {
+            List<VirtualDevice> devices = new ArrayList<>(Arrays.asList(c.getHardware().getDevice()));
+            for (VirtualDeviceConfigSpec d : spec.getDeviceChange()) {
+                devices.removeIf(old -> old.getKey() == d.getDevice().getKey());
+                if (d.getOperation() != VirtualDeviceConfigSpecOperation.remove) {
+                    devices.add(d.getDevice());
+                }
+                if (d.getFileOperation() == VirtualDeviceConfigSpecFileOperation.create) {
+                    files.put(fileOf(d.getDevice()), ((VirtualDisk) d.getDevice()).getCapacityInKB() * 1024);
+                }
+            }
+            c.getHardware().setDevice(devices.toArray(new VirtualDevice[0]));
+        }
+    }
+
+    private Object call(String method, Element m) throws Exception {
+        Element self = m.element("_this");
+        switch (method) {
+            case "Login":
+                if (!userName.equals(m.elementText("userName")) || !password.equals(m.elementText("password"))) {
+                    throw new Fault("InvalidLogin", "Cannot complete login due to an incorrect user name or password.");
+                }
+                UserSession s = new UserSession();
+                s.setKey(UUID.randomUUID().toString());
+                s.setUserName(userName);
+                s.setFullName(userName);
+                s.setLoginTime(Calendar.getInstance());
+                s.setLastActiveTime(s.getLoginTime());
+                s.setLocale("en");
+                s.setMessageLocale("en");
+                inventory.get("SessionManager").p.put("currentSession", s);
+                return s;
+            case "SessionIsActive":
+                return Boolean.TRUE;
+            case "Logout":
+            case "SetLocale":
+            case "QueryOptions":
+                return null;
+            case "RetrieveProperties":
+                return retrieve(specs(m));
+            case "RetrievePropertiesEx":
+                RetrieveResult r = new RetrieveResult();
+                r.setObjects(retrieve(specs(m)));
+                return r.getObjects().length == 0 ? null : r;
+            case "AddCustomFieldDef":
+                return addCustomFieldDef(m.elementText("name"), m.elementText("moType"));
+            case "SetField":
+                setField(mo(m.element("entity")), Integer.parseInt(m.elementText("key")), m.elementText("value"));
+                return null;
+            case "PowerOnVM_Task":
+                Mo vm = mo(self);
+                if (m.element("host") != null) {
+                    runtime(vm).setHost(mo(m.element("host")).mor());
+                }
+                return power(vm, VirtualMachinePowerState.poweredOn, VirtualMachinePowerState.poweredOff, VirtualMachinePowerState.suspended);
+            case "PowerOffVM_Task":
+                return power(mo(self), VirtualMachinePowerState.poweredOff, VirtualMachinePowerState.poweredOn, VirtualMachinePowerState.suspended);
+            case "SuspendVM_Task":
+                return power(mo(self), VirtualMachinePowerState.suspended, VirtualMachinePowerState.poweredOn);
+            case "ShutdownGuest":
+                if (runtime(mo(self)).getPowerState() != VirtualMachinePowerState.poweredOn) {
+                    throw new Fault("InvalidPowerState", "The attempted operation cannot be performed in the current state.");
+                }
+                runtime(mo(self)).setPowerState(VirtualMachinePowerState.poweredOff);
+                return null;
+            case "ReconfigVM_Task":
+                reconfig(mo(self), arg(m.element("spec"), VirtualMachineConfigSpec.class));
+                return task(mo(self), null, null);
+            case "MigrateVM_Task":
+                vm = mo(self);
+                runtime(vm).setHost(mo(m.element("host")).mor());
+                if (m.element("pool") != null) {
+                    vm.p.put("resourcePool", mo(m.element("pool")).mor());
+                }
+                return task(vm, null, null);
+            case "CloneVM_Task":
+                return clone(mo(self), mo(m.element("folder")), m.elementText("name"), arg(m.element("spec"), VirtualMachineCloneSpec.class));
+            case "Destroy_Task":
+                vm = mo(self);
+                if (runtime(vm).getPowerState() != VirtualMachinePowerState.poweredOff) {
+                    return task(vm, null, "The attempted operation cannot be performed in the current state (" + runtime(vm).getPowerState() + ").");
+                }
+                inventory.remove(vm.val);
+                disks(vm).forEach(d -> files.remove(fileOf(d)));
+                return task(vm, null, null);
+            case "MakeDirectory":
+                return null;
+            case "CopyVirtualDisk_Task":
+                if (!files.containsKey(m.elementText("sourceName"))) {
+                    return task(mo(self), null, "File " + m.elementText("sourceName") + " was not found", new FileNotFound());
+                }
+                files.put(m.elementText("destName"), files.get(m.elementText("sourceName")));
+                return task(mo(self), null, null);
+            case "DeleteVirtualDisk_Task":
+                if (files.remove(m.elementText("name")) == null) {
+                    return task(mo(self), null, "File " + m.elementText("name") + " was not found", new FileNotFound());
+                }
+                return task(mo(self), null, null);
+            case "SearchDatastoreSubFolders_Task":
+                return task(mo(self), search(m.elementText("datastorePath"), arg(m.element("searchSpec"), HostDatastoreBrowserSearchSpec.class)), null);
+            default:
+                throw new Fault("NotSupported", "Operation not supported by this vCenter");
+        }
+    }
+
+    // the disk files in the folder and its sub-folders whose names match the spec's patterns
+    private ArrayOfHostDatastoreBrowserSearchResults search(String folder, HostDatastoreBrowserSearchSpec spec) {
+        List<String> patterns = spec.getMatchPattern() == null ? Collections.singletonList("*") : Arrays.asList(spec.getMatchPattern());
+        HostDatastoreBrowserSearchResults r = new HostDatastoreBrowserSearchResults();
+        r.setFolderPath(folder);
+        r.setFile(files.entrySet().stream().filter(f -> f.getKey().startsWith(folder)
+                && patterns.stream().anyMatch(p -> f.getKey().substring(f.getKey().lastIndexOf('/') + 1).matches(p.replace(".", "\\.").replace("*", ".*"))))
+                .map(f -> {
+                    VmDiskFileInfo i = new VmDiskFileInfo();
+                    i.setPath(f.getKey().substring(folder.length()));
+                    i.setFileSize(f.getValue());
+                    i.setCapacityKb(f.getValue() / 1024);
+                    return i;
+                }).toArray(FileInfo[]::new));
+        ArrayOfHostDatastoreBrowserSearchResults res = new ArrayOfHostDatastoreBrowserSearchResults();
+        res.setHostDatastoreBrowserSearchResults(new HostDatastoreBrowserSearchResults[]{r});
+        return res;
+    }
+
+    // the clone copies the source's hardware and extra config, then takes the spec's config and location
+    private ManagedObjectReference clone(Mo source, Mo folder, String name, VirtualMachineCloneSpec spec) {
+        Mo vm = add("VirtualMachine", "vm-" + seq.incrementAndGet(), folder.val, name);
+        VirtualMachineConfigInfo from = (VirtualMachineConfigInfo) source.p.get("config");
+        VirtualMachineConfigInfo c = new VirtualMachineConfigInfo();
+        c.setName(name);
+        c.setTemplate(spec.isTemplate());
+        c.setInstanceUuid(UUID.randomUUID().toString());
+        c.setUuid(c.getInstanceUuid());
+        c.setHardware(new VirtualHardware());
+        c.getHardware().setNumCPU(from.getHardware().getNumCPU());
+        c.getHardware().setNumCoresPerSocket(from.getHardware().getNumCoresPerSocket());
+        c.getHardware().setMemoryMB(from.getHardware().getMemoryMB());
+        c.getHardware().setDevice(from.getHardware().getDevice().clone());
+        c.setExtraConfig(from.getExtraConfig().clone());
+        vm.p.put("config", c);
+        if (spec.getConfig() != null) {
+            reconfig(vm, spec.getConfig());
+        }
+        VirtualMachineRuntimeInfo rt = new VirtualMachineRuntimeInfo();
+        rt.setConnectionState(VirtualMachineConnectionState.connected);
+        rt.setPowerState(spec.isPowerOn() ? VirtualMachinePowerState.poweredOn : VirtualMachinePowerState.poweredOff);
+        VirtualMachineRelocateSpec loc = spec.getLocation();
+        rt.setHost(loc != null && loc.getHost() != null ? loc.getHost() : runtime(source).getHost());
+        vm.p.put("runtime", rt);
+        vm.p.put("resourcePool", loc != null && loc.getPool() != null ? loc.getPool() : source.p.get("resourcePool"));
+        vm.p.put("datastore", loc != null && loc.getDatastore() != null
+                ? new ManagedObjectReference[]{loc.getDatastore()} : source.p.get("datastore"));
+        return task(source, vm.mor(), null);
+    }
+
+    // ---- SOAP ----
+
+    private static final Method FROM_XML;
+    private static final Object XML_GEN;
+
+    static {
+        try {
+            Class<?> dom = Class.forName("com.vmware.vim25.ws.XmlGenDom");
+            java.lang.reflect.Constructor<?> c = dom.getDeclaredConstructor();
+            c.setAccessible(true);
+            XML_GEN = c.newInstance();
+            FROM_XML = dom.getDeclaredMethod("fromXml", Class.class, Element.class);
+            FROM_XML.setAccessible(true);
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    private static <T> T arg(Element e, Class<T> type) {
+        try {
+            return type.cast(FROM_XML.invoke(XML_GEN, type, e));
+        } catch (Exception ex) {
+            throw new Fault("InvalidRequest", "cannot read " + e.getName() + ": " + ex);
+        }
+    }
+
+    private static PropertyFilterSpec[] specs(Element m) {
+        List<PropertyFilterSpec> specs = new ArrayList<>();
+        for (Object e : m.elements("specSet")) {
+            specs.add(arg((Element) e, PropertyFilterSpec.class));
+        }
+        return specs.toArray(new PropertyFilterSpec[0]);
+    }
+
+    private static String serviceContent() {
+        return "<RetrieveServiceContentResponse xmlns=\"urn:vim25\"><returnval>"
+                + "<rootFolder type=\"Folder\">" + ROOT + "</rootFolder>"
+                + "<propertyCollector type=\"PropertyCollector\">propertyCollector</propertyCollector>"
+                + "<viewManager type=\"ViewManager\">ViewManager</viewManager>"
+                + "<about><name>VMware vCenter Server</name><fullName>VMware vCenter Server 6.7.0</fullName>"
+                + "<vendor>VMware, Inc.</vendor><version>6.7.0</version><build>1</build>"
+                + "<localeVersion>INTL</localeVersion><localeBuild>000</localeBuild><osType>linux-x64</osType>"
+                + "<productLineId>vpx</productLineId><apiType>VirtualCenter</apiType><apiVersion>6.7</apiVersion>"
+                + "<instanceUuid>" + UUID.nameUUIDFromBytes("vcenter".getBytes()) + "</instanceUuid></about>"
+                + "<setting type=\"OptionManager\">VpxSettings</setting>"
+                + "<userDirectory type=\"UserDirectory\">UserDirectory</userDirectory>"
+                + "<sessionManager type=\"SessionManager\">SessionManager</sessionManager>"
+                + "<taskManager type=\"TaskManager\">TaskManager</taskManager>"
+                + "<eventManager type=\"EventManager\">EventManager</eventManager>"
+                + "<customFieldsManager type=\"CustomFieldsManager\">CustomFieldsManager</customFieldsManager>"
+                + "<perfManager type=\"PerformanceManager\">PerfMgr</perfManager>"
+                + "<licenseManager type=\"LicenseManager\">LicenseManager</licenseManager>"
+                + "<virtualDiskManager type=\"VirtualDiskManager\">VirtualDiskManager</virtualDiskManager>"
+                + "<fileManager type=\"FileManager\">FileManager</fileManager>"
+                + "</returnval></RetrieveServiceContentResponse>";
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        String body = read(ex.getRequestBody());
         int code = 200;
         String answer;
-
-        if (body.contains("RetrieveServiceContent")) {
-            answer = "<RetrieveServiceContentResponse xmlns=\"urn:vim25\"><returnval>"
-                    + "<rootFolder type=\"Folder\">group-d1</rootFolder>"
-                    + "<propertyCollector type=\"PropertyCollector\">propertyCollector</propertyCollector>"
-                    + "<viewManager type=\"ViewManager\">ViewManager</viewManager>"
-                    + "<about><name>VMware vCenter Server</name><fullName>VMware vCenter Server 6.7.0</fullName>"
-                    + "<vendor>VMware, Inc.</vendor><version>6.7.0</version><build>1</build>"
-                    + "<localeVersion>INTL</localeVersion><localeBuild>000</localeBuild><osType>linux-x64</osType>"
-                    + "<productLineId>vpx</productLineId><apiType>VirtualCenter</apiType><apiVersion>6.7</apiVersion>"
-                    + "<instanceUuid>" + UUID.nameUUIDFromBytes("vcenter".getBytes()) + "</instanceUuid></about>"
-                    + "<setting type=\"OptionManager\">VpxSettings</setting>"
-                    + "<userDirectory type=\"UserDirectory\">UserDirectory</userDirectory>"
-                    + "<sessionManager type=\"SessionManager\">SessionManager</sessionManager>"
-                    + "<taskManager type=\"TaskManager\">TaskManager</taskManager>"
-                    + "<eventManager type=\"EventManager\">EventManager</eventManager>"
-                    + "<customFieldsManager type=\"CustomFieldsManager\">CustomFieldsManager</customFieldsManager>"
-                    + "<perfManager type=\"PerformanceManager\">PerfMgr</perfManager>"
-                    + "<licenseManager type=\"LicenseManager\">LicenseManager</licenseManager>"
-                    + "</returnval></RetrieveServiceContentResponse>";
-        } else if (body.contains("<Login") || body.contains(":Login")) {
-            if (userName.equals(tag(body, "userName")) && password.equals(tag(body, "password"))) {
-                ex.getResponseHeaders().add("Set-Cookie", "vmware_soap_session=\"" + UUID.randomUUID() + "\"; Path=/; HttpOnly");
-                answer = "<LoginResponse xmlns=\"urn:vim25\"><returnval><key>" + UUID.randomUUID() + "</key>"
-                        + "<userName>" + userName + "</userName><fullName>" + userName + "</fullName>"
-                        + "<loginTime>" + now() + "</loginTime><lastActiveTime>" + now() + "</lastActiveTime>"
-                        + "<locale>en</locale><messageLocale>en</messageLocale><extensionSession>false</extensionSession>"
-                        + "<ipAddress>127.0.0.1</ipAddress><userAgent>java</userAgent><callCount>0</callCount>"
-                        + "</returnval></LoginResponse>";
+        try {
+            Element m = (Element) new SAXReader().read(ex.getRequestBody()).getRootElement().element("Body").elements().get(0);
+            String method = m.getName();
+            if (method.equals("RetrieveServiceContent")) {
+                answer = ENVELOPE_HEAD + serviceContent() + ENVELOPE_TAIL;
             } else {
-                code = 500;
-                answer = "<soapenv:Fault><faultcode>ServerFaultCode</faultcode>"
-                        + "<faultstring>Cannot complete login due to an incorrect user name or password.</faultstring>"
-                        + "<detail><InvalidLoginFault xmlns=\"urn:vim25\" xsi:type=\"InvalidLogin\"></InvalidLoginFault></detail>"
-                        + "</soapenv:Fault>";
+                Object ret = call(method, m);
+                if (method.equals("Login")) {
+                    ex.getResponseHeaders().add("Set-Cookie", "vmware_soap_session=\"" + UUID.randomUUID() + "\"; Path=/; HttpOnly");
+                }
+                Argument[] args = ret == null ? new Argument[0] : new Argument[]{new Argument("returnval",
+                        ret.getClass().isArray() ? ret.getClass().getComponentType().getSimpleName() + "[]"
+                                : ret instanceof Boolean ? "boolean" : ret.getClass().getSimpleName(), ret)};
+                // the client reads a reference's first "type" attribute: put the managed object type first
+                answer = XmlGen.toXML(method + "Response", args, NS).replaceAll(
+                        "xsi:type=\"ManagedObjectReference\" (type=\"\\w+\")", "$1 xsi:type=\"ManagedObjectReference\"");
             }
-        } else if (body.contains("Logout")) {
-            answer = "<LogoutResponse xmlns=\"urn:vim25\"></LogoutResponse>";
-        } else if (body.contains("SetLocale")) {
-            answer = "<SetLocaleResponse xmlns=\"urn:vim25\"></SetLocaleResponse>";
-        } else if (body.contains("RetrievePropertiesEx")) {
-            // the inventory is empty: nothing under the root folder
-            answer = "<RetrievePropertiesExResponse xmlns=\"urn:vim25\"></RetrievePropertiesExResponse>";
-        } else if (body.contains("RetrieveProperties")) {
-            answer = "<RetrievePropertiesResponse xmlns=\"urn:vim25\"></RetrievePropertiesResponse>";
-        } else if (body.contains("QueryOptions")) {
-            answer = "<QueryOptionsResponse xmlns=\"urn:vim25\"></QueryOptionsResponse>";
-        } else {
+        } catch (Exception e) {
+            Throwable t = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
+            Fault f = t instanceof Fault ? (Fault) t : new Fault("SystemError", String.valueOf(t));
             code = 500;
-            answer = "<soapenv:Fault><faultcode>ServerFaultCode</faultcode>"
-                    + "<faultstring>Operation not supported by this vCenter</faultstring>"
-                    + "<detail><NotSupportedFault xmlns=\"urn:vim25\" xsi:type=\"NotSupported\"></NotSupportedFault></detail>"
-                    + "</soapenv:Fault>";
+            answer = ENVELOPE_HEAD + "<soapenv:Fault><faultcode>ServerFaultCode</faultcode><faultstring>" + f.getMessage()
+                    + "</faultstring><detail><" + f.type + "Fault xmlns=\"urn:vim25\" xsi:type=\"" + f.type + "\"></"
+                    + f.type + "Fault></detail></soapenv:Fault>" + ENVELOPE_TAIL;
         }
 
-        byte[] bytes = (ENVELOPE_HEAD + answer + ENVELOPE_TAIL).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", "text/xml; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

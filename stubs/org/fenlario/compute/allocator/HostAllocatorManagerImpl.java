@@ -45,6 +45,9 @@ public class HostAllocatorManagerImpl extends AbstractService {
         if (msg.getClusterUuid() != null) {
             q.eq(HostAO_.clusterUuid, msg.getClusterUuid());
         }
+        if (msg.getAvoidHostUuids() != null && !msg.getAvoidHostUuids().isEmpty()) {
+            q.notIn(org.fenlario.header.vo.ResourceVO_.uuid, msg.getAvoidHostUuids());
+        }
         if (msg.getZoneUuid() != null) {
             q.eq(HostAO_.zoneUuid, msg.getZoneUuid());
         }

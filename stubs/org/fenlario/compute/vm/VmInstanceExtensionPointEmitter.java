@@ -27,4 +27,13 @@ public class VmInstanceExtensionPointEmitter {
     public org.fenlario.header.errorcode.ErrorCode preDestroyVm(org.fenlario.header.vm.VmInstanceInventory inv) {
         return null;
     }
+
+    public void failedToMigrateVm(VmInstanceInventory vm, String dstHostUuid, org.fenlario.header.errorcode.ErrorCode reason,
+                                  org.fenlario.header.core.NoErrorCompletion completion) {
+        for (org.fenlario.header.vm.VmInstanceMigrateExtensionPoint ext
+                : pluginRgty.getExtensionList(org.fenlario.header.vm.VmInstanceMigrateExtensionPoint.class)) {
+            ext.failedToMigrateVm(vm, dstHostUuid, reason);
+        }
+        completion.done();
+    }
 }

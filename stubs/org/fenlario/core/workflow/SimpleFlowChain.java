@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.fenlario.core.Platform;
 import org.fenlario.core.aspect.BackupFailer;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
@@ -47,6 +48,7 @@ public class SimpleFlowChain implements FlowTrigger, FlowRollback, FlowChain {
     private ErrorCode errorCode;
     private Completion propagateTo;
     private Runnable afterUndo;
+    private FlowContextHandler contextHandler;
 
     /** A done handler written as a lambda. */
     public interface DoneCallback {
@@ -147,6 +149,12 @@ public class SimpleFlowChain implements FlowTrigger, FlowRollback, FlowChain {
         return data;
     }
 
+    /** The handler is asked before each step: a cancelled chain fails, a step it skips is passed over. */
+    public SimpleFlowChain setFlowContextHandler(FlowContextHandler handler) {
+        this.contextHandler = handler;
+        return this;
+    }
+
     @Override
     public SimpleFlowChain allowEmptyFlow() {
         allowEmptyFlow = true;
@@ -186,6 +194,17 @@ public class SimpleFlowChain implements FlowTrigger, FlowRollback, FlowChain {
         if (flow == null) {
             callDone();
             return;
+        }
+        if (contextHandler != null && contextHandler.cancelled()) {
+            fail(Platform.operr("flow chain[%s] is cancelled", getName()));
+            return;
+        }
+        if (contextHandler != null && contextHandler.skipFlow(flow)) {
+            runNext();
+            return;
+        }
+        if (contextHandler != null) {
+            contextHandler.saveContext(flow);
         }
         if (flow.skip(data)) {
             logger.debug(String.format("[FlowChain: %s] skip flow[%s]", getName(), flow.getClass().getName()));

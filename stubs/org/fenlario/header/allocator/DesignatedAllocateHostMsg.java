@@ -7,6 +7,8 @@ import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmNicParm;
 
 public class DesignatedAllocateHostMsg extends NeedReplyMessage {
+    private List<String> avoidHostUuids;
+
     private String hostUuid;
     private String clusterUuid;
     private List<String> clusterUuids;
@@ -124,5 +126,13 @@ public class DesignatedAllocateHostMsg extends NeedReplyMessage {
 
     public void setVmOperation(String vmOperation) {
         this.vmOperation = vmOperation;
+    }
+
+    public List<String> getAvoidHostUuids() {
+        return avoidHostUuids;
+    }
+
+    public void setAvoidHostUuids(List<String> avoidHostUuids) {
+        this.avoidHostUuids = avoidHostUuids;
     }
 }

@@ -5,6 +5,15 @@ import org.fenlario.header.message.NeedReplyMessage;
 
 public class GetHostNetworkFactsMsg extends NeedReplyMessage implements HostMessage {
     private String hostUuid;
+    private boolean noStatusCheck;
+
+    public boolean isNoStatusCheck() {
+        return noStatusCheck;
+    }
+
+    public void setNoStatusCheck(boolean noStatusCheck) {
+        this.noStatusCheck = noStatusCheck;
+    }
 
     public String getHostUuid() {
         return hostUuid;

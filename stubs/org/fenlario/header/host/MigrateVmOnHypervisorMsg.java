@@ -1,6 +1,8 @@
 // Stand-in for the host's message that asks a host to migrate a VM to another host.
 package org.fenlario.header.host;
 
+import java.util.Map;
+
 import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.vm.VmInstanceInventory;
 
@@ -9,6 +11,19 @@ public class MigrateVmOnHypervisorMsg extends NeedReplyMessage implements HostMe
     private VmInstanceInventory vmInventory;
     private HostInventory destHostInventory;
     private String srcHostUuid;
+    private boolean reload;
+    private Map<String, String> diskMigrationMap;
+    private boolean migrateFromDestination;
+    private String strategy;
+    private Integer downTime;
+    private StorageMigrationPolicy storageMigrationPolicy;
+    private long bandwidth;
+    private Boolean enableMigrationTls;
+
+    public enum StorageMigrationPolicy {
+        FullCopy,
+        IncCopy
+    }
 
     public String getHostUuid() {
         return hostUuid;
@@ -40,5 +55,69 @@ public class MigrateVmOnHypervisorMsg extends NeedReplyMessage implements HostMe
 
     public void setSrcHostUuid(String srcHostUuid) {
         this.srcHostUuid = srcHostUuid;
+    }
+
+    public boolean isReload() {
+        return reload;
+    }
+
+    public void setReload(boolean reload) {
+        this.reload = reload;
+    }
+
+    public Map<String, String> getDiskMigrationMap() {
+        return diskMigrationMap;
+    }
+
+    public void setDiskMigrationMap(Map<String, String> diskMigrationMap) {
+        this.diskMigrationMap = diskMigrationMap;
+    }
+
+    public boolean isMigrateFromDestination() {
+        return migrateFromDestination;
+    }
+
+    public void setMigrateFromDestination(boolean migrateFromDestination) {
+        this.migrateFromDestination = migrateFromDestination;
+    }
+
+    public String getStrategy() {
+        return strategy;
+    }
+
+    public void setStrategy(String strategy) {
+        this.strategy = strategy;
+    }
+
+    public Integer getDownTime() {
+        return downTime;
+    }
+
+    public void setDownTime(Integer downTime) {
+        this.downTime = downTime;
+    }
+
+    public StorageMigrationPolicy getStorageMigrationPolicy() {
+        return storageMigrationPolicy;
+    }
+
+    public void setStorageMigrationPolicy(StorageMigrationPolicy storageMigrationPolicy) {
+        this.storageMigrationPolicy = storageMigrationPolicy;
+    }
+
+    public long getBandwidth() {
+        return bandwidth;
+    }
+
+    public void setBandwidth(long bandwidth) {
+        this.bandwidth = bandwidth;
+    }
+
+    public Boolean getEnableMigrationTls() {
+        return enableMigrationTls;
+    }
+
+    public void setEnableMigrationTls(Boolean enableMigrationTls) {
+        this.enableMigrationTls = enableMigrationTls;
     }
 }

@@ -24,6 +24,7 @@ public class VmInstanceInventory implements Serializable {
     private String defaultL3NetworkUuid;
     private String type;
     private String hypervisorType;
+    private String lastHypervisorType;
     private Integer cpuNum;
     private Long cpuSpeed;
     private Long memorySize;
@@ -145,6 +146,8 @@ public class VmInstanceInventory implements Serializable {
     public void setType(String type) { this.type = type; }
     public String getHypervisorType() { return hypervisorType; }
     public void setHypervisorType(String hypervisorType) { this.hypervisorType = hypervisorType; }
+    public String getLastHypervisorType() { return lastHypervisorType; }
+    public void setLastHypervisorType(String lastHypervisorType) { this.lastHypervisorType = lastHypervisorType; }
     public Integer getCpuNum() { return cpuNum; }
     public void setCpuNum(Integer cpuNum) { this.cpuNum = cpuNum; }
     public Long getCpuSpeed() { return cpuSpeed; }

@@ -15,5 +15,21 @@ public enum VmInstanceState {
     Destroying,
     Destroyed,
     Registering,
-    Unknown
+    Unknown;
+
+    /** The event that brings a VM back to this state, for the states that have one. */
+    public VmInstanceStateEvent getDrivenEvent() {
+        switch (this) {
+            case Running:
+                return VmInstanceStateEvent.running;
+            case Stopped:
+                return VmInstanceStateEvent.stopped;
+            case Paused:
+                return VmInstanceStateEvent.paused;
+            case Migrating:
+                return VmInstanceStateEvent.migrating;
+            default:
+                return VmInstanceStateEvent.unknown;
+        }
+    }
 }

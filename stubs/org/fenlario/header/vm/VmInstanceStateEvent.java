@@ -7,5 +7,9 @@ public enum VmInstanceStateEvent {
     starting,
     stopping,
     unknown,
-    destroyed
+    destroyed,
+    migrating,
+    paused,
+    volumeMigrating,
+    volumeMigrated
 }

@@ -19,7 +19,8 @@ public class PciDeviceInventory {
     private String parentUuid;
     private String vmInstanceUuid;
     private String pciDeviceAddress;
-    private String type;
+    private PciDeviceType type;
+    private String pciSpecUuid;
     private String status;
     private String virtStatus;
     private String passThroughState;
@@ -40,7 +41,8 @@ public class PciDeviceInventory {
         inv.parentUuid = vo.getParentUuid();
         inv.vmInstanceUuid = vo.getVmInstanceUuid();
         inv.pciDeviceAddress = vo.getPciDeviceAddress();
-        inv.type = vo.getType() == null ? null : vo.getType().toString();
+        inv.type = vo.getType();
+        inv.pciSpecUuid = vo.getPciSpecUuid();
         inv.status = vo.getStatus() == null ? null : vo.getStatus().toString();
         inv.virtStatus = vo.getVirtStatus() == null ? null : vo.getVirtStatus().toString();
         inv.passThroughState = vo.getPassThroughState() == null ? null : vo.getPassThroughState().toString();
@@ -118,12 +120,16 @@ public class PciDeviceInventory {
         this.pciDeviceAddress = pciDeviceAddress;
     }
 
-    public String getType() {
+    public PciDeviceType getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(PciDeviceType type) {
         this.type = type;
+    }
+
+    public String getPciSpecUuid() {
+        return pciSpecUuid;
     }
 
     public String getStatus() {

@@ -49,7 +49,7 @@ class PciDeviceManager$26$3$1 extends FlowDoneHandler {
 
     static final void handle_aroundBody0(PciDeviceManager$26$3$1 handler, Map data) {
         // The records change only after both the detach and the host attach have succeeded.
-        handler.outer.outer.manager.detachPciDeviceFromVmInDb(handler.pciUuids);
+        handler.outer.outer.this$0.detachPciDeviceFromVmInDb(handler.pciUuids);
         // The outer rollback continues only after the records are cleared, still within this
         // transactional call.
         handler.rollback.rollback();

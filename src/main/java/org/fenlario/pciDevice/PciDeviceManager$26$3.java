@@ -24,8 +24,8 @@ class PciDeviceManager$26$3 extends ShareFlow {
     public void setup() {
         // Detach comes first so the devices are free of the VM before they are attached to the
         // host.
-        flow(this.outer.manager.createDetachPciDeviceFromVmFlow(this.pciUuids));
-        flow(this.outer.manager.createAttachPciDeviceToHostFlow(this.pciUuids));
+        flow(this.outer.this$0.createDetachPciDeviceFromVmFlow(this.pciUuids));
+        flow(this.outer.this$0.createAttachPciDeviceToHostFlow(this.pciUuids));
         done(new PciDeviceManager$26$3$1(this, this.rollback, new AsyncBackup[0], this.pciUuids, this.rollback));
         error(new PciDeviceManager$26$3$2(this, this.rollback, new AsyncBackup[0], this.rollback));
     }

@@ -40,6 +40,6 @@ class PciDeviceManager$31 extends NoRollbackFlow {
         smsg.setHostIommuState(new HostIommuGetter().getState(hostUuid).toString());
         // Routes the message by host uuid under the "pciDevice" service id.
         pciDeviceManager.bus.makeTargetServiceIdByResourceUuid(smsg, "pciDevice", hostUuid);
-        pciDeviceManager.bus.send(smsg, new PciDeviceManager$31$1(this, trigger, new AsyncBackup[0], pciUuids, hostUuid, trigger));
+        pciDeviceManager.bus.send(smsg, new SyncPciDeviceCallBack(trigger, new AsyncBackup[0], pciUuids, hostUuid, trigger));
     }
 }

@@ -34,6 +34,8 @@ public class PciDeviceVO extends ResourceVO {
     @Column
     private String vmInstanceUuid;
     @Column
+    private String pciSpecUuid;
+    @Column
     @Enumerated(EnumType.STRING)
     private PciDeviceType type;
     @Column
@@ -103,6 +105,14 @@ public class PciDeviceVO extends ResourceVO {
 
     public void setParentUuid(String parentUuid) {
         this.parentUuid = parentUuid;
+    }
+
+    public String getPciSpecUuid() {
+        return pciSpecUuid;
+    }
+
+    public void setPciSpecUuid(String pciSpecUuid) {
+        this.pciSpecUuid = pciSpecUuid;
     }
 
     public String getVmInstanceUuid() {

@@ -17,6 +17,7 @@ public class PciDeviceVO_ extends ResourceVO_ {
     public static volatile SingularAttribute<PciDeviceVO, String> description;
     public static volatile SingularAttribute<PciDeviceVO, String> parentUuid;
     public static volatile SingularAttribute<PciDeviceVO, String> vmInstanceUuid;
+    public static volatile SingularAttribute<PciDeviceVO, String> pciSpecUuid;
     public static volatile SingularAttribute<PciDeviceVO, PciDeviceType> type;
     public static volatile SingularAttribute<PciDeviceVO, PciDeviceStatus> status;
     public static volatile SingularAttribute<PciDeviceVO, PciDeviceVirtStatus> virtStatus;

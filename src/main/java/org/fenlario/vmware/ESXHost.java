@@ -28,7 +28,9 @@ import java.util.stream.Collectors;
 
 import javax.persistence.Tuple;
 
+import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Configurable;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.fenlario.compute.host.HostBase;
 import org.fenlario.compute.vm.VmSystemTags;
@@ -122,6 +124,7 @@ import org.fenlario.utils.Utils;
 import org.fenlario.utils.data.Pair;
 import org.fenlario.utils.logging.CLogger;
 
+@Configurable(preConstruction = true, autowire = Autowire.BY_TYPE)
 public class ESXHost extends HostBase implements Host {
     @Autowired
     @Qualifier("ESXHostFactory")

@@ -8,6 +8,8 @@ import com.vmware.vim25.mo.VirtualMachine;
 import java.net.URL;
 import java.util.List;
 
+import org.springframework.beans.factory.annotation.Autowire;
+import org.springframework.beans.factory.annotation.Configurable;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.core.AsyncSafe;
@@ -49,6 +51,7 @@ import org.fenlario.vmware.VMwareHelper.StorageUsage;
 
 import static org.fenlario.core.Platform.operr;
 
+@Configurable(preConstruction = true, autowire = Autowire.BY_TYPE)
 public class VCenterBackupStorage extends BackupStorageBase {
     private static final CLogger logger = Utils.getLogger(VCenterBackupStorage.class);
 

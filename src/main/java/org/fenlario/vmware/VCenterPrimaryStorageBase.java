@@ -15,6 +15,8 @@ import java.rmi.RemoteException;
 import javax.persistence.Tuple;
 import javax.persistence.TypedQuery;
 
+import org.springframework.beans.factory.annotation.Autowire;
+import org.springframework.beans.factory.annotation.Configurable;
 import org.springframework.transaction.annotation.Transactional;
 import org.fenlario.core.Platform;
 import org.fenlario.core.db.Q;
@@ -73,6 +75,7 @@ import org.fenlario.utils.logging.CLogger;
  * Primary storage backed by a single vCenter datastore. Most snapshot, image-cache and ISO
  * operations are answered as unknown messages.
  */
+@Configurable(preConstruction = true, autowire = Autowire.BY_TYPE)
 public class VCenterPrimaryStorageBase extends PrimaryStorageBase {
 
     private static final CLogger logger = Utils.getLogger(VCenterPrimaryStorageBase.class);

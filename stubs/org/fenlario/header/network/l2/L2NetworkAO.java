@@ -22,6 +22,17 @@ public class L2NetworkAO extends ResourceVO {
     private String type;
     @Column
     private String vSwitchType;
+    /** the VLAN id or VNI of a VLAN or VXLAN network */
+    @Column
+    private Integer virtualNetworkId;
+
+    public Integer getVirtualNetworkId() {
+        return virtualNetworkId;
+    }
+
+    public void setVirtualNetworkId(Integer virtualNetworkId) {
+        this.virtualNetworkId = virtualNetworkId;
+    }
     @Column
     private Timestamp createDate;
     @Column

@@ -5,6 +5,8 @@ package org.fenlario.header.storage.primary;
 import org.fenlario.header.message.NeedReplyMessage;
 
 public class AllocatePrimaryStorageSpaceMsg extends NeedReplyMessage implements PrimaryStorageMessage {
+    private java.util.List<String> systemTags;
+
     private String requiredPrimaryStorageUuid;
     private String requiredHostUuid;
     private String allocationStrategy;
@@ -90,5 +92,13 @@ public class AllocatePrimaryStorageSpaceMsg extends NeedReplyMessage implements 
     @Override
     public String getPrimaryStorageUuid() {
         return requiredPrimaryStorageUuid;
+    }
+
+    public java.util.List<String> getSystemTags() {
+        return systemTags;
+    }
+
+    public void setSystemTags(java.util.List<String> systemTags) {
+        this.systemTags = systemTags;
     }
 }

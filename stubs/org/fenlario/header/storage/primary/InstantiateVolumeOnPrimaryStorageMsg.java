@@ -6,6 +6,8 @@ import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.volume.VolumeInventory;
 
 public class InstantiateVolumeOnPrimaryStorageMsg extends NeedReplyMessage implements PrimaryStorageMessage {
+    private java.util.List<String> systemTags;
+
     private String primaryStorageUuid;
     private VolumeInventory volume;
     private Object destHost;
@@ -32,5 +34,13 @@ public class InstantiateVolumeOnPrimaryStorageMsg extends NeedReplyMessage imple
 
     public void setDestHost(Object destHost) {
         this.destHost = destHost;
+    }
+
+    public java.util.List<String> getSystemTags() {
+        return systemTags;
+    }
+
+    public void setSystemTags(java.util.List<String> systemTags) {
+        this.systemTags = systemTags;
     }
 }

@@ -26,4 +26,10 @@ public class PrimaryStorageVO extends PrimaryStorageAO {
         setCreateDate(other.getCreateDate());
         setLastOpDate(other.getLastOpDate());
     }
+
+    /** The storage's capacity record, which shares its uuid. */
+    public PrimaryStorageCapacityVO getCapacity() {
+        return org.fenlario.core.db.Q.New(PrimaryStorageCapacityVO.class)
+                .eq(PrimaryStorageCapacityVO_.uuid, getUuid()).find();
+    }
 }

@@ -7,19 +7,16 @@ import javax.persistence.Entity;
 import javax.persistence.EnumType;
 import javax.persistence.Enumerated;
 import javax.persistence.Table;
-import org.fenlario.header.vo.ResourceVO;
 
 @Entity
 @Table
-public class VolumeSnapshotVO extends ResourceVO {
+public class VolumeSnapshotVO extends VolumeSnapshotAO {
     @Column
     private String name;
     @Column
     private String description;
     @Column
     private String type;
-    @Column
-    private String volumeUuid;
     @Column
     private String treeUuid;
     @Column
@@ -72,14 +69,6 @@ public class VolumeSnapshotVO extends ResourceVO {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getVolumeUuid() {
-        return volumeUuid;
-    }
-
-    public void setVolumeUuid(String volumeUuid) {
-        this.volumeUuid = volumeUuid;
     }
 
     public String getTreeUuid() {

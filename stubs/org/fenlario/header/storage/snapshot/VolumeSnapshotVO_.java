@@ -4,14 +4,12 @@ package org.fenlario.header.storage.snapshot;
 import java.sql.Timestamp;
 import javax.persistence.metamodel.SingularAttribute;
 import javax.persistence.metamodel.StaticMetamodel;
-import org.fenlario.header.vo.ResourceVO_;
 
 @StaticMetamodel(VolumeSnapshotVO.class)
-public class VolumeSnapshotVO_ extends ResourceVO_ {
+public class VolumeSnapshotVO_ extends VolumeSnapshotAO_ {
     public static volatile SingularAttribute<VolumeSnapshotVO, String> name;
     public static volatile SingularAttribute<VolumeSnapshotVO, String> description;
     public static volatile SingularAttribute<VolumeSnapshotVO, String> type;
-    public static volatile SingularAttribute<VolumeSnapshotVO, String> volumeUuid;
     public static volatile SingularAttribute<VolumeSnapshotVO, String> treeUuid;
     public static volatile SingularAttribute<VolumeSnapshotVO, String> parentUuid;
     public static volatile SingularAttribute<VolumeSnapshotVO, String> primaryStorageUuid;

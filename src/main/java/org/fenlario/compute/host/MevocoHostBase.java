@@ -30,7 +30,35 @@ import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.workflow.FlowChain;
 import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.host.BlockStreamVolumeMsg;
+import org.fenlario.header.host.ChangeVmEmulatorPinningMsg;
+import org.fenlario.header.host.ChangeVmEmulatorPinningReply;
+import org.fenlario.header.host.CheckMountDomainMsg;
+import org.fenlario.header.host.CheckMountDomainReply;
+import org.fenlario.header.host.CheckVmVolumesMsg;
+import org.fenlario.header.host.CheckVmVolumesReply;
+import org.fenlario.header.host.DeleteVolumeQosOnKVMHostMsg;
+import org.fenlario.header.host.GetHostPhysicalCpuFactsMsg;
+import org.fenlario.header.host.GetHostPhysicalCpuFactsReply;
+import org.fenlario.header.host.HostPhysicalCpuVO;
+import org.fenlario.header.host.HostPhysicalCpuVO_;
+import org.fenlario.header.host.InitQgaZWatchMonitorMsg;
+import org.fenlario.header.host.SetBridgeRouterPortMsg;
+import org.fenlario.header.host.SetBridgeRouterPortReply;
+import org.fenlario.header.host.SetHostPhysicalNicMonitorMsg;
+import org.fenlario.header.host.StartHostPhysicalMemoryMonitorMsg;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.vm.ApplyMemoryBalloonDecisionMsg;
+import org.fenlario.header.vm.ApplyMemoryBalloonDecisionReply;
+import org.fenlario.header.vm.SetVmDnsOnHypervisorMsg;
+import org.fenlario.header.vm.SetVmDnsOnHypervisorReply;
+import org.fenlario.header.vm.SetVmHostnameOnHypervisorMsg;
+import org.fenlario.header.vm.SetVmHostnameOnHypervisorReply;
+import org.fenlario.header.vm.VmPortsConfigSyncOnHypervisorMsg;
+import org.fenlario.header.vm.VmPortsConfigSyncOnHypervisorReply;
+import org.fenlario.header.vm.VmSpecificationConfigSyncOnHypervisorMsg;
+import org.fenlario.header.vm.VmSpecificationConfigSyncOnHypervisorReply;
 import org.fenlario.header.host.BlockStreamVolumeReply;
 import org.fenlario.header.host.ChangeHostPasswordMsg;
 import org.fenlario.header.host.ChangeHostPasswordReply;
@@ -142,6 +170,7 @@ public class MevocoHostBase implements Host, ConfigurableObject {
     private static JoinPoint.StaticPart getNetworkFactsPart;
     private static JoinPoint.StaticPart updateClockSyncVmPart;
     private static JoinPoint.StaticPart takeVolumesSnapshotPart;
+    private static final Map<Class<?>, JoinPoint.StaticPart> hostTaskParts = new HashMap<>();
 
     static {
         Factory factory = new Factory("MevocoHostBase.java", MevocoHostBase.class);
@@ -167,6 +196,14 @@ public class MevocoHostBase implements Host, ConfigurableObject {
         updateClockSyncVmPart = handlePart(factory, "UpdateHostClockSyncVmMsg");
         takeVolumesSnapshotPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle",
                 "org.fenlario.compute.host.MevocoHostBase", "org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg", "msg", "", "void"), 0);
+        for (Class<?> c : List.of(StartHostPhysicalMemoryMonitorMsg.class, InitQgaZWatchMonitorMsg.class, SetHostPhysicalNicMonitorMsg.class,
+                ChangeVmEmulatorPinningMsg.class, SetBridgeRouterPortMsg.class, GetHostPhysicalCpuFactsMsg.class, CheckMountDomainMsg.class,
+                DeleteVolumeQosOnKVMHostMsg.class, CheckVmVolumesMsg.class, VmPortsConfigSyncOnHypervisorMsg.class,
+                VmSpecificationConfigSyncOnHypervisorMsg.class, SetVmHostnameOnHypervisorMsg.class, SetVmDnsOnHypervisorMsg.class,
+                ApplyMemoryBalloonDecisionMsg.class)) {
+            hostTaskParts.put(c, factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle",
+                    "org.fenlario.compute.host.MevocoHostBase", c.getName(), "msg", "", "void"), 0));
+        }
         syncPhysicalMemoryFactsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "syncHostPhysicalMemoryFactsInDb",
                 "org.fenlario.compute.host.MevocoHostBase", "java.lang.String:java.util.List", "hostUuid:facts", "", "void"), 0);
     }
@@ -255,6 +292,8 @@ public class MevocoHostBase implements Host, ConfigurableObject {
             handle((UpdateHostClockSyncVmMsg) msg);
         } else if (msg instanceof TakeVolumesSnapshotOnKvmMsg) {
             handle((TakeVolumesSnapshotOnKvmMsg) msg);
+        } else if (hostTaskParts.containsKey(msg.getClass())) {
+            handleHostTask(msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -469,6 +508,7 @@ public class MevocoHostBase implements Host, ConfigurableObject {
         kmsg.setHostUuid(msg.getHostUuid());
         kmsg.setPath(MevocoKVMAgentCommands.GET_HOST_NETWORK_FACTS_PATH);
         kmsg.setCommand(new MevocoKVMAgentCommands.GetHostNetworkFactsCmd());
+        kmsg.setNoStatusCheck(msg.isNoStatusCheck());
         host.bus.makeTargetServiceIdByResourceUuid(kmsg, HostConstant.SERVICE_ID, msg.getHostUuid());
         host.bus.send(kmsg, new MevocoHostBase$9(host, msg, new AsyncBackup[0], new GetHostNetworkFactsReply(), msg));
     }
@@ -683,5 +723,180 @@ public class MevocoHostBase implements Host, ConfigurableObject {
         volume.setSize(msg.getSize());
         host.restf.asyncJsonPost(host.resizeVolumePath, cmd,
                 new MevocoHostBase$17(host, msg, new AsyncBackup[0], new ResizeVolumeOnHypervisorReply(), msg, volume));
+    }
+
+    /**
+     * The host's monitors, CPU facts, bridge ports, mount checks and the settings of its running
+     * VMs: each message runs its handler in the log-safe advice, as the other handlers do.
+     */
+    private void handleHostTask(Message msg) {
+        JoinPoint point = Factory.makeJP(hostTaskParts.get(msg.getClass()), this, this, msg);
+        Object[] state = {this, msg, point};
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(
+                msg instanceof StartHostPhysicalMemoryMonitorMsg ? new MevocoHostBase$AjcClosure3(state)
+                : msg instanceof InitQgaZWatchMonitorMsg ? new MevocoHostBase$AjcClosure7(state)
+                : msg instanceof SetHostPhysicalNicMonitorMsg ? new MevocoHostBase$AjcClosure9(state)
+                : msg instanceof ChangeVmEmulatorPinningMsg ? new MevocoHostBase$AjcClosure13(state)
+                : msg instanceof SetBridgeRouterPortMsg ? new MevocoHostBase$AjcClosure15(state)
+                : msg instanceof GetHostPhysicalCpuFactsMsg ? new MevocoHostBase$AjcClosure25(state)
+                : msg instanceof CheckMountDomainMsg ? new MevocoHostBase$AjcClosure35(state)
+                : msg instanceof DeleteVolumeQosOnKVMHostMsg ? new MevocoHostBase$AjcClosure45(state)
+                : msg instanceof CheckVmVolumesMsg ? new MevocoHostBase$AjcClosure53(state)
+                : msg instanceof VmPortsConfigSyncOnHypervisorMsg ? new MevocoHostBase$AjcClosure57(state)
+                : msg instanceof VmSpecificationConfigSyncOnHypervisorMsg ? new MevocoHostBase$AjcClosure59(state)
+                : msg instanceof SetVmHostnameOnHypervisorMsg ? new MevocoHostBase$AjcClosure61(state)
+                : msg instanceof SetVmDnsOnHypervisorMsg ? new MevocoHostBase$AjcClosure63(state)
+                : new MevocoHostBase$AjcClosure65(state), point);
+    }
+
+    private String agentUrl(String path) {
+        return UriComponentsBuilder.fromHttpUrl(baseUrl).path(path).build().toString();
+    }
+
+    /** Posts the command to the host's agent through the host service. */
+    private void callAgent(String hostUuid, String path, KVMAgentCommands.AgentCommand cmd, CloudBusCallBack callback) {
+        KVMHostAsyncHttpCallMsg kmsg = new KVMHostAsyncHttpCallMsg();
+        kmsg.setHostUuid(hostUuid);
+        kmsg.setPath(path);
+        kmsg.setCommand(cmd);
+        bus.makeTargetServiceIdByResourceUuid(kmsg, HostConstant.SERVICE_ID, hostUuid);
+        bus.send(kmsg, callback);
+    }
+
+    /** The memory monitor starts in the host's queue (MevocoHostBase$2). */
+    static final void handle_aroundBody2(MevocoHostBase host, StartHostPhysicalMemoryMonitorMsg msg, JoinPoint point) {
+        host.thdf.chainSubmit(new MevocoHostBase$2(host, msg, new AsyncBackup[0], msg));
+    }
+
+    static final void handle_aroundBody6(MevocoHostBase host, InitQgaZWatchMonitorMsg msg, JoinPoint point) {
+        host.callAgent(msg.getHostUuid(), MevocoKVMAgentCommands.INIT_QGA_ZWATCH_MONITOR_PATH,
+                new MevocoKVMAgentCommands.InitQgaZWatchMonitorCmd(), new MevocoHostBase$4(host, msg, new AsyncBackup[0], msg));
+    }
+
+    static final void handle_aroundBody8(MevocoHostBase host, SetHostPhysicalNicMonitorMsg msg, JoinPoint point) {
+        host.callAgent(msg.getHostUuid(), MevocoKVMAgentCommands.SET_HOST_PHYSICAL_NIC_MONITOR_PATH,
+                new MevocoKVMAgentCommands.SetHostPhysicalNicMonitorCmd(), new MevocoHostBase$5(host, msg, new AsyncBackup[0], new MessageReply(), msg));
+    }
+
+    static final void handle_aroundBody12(MevocoHostBase host, ChangeVmEmulatorPinningMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.SetEmulatorPinningCmd cmd = new MevocoKVMAgentCommands.SetEmulatorPinningCmd();
+        cmd.setVmUuid(msg.getVmInstanceUuid());
+        cmd.setEmulatorPinning(msg.getEmulatorPinning());
+        host.restf.asyncJsonPost(host.agentUrl(MevocoKVMAgentCommands.SET_EMULATOR_PINNING_PATH), cmd,
+                new MevocoHostBase$7(host, msg, new AsyncBackup[0], new ChangeVmEmulatorPinningReply(), msg));
+    }
+
+    static final void handle_aroundBody14(MevocoHostBase host, SetBridgeRouterPortMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.BridgeRouterPortCmd cmd = new MevocoKVMAgentCommands.BridgeRouterPortCmd();
+        cmd.bridgeName = msg.getBridgeName();
+        cmd.enable = msg.isEnable();
+        host.callAgent(msg.getHostUuid(), MevocoKVMAgentCommands.SET_BRIDGE_ROUTER_PORT_PATH, cmd,
+                new MevocoHostBase$8(host, msg, new AsyncBackup[0], new SetBridgeRouterPortReply(), msg));
+    }
+
+    static final void handle_aroundBody24(MevocoHostBase host, GetHostPhysicalCpuFactsMsg msg, JoinPoint point) {
+        KVMHostAsyncHttpCallMsg kmsg = new KVMHostAsyncHttpCallMsg();
+        kmsg.setHostUuid(msg.getHostUuid());
+        kmsg.setPath(MevocoKVMAgentCommands.GET_HOST_PHYSICAL_CPU_FACTS_PATH);
+        kmsg.setCommand(new MevocoKVMAgentCommands.GetHostPhysicalCpuFactsCmd());
+        kmsg.setNoStatusCheck(msg.isNoStatusCheck());
+        host.bus.makeTargetServiceIdByResourceUuid(kmsg, HostConstant.SERVICE_ID, msg.getHostUuid());
+        host.bus.send(kmsg, new MevocoHostBase$11(host, msg, new AsyncBackup[0], new GetHostPhysicalCpuFactsReply(), msg));
+    }
+
+    /**
+     * The host's CPUs in the records become those the agent reported, matched by processor number.
+     */
+    void syncHostPhysicalCpuFactsInDb(String hostUuid, List<MevocoKVMAgentCommands.HostPhysicalCpuStruct> facts) {
+        Map<String, HostPhysicalCpuVO> old = new HashMap<>();
+        Q.New(HostPhysicalCpuVO.class).eq(HostPhysicalCpuVO_.hostUuid, hostUuid).<HostPhysicalCpuVO>list()
+                .forEach(vo -> old.put(vo.getCpuProcessorNum(), vo));
+        Timestamp now = new Timestamp(System.currentTimeMillis());
+        for (MevocoKVMAgentCommands.HostPhysicalCpuStruct f : facts == null ? List.<MevocoKVMAgentCommands.HostPhysicalCpuStruct>of() : facts) {
+            HostPhysicalCpuVO vo = old.remove(f.cpuProcessorNum);
+            boolean isNew = vo == null;
+            if (isNew) {
+                vo = new HostPhysicalCpuVO();
+                vo.setUuid(Platform.getUuid());
+                vo.setHostUuid(hostUuid);
+                vo.setCpuProcessorNum(f.cpuProcessorNum);
+                vo.setCreateDate(now);
+            }
+            vo.setCpuModelName(f.cpuModelName);
+            vo.setLastOpDate(now);
+            if (isNew) {
+                dbf.persist(vo);
+            } else {
+                dbf.update(vo);
+            }
+        }
+        old.values().forEach(dbf::remove);
+    }
+
+    static final void handle_aroundBody34(MevocoHostBase host, CheckMountDomainMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.CheckMountDomainCmd cmd = new MevocoKVMAgentCommands.CheckMountDomainCmd();
+        cmd.url = msg.getUrl();
+        host.restf.asyncJsonPost(host.agentUrl(MevocoKVMAgentCommands.CHECK_MOUNT_DOMAIN_PATH), cmd,
+                new MevocoHostBase$16(host, msg, new AsyncBackup[0], new CheckMountDomainReply(), msg));
+    }
+
+    static final void handle_aroundBody44(MevocoHostBase host, DeleteVolumeQosOnKVMHostMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.VolumeQosCmd cmd = new MevocoKVMAgentCommands.VolumeQosCmd();
+        cmd.setVmUuid(msg.getVmUuid());
+        cmd.setInstallPath(msg.getInstallPath());
+        host.restf.asyncJsonPost(host.agentUrl(MevocoKVMAgentCommands.DELETE_VOLUME_BANDWIDTH_PATH), cmd,
+                new MevocoHostBase$21(host, msg, new AsyncBackup[0], new MessageReply(), msg));
+    }
+
+    static final void handle_aroundBody52(MevocoHostBase host, CheckVmVolumesMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.CheckVmVolumesCmd cmd = new MevocoKVMAgentCommands.CheckVmVolumesCmd();
+        cmd.setVmUuid(msg.getVmInstanceUuid());
+        cmd.installPaths = msg.getInstallPaths();
+        host.restf.asyncJsonPost(host.agentUrl(MevocoKVMAgentCommands.CHECK_VM_VOLUMES_PATH), cmd,
+                new MevocoHostBase$25(host, msg, new AsyncBackup[0], new CheckVmVolumesReply(), msg));
+    }
+
+    private static MevocoKVMAgentCommands.VmConfigCmd vmConfigCmd(String vmUuid) {
+        MevocoKVMAgentCommands.VmConfigCmd cmd = new MevocoKVMAgentCommands.VmConfigCmd();
+        cmd.setVmUuid(vmUuid);
+        return cmd;
+    }
+
+    static final void handle_aroundBody56(MevocoHostBase host, VmPortsConfigSyncOnHypervisorMsg msg, JoinPoint point) {
+        host.restf.asyncJsonPost(host.agentUrl(MevocoKVMAgentCommands.SYNC_VM_PORTS_PATH), vmConfigCmd(msg.getVmInstanceUuid()),
+                new MevocoHostBase$27(host, msg, new AsyncBackup[0], new VmPortsConfigSyncOnHypervisorReply(), msg));
+    }
+
+    static final void handle_aroundBody58(MevocoHostBase host, VmSpecificationConfigSyncOnHypervisorMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.VmConfigCmd cmd = vmConfigCmd(msg.getVmInstanceUuid());
+        cmd.cpuNum = msg.getCpuNum();
+        cmd.memorySize = msg.getMemorySize();
+        host.restf.asyncJsonPost(host.agentUrl(MevocoKVMAgentCommands.SYNC_VM_SPECIFICATION_PATH), cmd,
+                new MevocoHostBase$28(host, msg, new AsyncBackup[0], new VmSpecificationConfigSyncOnHypervisorReply(), msg));
+    }
+
+    static final void handle_aroundBody60(MevocoHostBase host, SetVmHostnameOnHypervisorMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.VmConfigCmd cmd = vmConfigCmd(msg.getVmInstanceUuid());
+        cmd.hostname = msg.getHostname();
+        host.restf.asyncJsonPost(host.agentUrl(MevocoKVMAgentCommands.SET_VM_HOSTNAME_PATH), cmd,
+                new MevocoHostBase$29(host, msg, new AsyncBackup[0], new SetVmHostnameOnHypervisorReply(), msg));
+    }
+
+    static final void handle_aroundBody62(MevocoHostBase host, SetVmDnsOnHypervisorMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.VmConfigCmd cmd = vmConfigCmd(msg.getVmInstanceUuid());
+        cmd.dns = msg.getDns();
+        host.restf.asyncJsonPost(host.agentUrl(MevocoKVMAgentCommands.SET_VM_DNS_PATH), cmd,
+                new MevocoHostBase$30(host, msg, new AsyncBackup[0], new SetVmDnsOnHypervisorReply(), msg));
+    }
+
+    static final void handle_aroundBody64(MevocoHostBase host, ApplyMemoryBalloonDecisionMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.VmConfigCmd cmd = vmConfigCmd(msg.getVmInstanceUuid());
+        cmd.memorySize = msg.getMemorySize();
+        host.restf.asyncJsonPost(host.agentUrl(MevocoKVMAgentCommands.APPLY_MEMORY_BALLOON_PATH), cmd,
+                new MevocoHostBase$31(host, msg, new AsyncBackup[0], new ApplyMemoryBalloonDecisionReply(), msg));
+    }
+
+    static final void access$5_aroundBody66(MevocoHostBase host, SetVolumeQosOnKVMHostMsg msg, Completion completion, JoinPoint point) {
+        host.setVolumeQos(msg, completion);
     }
 }

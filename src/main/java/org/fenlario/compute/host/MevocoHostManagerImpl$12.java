@@ -16,7 +16,7 @@ class MevocoHostManagerImpl$12
 extends ShareFlow {
     
     MevocoHostManagerImpl$12(MevocoHostManagerImpl outer, Completion completion, String interfaceName, Integer vlanId, Set serviceTypes, HostNetworkInterfaceVO interfaceVO, HostNetworkBondingVO bondingVO, String hostUuid, boolean isDelete) {
-        this.outer = outer;
+        this.this$0 = outer;
         this.completion = completion;
         this.interfaceName = interfaceName;
         this.vlanId = vlanId;
@@ -38,7 +38,7 @@ extends ShareFlow {
         this.error(new MevocoHostManagerImpl$12$4(this, this.completion, new AsyncBackup[0], this.completion));
     }
     
-    final MevocoHostManagerImpl outer;
+    final MevocoHostManagerImpl this$0;
     private final Completion completion;
     private final String interfaceName;
     private final Integer vlanId;

@@ -34,7 +34,7 @@ class MevocoHostManagerImpl$41$3 extends NoRollbackFlow {
         List<HostNetworkBondingServiceRefVO> bondingServiceRefVOS = Q.New(HostNetworkBondingServiceRefVO.class)
                 .list();
         for (HostNetworkBondingServiceRefVO refVO : bondingServiceRefVOS) {
-            HostNetworkBondingVO bondingVO = this$1.this$0.dbf.findByUuid(refVO.getBondingUuid(), HostNetworkBondingVO.class);
+            HostNetworkBondingVO bondingVO = this$1.manager.dbf.findByUuid(refVO.getBondingUuid(), HostNetworkBondingVO.class);
             // One message goes out per matching ref row. A bonding and VLAN with two types is
             // therefore sent twice, each time with the same full list.
             if (Objects.equals(bondingVO.getHostUuid(), host.getUuid())) {
@@ -50,8 +50,8 @@ class MevocoHostManagerImpl$41$3 extends NoRollbackFlow {
                 msg.setBondingUuid(refVO.getBondingUuid());
                 msg.setVlanId(refVO.getVlanId());
                 msg.setServiceType(serviceTypes.stream().map(HostNetworkInterfaceServiceType::toString).collect(Collectors.toList()));
-                this$1.this$0.bus.makeTargetServiceIdByResourceUuid(msg, "host", host.getUuid());
-                this$1.this$0.bus.send(msg, new MevocoHostManagerImpl$41$3$1(this, msg, new AsyncBackup[0], refVO));
+                this$1.manager.bus.makeTargetServiceIdByResourceUuid(msg, "host", host.getUuid());
+                this$1.manager.bus.send(msg, new MevocoHostManagerImpl$41$3$1(this, msg, new AsyncBackup[0], refVO));
             }
         }
 

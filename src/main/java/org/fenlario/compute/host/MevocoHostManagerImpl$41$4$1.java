@@ -69,11 +69,11 @@ static final void run_aroundBody0(MevocoHostManagerImpl$41$4$1 ajc$this, Message
             if (interfaceName.contains(".")) {
                 // For "bond0.100", the interface is set as "bond0" on VLAN 100.
                 String[] nameVlanIdArray = interfaceName.split("\\.");
-				MevocoHostManagerImpl.access$5(ajc$this.this$2.this$1.this$0, ajc$this.host.getUuid(), nameVlanIdArray[0], Integer.parseInt(nameVlanIdArray[1]), false,
+				MevocoHostManagerImpl.access$5(ajc$this.this$2.outer.manager, ajc$this.host.getUuid(), nameVlanIdArray[0], Integer.parseInt(nameVlanIdArray[1]), false,
                         new MevocoHostManagerImpl$41$4$1$1(ajc$this, null, new AsyncBackup[0], nameVlanIdArray, ajc$this.host));
             } else {
 				// An interface without a dot is set with VLAN id 0.
-				MevocoHostManagerImpl.access$5(ajc$this.this$2.this$1.this$0, ajc$this.host.getUuid(), interfaceName, 0, false,
+				MevocoHostManagerImpl.access$5(ajc$this.this$2.outer.manager, ajc$this.host.getUuid(), interfaceName, 0, false,
                         new MevocoHostManagerImpl$41$4$1$2(ajc$this, null, new AsyncBackup[0], interfaceName, ajc$this.host));
             }
         }

@@ -5,10 +5,17 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.core.Platform;
@@ -23,6 +30,36 @@ import org.fenlario.core.thread.ThreadFacade;
 import org.fenlario.core.workflow.FlowChainBuilder;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.host.APIGetCandidateNetworkBondingsMsg;
+import org.fenlario.header.host.APIGetCandidateNetworkBondingsReply;
+import org.fenlario.header.host.APIGetCandidateNetworkInterfacesMsg;
+import org.fenlario.header.host.APIGetCandidateNetworkInterfacesReply;
+import org.fenlario.header.host.APIGetInterfaceServiceTypeStatisticMsg;
+import org.fenlario.header.host.APIGetInterfaceServiceTypeStatisticReply;
+import org.fenlario.header.host.APISetServiceTypeOnHostNetworkBondingEvent;
+import org.fenlario.header.host.APISetServiceTypeOnHostNetworkBondingMsg;
+import org.fenlario.header.host.APISetServiceTypeOnHostNetworkInterfaceEvent;
+import org.fenlario.header.host.APISetServiceTypeOnHostNetworkInterfaceMsg;
+import org.fenlario.header.host.ChangeHugePageStateMsg;
+import org.fenlario.header.host.ChangeZeroCopyStateMsg;
+import org.fenlario.header.host.GetHostNetworkInterfaceByIpMsg;
+import org.fenlario.header.host.GetHostNetworkInterfaceByIpReply;
+import org.fenlario.header.host.HostAfterConnectedExtensionPoint;
+import org.fenlario.header.host.HostInventory;
+import org.fenlario.header.host.HostNetworkBondingServiceRefVO;
+import org.fenlario.header.host.HostNetworkBondingServiceRefVO_;
+import org.fenlario.header.host.HostNetworkInterfaceServiceRefVO;
+import org.fenlario.header.host.HostNetworkInterfaceServiceRefVO_;
+import org.fenlario.header.host.HostNetworkInterfaceServiceType;
+import org.fenlario.header.host.SetServiceTypeOnHostNetworkBondingMsg;
+import org.fenlario.header.host.SetServiceTypeOnHostNetworkBondingReply;
+import org.fenlario.header.host.SetServiceTypeOnHostNetworkInterfaceMsg;
+import org.fenlario.header.host.SetServiceTypeOnHostNetworkInterfaceReply;
+import org.fenlario.header.host.UpdateHostOvsPmdPinningMsg;
+import org.fenlario.network.hostNetworkInterface.HostNetworkBondingInventory;
+import org.fenlario.network.hostNetworkInterface.HostNetworkBondingVO_;
+import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO_;
 import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.core.WhileCompletion;
 import org.fenlario.header.errorcode.ErrorCode;
@@ -72,6 +109,7 @@ import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.kvm.KVMAgentCommands;
 import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.network.hostNetworkInterface.HostNetworkBondingVO;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceInventory;
@@ -86,7 +124,7 @@ import org.fenlario.utils.logging.CLogger;
  * locate interface, memory facts) are handled by the host's MevocoHostBase. Candidate VLAN ids
  * are asked of each host's agent directly.
  */
-public class MevocoHostManagerImpl extends AbstractService implements HostMessageHandlerExtensionPoint {
+public class MevocoHostManagerImpl extends AbstractService implements HostMessageHandlerExtensionPoint, HostAfterConnectedExtensionPoint {
     static final CLogger logger = Utils.getLogger(MevocoHostManagerImpl.class);
     public static final String SERVICE_ID = "mevocoHost";
 
@@ -117,6 +155,12 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
     private static JoinPoint.StaticPart getClusterNetworkFactsPart;
     private static JoinPoint.StaticPart updateInterfacePart;
     private static JoinPoint.StaticPart getNetworkFactsOfHostLambdaPart;
+    /** handlers of the service type, candidate and host setting messages, by message class */
+    private static final Map<Class<?>, JoinPoint.StaticPart> handlerParts = new HashMap<>();
+    private static JoinPoint.StaticPart setServiceTypeOnBondingLambdaPart;
+    private static JoinPoint.StaticPart setServiceTypeOnInterfaceLambdaPart;
+    private static JoinPoint.StaticPart changeManagementServiceTypePart;
+    private static JoinPoint.StaticPart changeManagementServiceTypeAccessPart;
 
     static {
         Factory factory = new Factory("MevocoHostManagerImpl.java", MevocoHostManagerImpl.class);
@@ -157,6 +201,24 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
         getNetworkFactsOfHostLambdaPart = factory.makeSJP("method-execution", factory.makeMethodSig("100a", "lambda$5",
                 "org.fenlario.compute.host.MevocoHostManagerImpl", "java.util.Map:org.fenlario.header.host.GetHostNetworkFactsMsg:org.fenlario.header.core.WhileCompletion",
                 "replies:gmsg:completion", "", "void"), 0);
+        for (Class<?> c : List.of(APISetServiceTypeOnHostNetworkBondingMsg.class, APISetServiceTypeOnHostNetworkInterfaceMsg.class,
+                SetServiceTypeOnHostNetworkBondingMsg.class, SetServiceTypeOnHostNetworkInterfaceMsg.class,
+                APIGetInterfaceServiceTypeStatisticMsg.class, APIGetCandidateNetworkBondingsMsg.class, APIGetCandidateNetworkInterfacesMsg.class,
+                GetHostNetworkInterfaceByIpMsg.class, ChangeHugePageStateMsg.class, ChangeZeroCopyStateMsg.class, UpdateHostOvsPmdPinningMsg.class)) {
+            handlerParts.put(c, apiPart(factory, c.getSimpleName()));
+        }
+        setServiceTypeOnBondingLambdaPart = factory.makeSJP("method-execution", factory.makeMethodSig("100a", "lambda$1",
+                "org.fenlario.compute.host.MevocoHostManagerImpl", "java.util.List:java.util.List:org.fenlario.header.host.SetServiceTypeOnHostNetworkBondingMsg:org.fenlario.header.core.WhileCompletion",
+                "inventories:errors:msg:completion", "", "void"), 0);
+        setServiceTypeOnInterfaceLambdaPart = factory.makeSJP("method-execution", factory.makeMethodSig("100a", "lambda$2",
+                "org.fenlario.compute.host.MevocoHostManagerImpl", "java.util.List:java.util.List:org.fenlario.header.host.SetServiceTypeOnHostNetworkInterfaceMsg:org.fenlario.header.core.WhileCompletion",
+                "inventories:errors:msg:completion", "", "void"), 0);
+        changeManagementServiceTypePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "changeManagementServiceTypeOnInterface",
+                "org.fenlario.compute.host.MevocoHostManagerImpl", "java.lang.String:java.lang.String:java.lang.Integer:boolean:org.fenlario.header.core.Completion",
+                "hostUuid:interfaceName:vlanId:isDelete:completion", "", "void"), 0);
+        changeManagementServiceTypeAccessPart = factory.makeSJP("method-execution", factory.makeMethodSig("1008", "access$5",
+                "org.fenlario.compute.host.MevocoHostManagerImpl", "org.fenlario.compute.host.MevocoHostManagerImpl:java.lang.String:java.lang.String:java.lang.Integer:boolean:org.fenlario.header.core.Completion",
+                "self:hostUuid:interfaceName:vlanId:isDelete:completion", "", "void"), 0);
         getCandidateInterfaceVlanIdsPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getCandidateInterfaceVlanIds",
                 "org.fenlario.compute.host.MevocoHostManagerImpl", "java.lang.String:java.util.List:org.fenlario.header.core.ReturnValueCompletion",
                 "hostUuid:interfaceNames:completion", "", "void"), 0);
@@ -199,6 +261,8 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
             handle((APIGetClusterHostNetworkFactsMsg) msg);
         } else if (msg instanceof APIUpdateHostNetworkInterfaceMsg) {
             handle((APIUpdateHostNetworkInterfaceMsg) msg);
+        } else if (handlerParts.containsKey(msg.getClass())) {
+            handleByPart(msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -211,6 +275,8 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
             handle((SetIpOnHostNetworkBondingMsg) msg);
         } else if (msg instanceof ChangeHostNetworkInterfaceStateMsg) {
             handle((ChangeHostNetworkInterfaceStateMsg) msg);
+        } else if (handlerParts.containsKey(msg.getClass())) {
+            handleByPart(msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -222,7 +288,9 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
     @Override
     public List<String> getMessageNameTheExtensionServed() {
         return Arrays.asList(SetIpOnHostNetworkInterfaceMsg.class.getName(), SetIpOnHostNetworkBondingMsg.class.getName(),
-                ChangeHostNetworkInterfaceStateMsg.class.getName());
+                ChangeHostNetworkInterfaceStateMsg.class.getName(), SetServiceTypeOnHostNetworkInterfaceMsg.class.getName(),
+                SetServiceTypeOnHostNetworkBondingMsg.class.getName(), GetHostNetworkInterfaceByIpMsg.class.getName(),
+                ChangeHugePageStateMsg.class.getName(), ChangeZeroCopyStateMsg.class.getName(), UpdateHostOvsPmdPinningMsg.class.getName());
     }
 
     private void handle(APISetIpOnHostNetworkInterfaceMsg msg) {
@@ -545,6 +613,231 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
         imsg.setInterval(msg.getInterval());
         self.bus.makeTargetServiceIdByResourceUuid(imsg, HostConstant.SERVICE_ID, imsg.getHostUuid());
         self.bus.send(imsg, new IdentifyHostCallBack(self, msg, new AsyncBackup[0], event));
+    }
+
+    /**
+     * The messages of handlerParts: each handler runs in the log-safe advice, as the others do.
+     */
+    private void handleByPart(Message msg) {
+        JoinPoint point = Factory.makeJP(handlerParts.get(msg.getClass()), this, this, msg);
+        Object[] state = {this, msg, point};
+        AroundClosure closure = msg instanceof SetServiceTypeOnHostNetworkBondingMsg ? new MevocoHostManagerImpl$AjcClosure9(state)
+                : msg instanceof APISetServiceTypeOnHostNetworkBondingMsg ? new MevocoHostManagerImpl$AjcClosure11(state)
+                : msg instanceof SetServiceTypeOnHostNetworkInterfaceMsg ? new MevocoHostManagerImpl$AjcClosure13(state)
+                : msg instanceof APISetServiceTypeOnHostNetworkInterfaceMsg ? new MevocoHostManagerImpl$AjcClosure15(state)
+                : msg instanceof APIGetInterfaceServiceTypeStatisticMsg ? new MevocoHostManagerImpl$AjcClosure17(state)
+                : msg instanceof GetHostNetworkInterfaceByIpMsg ? new MevocoHostManagerImpl$AjcClosure19(state)
+                : msg instanceof APIGetCandidateNetworkBondingsMsg ? new MevocoHostManagerImpl$AjcClosure45(state)
+                : msg instanceof APIGetCandidateNetworkInterfacesMsg ? new MevocoHostManagerImpl$AjcClosure47(state)
+                : msg instanceof ChangeHugePageStateMsg ? new MevocoHostManagerImpl$AjcClosure67(state)
+                : msg instanceof ChangeZeroCopyStateMsg ? new MevocoHostManagerImpl$AjcClosure69(state)
+                : new MevocoHostManagerImpl$AjcClosure71(state);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(closure, point);
+    }
+
+    /** Service type changes of one bonding run one at a time (MevocoHostManagerImpl$5). */
+    static final void handle_aroundBody8(MevocoHostManagerImpl self, SetServiceTypeOnHostNetworkBondingMsg msg, JoinPoint point) {
+        self.thdf.chainSubmit(new MevocoHostManagerImpl$5(self, msg, new AsyncBackup[0], msg, new SetServiceTypeOnHostNetworkBondingReply()));
+    }
+
+    static final void handle_aroundBody12(MevocoHostManagerImpl self, SetServiceTypeOnHostNetworkInterfaceMsg msg, JoinPoint point) {
+        self.thdf.chainSubmit(new MevocoHostManagerImpl$8(self, msg, new AsyncBackup[0], msg, new SetServiceTypeOnHostNetworkInterfaceReply()));
+    }
+
+    /**
+     * Each bonding gets the service types on its host, one after the other; the first failure
+     * stops the rest.
+     */
+    static final void handle_aroundBody10(MevocoHostManagerImpl self, APISetServiceTypeOnHostNetworkBondingMsg msg, JoinPoint point) {
+        APISetServiceTypeOnHostNetworkBondingEvent event = new APISetServiceTypeOnHostNetworkBondingEvent(msg.getId());
+        List<SetServiceTypeOnHostNetworkBondingMsg> smsgs = new ArrayList<>();
+        for (String uuid : msg.getBondingUuids()) {
+            SetServiceTypeOnHostNetworkBondingMsg smsg = new SetServiceTypeOnHostNetworkBondingMsg();
+            smsg.setHostUuid(self.dbf.findByUuid(uuid, HostNetworkBondingVO.class).getHostUuid());
+            smsg.setBondingUuid(uuid);
+            smsg.setVlanId(msg.getVlanId());
+            smsg.setServiceType(msg.getServiceType());
+            self.bus.makeTargetServiceIdByResourceUuid(smsg, HostConstant.SERVICE_ID, smsg.getHostUuid());
+            smsgs.add(smsg);
+        }
+        List inventories = Collections.synchronizedList(new ArrayList<>());
+        List errors = Collections.synchronizedList(new ArrayList<>());
+        new While<>(smsgs).each((smsg, completion) -> {
+            JoinPoint jp = Factory.makeJP(setServiceTypeOnBondingLambdaPart, null, null, new Object[]{inventories, errors, smsg, completion});
+            AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                    new MevocoHostManagerImpl$AjcClosure77(new Object[]{self, inventories, errors, smsg, completion, jp}), jp);
+        }).run(new MevocoHostManagerImpl$7(self, msg, new AsyncBackup[0], errors, event, inventories));
+    }
+
+    static final void lambda$1_aroundBody76(MevocoHostManagerImpl self, List inventories, List errors, SetServiceTypeOnHostNetworkBondingMsg msg,
+            WhileCompletion completion, JoinPoint point) {
+        self.bus.send(msg, new MevocoHostManagerImpl$6(self, completion, new AsyncBackup[0], inventories, completion, errors));
+    }
+
+    static final void handle_aroundBody14(MevocoHostManagerImpl self, APISetServiceTypeOnHostNetworkInterfaceMsg msg, JoinPoint point) {
+        APISetServiceTypeOnHostNetworkInterfaceEvent event = new APISetServiceTypeOnHostNetworkInterfaceEvent(msg.getId());
+        List<SetServiceTypeOnHostNetworkInterfaceMsg> smsgs = new ArrayList<>();
+        for (String uuid : msg.getInterfaceUuids()) {
+            SetServiceTypeOnHostNetworkInterfaceMsg smsg = new SetServiceTypeOnHostNetworkInterfaceMsg();
+            smsg.setHostUuid(self.dbf.findByUuid(uuid, HostNetworkInterfaceVO.class).getHostUuid());
+            smsg.setInterfaceUuid(uuid);
+            smsg.setVlanId(msg.getVlanId());
+            smsg.setServiceType(msg.getServiceType());
+            self.bus.makeTargetServiceIdByResourceUuid(smsg, HostConstant.SERVICE_ID, smsg.getHostUuid());
+            smsgs.add(smsg);
+        }
+        List inventories = Collections.synchronizedList(new ArrayList<>());
+        List errors = Collections.synchronizedList(new ArrayList<>());
+        new While<>(smsgs).each((smsg, completion) -> {
+            JoinPoint jp = Factory.makeJP(setServiceTypeOnInterfaceLambdaPart, null, null, new Object[]{inventories, errors, smsg, completion});
+            AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                    new MevocoHostManagerImpl$AjcClosure79(new Object[]{self, inventories, errors, smsg, completion, jp}), jp);
+        }).run(new MevocoHostManagerImpl$10(self, msg, new AsyncBackup[0], errors, event, inventories));
+    }
+
+    static final void lambda$2_aroundBody78(MevocoHostManagerImpl self, List inventories, List errors, SetServiceTypeOnHostNetworkInterfaceMsg msg,
+            WhileCompletion completion, JoinPoint point) {
+        self.bus.send(msg, new MevocoHostManagerImpl$9(self, completion, new AsyncBackup[0], inventories, completion, errors));
+    }
+
+    /**
+     * Each recorded service type of an interface or bonding on one VLAN counts once.
+     */
+    static final void handle_aroundBody16(MevocoHostManagerImpl self, APIGetInterfaceServiceTypeStatisticMsg msg, JoinPoint point) {
+        Map<String, Long> statistics = new TreeMap<>();
+        for (HostNetworkInterfaceServiceRefVO ref : Q.New(HostNetworkInterfaceServiceRefVO.class).<HostNetworkInterfaceServiceRefVO>list()) {
+            HostNetworkInterfaceVO nic = self.dbf.findByUuid(ref.getInterfaceUuid(), HostNetworkInterfaceVO.class);
+            if (msg.getHostUuid() == null || nic != null && msg.getHostUuid().equals(nic.getHostUuid())) {
+                statistics.merge(ref.getServiceType().toString(), 1L, Long::sum);
+            }
+        }
+        for (HostNetworkBondingServiceRefVO ref : Q.New(HostNetworkBondingServiceRefVO.class).<HostNetworkBondingServiceRefVO>list()) {
+            HostNetworkBondingVO bonding = self.dbf.findByUuid(ref.getBondingUuid(), HostNetworkBondingVO.class);
+            if (msg.getHostUuid() == null || bonding != null && msg.getHostUuid().equals(bonding.getHostUuid())) {
+                statistics.merge(ref.getServiceType().toString(), 1L, Long::sum);
+            }
+        }
+        APIGetInterfaceServiceTypeStatisticReply reply = new APIGetInterfaceServiceTypeStatisticReply();
+        reply.setStatistics(statistics);
+        self.bus.reply(msg, reply);
+    }
+
+    static final void handle_aroundBody44(MevocoHostManagerImpl self, APIGetCandidateNetworkBondingsMsg msg, JoinPoint point) {
+        APIGetCandidateNetworkBondingsReply reply = new APIGetCandidateNetworkBondingsReply();
+        reply.setInventories(HostNetworkBondingInventory.valueOf(Q.New(HostNetworkBondingVO.class)
+                .in(HostNetworkBondingVO_.hostUuid, msg.getHostUuids()).<HostNetworkBondingVO>list()));
+        self.bus.reply(msg, reply);
+    }
+
+    /** A slave of a bonding takes its service types from its bonding, so it is no candidate. */
+    static final void handle_aroundBody46(MevocoHostManagerImpl self, APIGetCandidateNetworkInterfacesMsg msg, JoinPoint point) {
+        APIGetCandidateNetworkInterfacesReply reply = new APIGetCandidateNetworkInterfacesReply();
+        reply.setInventories(HostNetworkInterfaceInventory.valueOf(Q.New(HostNetworkInterfaceVO.class)
+                .in(HostNetworkInterfaceVO_.hostUuid, msg.getHostUuids()).isNull(HostNetworkInterfaceVO_.bondingUuid).<HostNetworkInterfaceVO>list()));
+        self.bus.reply(msg, reply);
+    }
+
+    private static KVMHostAsyncHttpCallMsg agentCall(String hostUuid, String path, Object cmd) {
+        KVMHostAsyncHttpCallMsg kmsg = new KVMHostAsyncHttpCallMsg();
+        kmsg.setHostUuid(hostUuid);
+        kmsg.setPath(path);
+        kmsg.setCommand(cmd);
+        return kmsg;
+    }
+
+    static final void handle_aroundBody18(MevocoHostManagerImpl self, GetHostNetworkInterfaceByIpMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.GetInterfaceNameCmd cmd = new MevocoKVMAgentCommands.GetInterfaceNameCmd();
+        cmd.ipAddresses = msg.getIpAddresses();
+        KVMHostAsyncHttpCallMsg kmsg = agentCall(msg.getHostUuid(), MevocoKVMAgentCommands.GET_INTERFACE_NAME_BY_IP_PATH, cmd);
+        self.bus.makeTargetServiceIdByResourceUuid(kmsg, HostConstant.SERVICE_ID, msg.getHostUuid());
+        self.bus.send(kmsg, new MevocoHostManagerImpl$11(self, msg, new AsyncBackup[0], new GetHostNetworkInterfaceByIpReply(), msg, kmsg));
+    }
+
+    static final void handle_aroundBody66(MevocoHostManagerImpl self, ChangeHugePageStateMsg msg, JoinPoint point) {
+        boolean enable = Boolean.parseBoolean(msg.getValue());
+        KVMHostAsyncHttpCallMsg kmsg = agentCall(msg.getHostUuid(), enable ? MevocoKVMAgentCommands.ENABLE_HUGE_PAGE_PATH
+                : MevocoKVMAgentCommands.DISABLE_HUGE_PAGE_PATH, new KVMAgentCommands.AgentCommand());
+        self.bus.makeTargetServiceIdByResourceUuid(kmsg, HostConstant.SERVICE_ID, msg.getHostUuid());
+        self.bus.send(kmsg, enable ? new MevocoHostManagerImpl$37(self, msg, new AsyncBackup[0], msg) : new MevocoHostManagerImpl$38(self, msg, new AsyncBackup[0], msg));
+    }
+
+    static final void handle_aroundBody68(MevocoHostManagerImpl self, ChangeZeroCopyStateMsg msg, JoinPoint point) {
+        boolean enable = Boolean.parseBoolean(msg.getValue());
+        KVMHostAsyncHttpCallMsg kmsg = agentCall(msg.getHostUuid(), enable ? MevocoKVMAgentCommands.ENABLE_ZERO_COPY_PATH
+                : MevocoKVMAgentCommands.DISABLE_ZERO_COPY_PATH, new KVMAgentCommands.AgentCommand());
+        self.bus.makeTargetServiceIdByResourceUuid(kmsg, HostConstant.SERVICE_ID, msg.getHostUuid());
+        self.bus.send(kmsg, enable ? new MevocoHostManagerImpl$35(self, msg, new AsyncBackup[0], msg) : new MevocoHostManagerImpl$36(self, msg, new AsyncBackup[0], msg));
+    }
+
+    static final void handle_aroundBody70(MevocoHostManagerImpl self, UpdateHostOvsPmdPinningMsg msg, JoinPoint point) {
+        MevocoKVMAgentCommands.UpdateOvsCpuPinningCmd cmd = new MevocoKVMAgentCommands.UpdateOvsCpuPinningCmd();
+        cmd.pmdCpuPinning = msg.getPmdCpuPinning();
+        KVMHostAsyncHttpCallMsg kmsg = agentCall(msg.getHostUuid(), MevocoKVMAgentCommands.UPDATE_OVS_CPU_PINNING_PATH, cmd);
+        self.bus.makeTargetServiceIdByResourceUuid(kmsg, HostConstant.SERVICE_ID, msg.getHostUuid());
+        self.bus.send(kmsg, new MevocoHostManagerImpl$39(self, msg, new AsyncBackup[0], msg));
+    }
+
+    private void changeManagementServiceTypeOnInterface(String hostUuid, String interfaceName, Integer vlanId, boolean isDelete, Completion completion) {
+        JoinPoint point = Factory.makeJP(changeManagementServiceTypePart, this, this,
+                new Object[]{hostUuid, interfaceName, vlanId, Conversions.booleanObject(isDelete), completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new MevocoHostManagerImpl$AjcClosure21(
+                new Object[]{this, hostUuid, interfaceName, vlanId, Conversions.booleanObject(isDelete), completion, point}), point);
+    }
+
+    /**
+     * The interface (or bonding) of that name on the host gets the management service type on the
+     * VLAN added to (or, isDelete, removed from) those it has, on its agent and in the records
+     * (MevocoHostManagerImpl$12). A name that the host's records do not hold is still told to the
+     * agent.
+     */
+    static final void changeManagementServiceTypeOnInterface_aroundBody20(MevocoHostManagerImpl self, String hostUuid, String interfaceName,
+            Integer vlanId, boolean isDelete, Completion completion, JoinPoint point) {
+        HostNetworkInterfaceVO nic = Q.New(HostNetworkInterfaceVO.class).eq(HostNetworkInterfaceVO_.hostUuid, hostUuid)
+                .eq(HostNetworkInterfaceVO_.interfaceName, interfaceName).find();
+        HostNetworkBondingVO bonding = nic != null ? null : Q.New(HostNetworkBondingVO.class).eq(HostNetworkBondingVO_.hostUuid, hostUuid)
+                .eq(HostNetworkBondingVO_.bondingName, interfaceName).find();
+        List<HostNetworkInterfaceServiceType> types = nic != null
+                ? Q.New(HostNetworkInterfaceServiceRefVO.class).select(HostNetworkInterfaceServiceRefVO_.serviceType)
+                        .eq(HostNetworkInterfaceServiceRefVO_.interfaceUuid, nic.getUuid()).eq(HostNetworkInterfaceServiceRefVO_.vlanId, vlanId).listValues()
+                : bonding != null ? Q.New(HostNetworkBondingServiceRefVO.class).select(HostNetworkBondingServiceRefVO_.serviceType)
+                        .eq(HostNetworkBondingServiceRefVO_.bondingUuid, bonding.getUuid()).eq(HostNetworkBondingServiceRefVO_.vlanId, vlanId).listValues()
+                : new ArrayList<>();
+        Set<HostNetworkInterfaceServiceType> serviceTypes = new HashSet<>(types);
+        if (isDelete) {
+            serviceTypes.remove(HostNetworkInterfaceServiceType.ManagementNetwork);
+        } else {
+            serviceTypes.add(HostNetworkInterfaceServiceType.ManagementNetwork);
+        }
+        FlowChain chain = FlowChainBuilder.newShareFlowChain();
+        chain.setName(String.format("change-management-service-type-on-%s-of-host-%s", interfaceName, hostUuid));
+        chain.then(new MevocoHostManagerImpl$12(self, completion, interfaceName, vlanId, serviceTypes, nic, bonding, hostUuid, isDelete));
+        chain.start();
+    }
+
+    static void access$5(MevocoHostManagerImpl self, String hostUuid, String interfaceName, Integer vlanId, boolean isDelete, Completion completion) {
+        JoinPoint point = Factory.makeJP(changeManagementServiceTypeAccessPart, null, null,
+                new Object[]{self, hostUuid, interfaceName, vlanId, Conversions.booleanObject(isDelete), completion});
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new MevocoHostManagerImpl$AjcClosure75(
+                new Object[]{self, hostUuid, interfaceName, vlanId, Conversions.booleanObject(isDelete), completion, point}), point);
+    }
+
+    static final void access$5_aroundBody74(MevocoHostManagerImpl self, String hostUuid, String interfaceName, Integer vlanId, boolean isDelete,
+            Completion completion, JoinPoint point) {
+        self.changeManagementServiceTypeOnInterface(hostUuid, interfaceName, vlanId, isDelete, completion);
+    }
+
+    /**
+     * A connected host's facts are read into the records (MevocoHostManagerImpl$40), then the
+     * recorded service types are set on it again and its management interfaces get the management
+     * service type (MevocoHostManagerImpl$41).
+     */
+    @Override
+    public void afterHostConnected(HostInventory host) {
+        FlowChain chain = FlowChainBuilder.newShareFlowChain();
+        chain.setName(String.format("sync-host-network-after-host-%s-connected", host.getUuid()));
+        chain.then(new MevocoHostManagerImpl$40(this, host));
+        chain.then(new MevocoHostManagerImpl$41(this, host));
+        chain.start();
     }
 
     @Override

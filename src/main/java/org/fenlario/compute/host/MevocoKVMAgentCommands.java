@@ -28,6 +28,27 @@ public class MevocoKVMAgentCommands {
     public static final String GET_HOST_NETWORK_FACTS_PATH = "/host/network/facts";
     public static final String UPDATE_HOST_CLOCK_SYNC_VM_PATH = "/host/vm/clocksync/update";
     public static final String TAKE_VOLUMES_SNAPSHOT_PATH = "/vm/volumes/takesnapshot";
+    public static final String START_HOST_PHYSICAL_MEMORY_MONITOR_PATH = "/host/physical/memory/monitor/start";
+    public static final String INIT_QGA_ZWATCH_MONITOR_PATH = "/host/zwatch/qga/init";
+    public static final String SET_HOST_PHYSICAL_NIC_MONITOR_PATH = "/host/physical/nic/monitor";
+    public static final String SET_BRIDGE_ROUTER_PORT_PATH = "/host/bridge/routerport";
+    public static final String GET_HOST_PHYSICAL_CPU_FACTS_PATH = "/host/physicalcpu/facts";
+    public static final String CHECK_MOUNT_DOMAIN_PATH = "/host/mount/domain/check";
+    public static final String DELETE_VOLUME_BANDWIDTH_PATH = "/delete/volume/bandwidth";
+    public static final String CHECK_VM_VOLUMES_PATH = "/vm/volumes/check";
+    public static final String SYNC_VM_PORTS_PATH = "/vm/ports/sync";
+    public static final String SYNC_VM_SPECIFICATION_PATH = "/vm/specification/sync";
+    public static final String SET_VM_HOSTNAME_PATH = "/vm/hostname/set";
+    public static final String SET_VM_DNS_PATH = "/vm/dns/set";
+    public static final String APPLY_MEMORY_BALLOON_PATH = "/vm/memory/balloon";
+    public static final String CHECK_INTERFACE_VLAN_PATH = "/host/checkvlan/networkinterface";
+    public static final String SET_SERVICE_TYPE_PATH = "/host/setservicetype/networkinterface";
+    public static final String GET_INTERFACE_NAME_BY_IP_PATH = "/host/networkinterface/getbyip";
+    public static final String ENABLE_HUGE_PAGE_PATH = "/host/hugepage/enable";
+    public static final String DISABLE_HUGE_PAGE_PATH = "/host/hugepage/disable";
+    public static final String ENABLE_ZERO_COPY_PATH = "/host/zerocopy/enable";
+    public static final String DISABLE_ZERO_COPY_PATH = "/host/zerocopy/disable";
+    public static final String UPDATE_OVS_CPU_PINNING_PATH = "/host/ovs/cpupinning/update";
 
     public static class VmCmd extends KVMAgentCommands.AgentCommand {
         private String vmUuid;
@@ -413,5 +434,196 @@ public class MevocoKVMAgentCommands {
 
     public static class TakeSnapshotsResponse extends KVMAgentCommands.AgentResponse {
         public List<TakeSnapshotsOnKvmResultStruct> snapshots;
+    }
+
+    public static class InitQgaZWatchMonitorCmd extends KVMAgentCommands.AgentCommand {
+    }
+
+    public static class SetHostPhysicalNicMonitorCmd extends KVMAgentCommands.AgentCommand {
+    }
+
+    public static class SetHostPhysicalNicMonitorRsp extends KVMAgentCommands.AgentResponse {
+    }
+
+    public static class BridgeRouterPortCmd extends KVMAgentCommands.AgentCommand {
+        public String bridgeName;
+        public boolean enable;
+    }
+
+    public static class BridgeRouterPortResponse extends KVMAgentCommands.AgentResponse {
+    }
+
+    public static class GetHostPhysicalCpuFactsCmd extends KVMAgentCommands.AgentCommand {
+    }
+
+    public static class HostPhysicalCpuStruct {
+        public String cpuProcessorNum;
+        public String cpuModelName;
+    }
+
+    public static class GetHostPhysicalCpuFactsResponse extends KVMAgentCommands.AgentResponse {
+        public List<HostPhysicalCpuStruct> physicalCpuFacts;
+    }
+
+    public static class CheckMountDomainCmd extends KVMAgentCommands.AgentCommand {
+        public String url;
+    }
+
+    public static class CheckMountDomainResponse extends KVMAgentCommands.AgentResponse {
+        public boolean active;
+    }
+
+    public static class CheckVmVolumesCmd extends VmCmd {
+        public List<String> installPaths;
+    }
+
+    /** Settings of a running VM that the agent applies: those left null are not changed. */
+    public static class VmConfigCmd extends VmCmd {
+        public Integer cpuNum;
+        public Long memorySize;
+        public String hostname;
+        public List<String> dns;
+    }
+
+    public static class SyncVmPortsResponse extends KVMAgentCommands.AgentResponse {
+    }
+
+    public static class SyncVmSpecificationResponse extends KVMAgentCommands.AgentResponse {
+    }
+
+    public static class SetVmHostnameResponse extends KVMAgentCommands.AgentResponse {
+    }
+
+    public static class SetVmDnsResponse extends KVMAgentCommands.AgentResponse {
+    }
+
+    public static class ApplyMemoryBalloonResponse extends KVMAgentCommands.AgentResponse {
+    }
+
+    /** A VLAN of an interface or bonding of a host, by the interface's name. */
+    public static class CheckInterfaceVlanCmd extends KVMAgentCommands.AgentCommand {
+        private String interfaceName;
+        private Integer vlanId;
+
+        public String getInterfaceName() {
+            return interfaceName;
+        }
+
+        public void setInterfaceName(String interfaceName) {
+            this.interfaceName = interfaceName;
+        }
+
+        public Integer getVlanId() {
+            return vlanId;
+        }
+
+        public void setVlanId(Integer vlanId) {
+            this.vlanId = vlanId;
+        }
+    }
+
+    public static class CheckInterfaceVlanRsp extends KVMAgentCommands.AgentResponse {
+    }
+
+    public static class SetServiceTypeOnHostNetworkInterfaceCmd extends CheckInterfaceVlanCmd {
+        private List<String> serviceType;
+
+        public List<String> getServiceType() {
+            return serviceType;
+        }
+
+        public void setServiceType(List<String> serviceType) {
+            this.serviceType = serviceType;
+        }
+    }
+
+    public static class SetServiceTypeOnHostNetworkInterfaceRsp extends KVMAgentCommands.AgentResponse {
+    }
+
+    public static class GetInterfaceNameCmd extends KVMAgentCommands.AgentCommand {
+        public List<String> ipAddresses;
+    }
+
+    public static class GetInterfaceNameRsp extends KVMAgentCommands.AgentResponse {
+        private List<String> interfaceNames;
+
+        public List<String> getInterfaceNames() {
+            return interfaceNames;
+        }
+    }
+
+    public static class EnableHugePageResponse extends KVMAgentCommands.AgentResponse {
+    }
+
+    public static class DisableHugePageResponse extends KVMAgentCommands.AgentResponse {
+    }
+
+    public static class EnableZeroCopyResponse extends KVMAgentCommands.AgentResponse {
+    }
+
+    public static class DisableZeroCopyResponse extends KVMAgentCommands.AgentResponse {
+    }
+
+    public static class UpdateOvsCpuPinningCmd extends KVMAgentCommands.AgentCommand {
+        public String pmdCpuPinning;
+    }
+
+    public static class UpdateOvsCpuPinningResponse extends KVMAgentCommands.AgentResponse {
+    }
+
+    // vDPA NICs on OVS-DPDK (the vDPA service's commands)
+    public static final String SYNC_VDPA_PATH = "/network/ovsdpdk/vdpa/sync";
+    public static final String GENERATE_VDPA_PATH = "/network/ovsdpdk/vdpa/generate";
+    public static final String DELETE_VDPA_PATH = "/network/ovsdpdk/vdpa/delete";
+
+    /** one vDPA NIC: its VM, name and MAC, and the physical interface (and VLAN) of its OVS bridge */
+    public static class OvsDpdkBridgeTO {
+        public String vmUuid;
+        public String nicInternalName;
+        public String mac;
+        public String physicalInterface;
+        public Integer vlanId;
+
+        @Override
+        public String toString() {
+            return String.format("%s(%s)@%s", nicInternalName, mac, physicalInterface);
+        }
+    }
+
+    public static class PreconfigureOvsDpdkCmd extends KVMAgentCommands.AgentCommand {
+        private long pageSize;
+        private long reserveSize;
+        private int socketMem;
+
+        public void setPageSize(long pageSize) {
+            this.pageSize = pageSize;
+        }
+
+        public void setReserveSize(long reserveSize) {
+            this.reserveSize = reserveSize;
+        }
+
+        public void setSocketMem(int socketMem) {
+            this.socketMem = socketMem;
+        }
+    }
+
+    /**
+     * The vDPA NICs of a host: SYNC_VDPA_PATH makes them the host's only ones; GENERATE and
+     * DELETE add or remove the listed ones.
+     */
+    public static class SyncVdpaCmd extends KVMAgentCommands.AgentCommand {
+        private List<OvsDpdkBridgeTO> ovsBridgeInfo;
+
+        public List<OvsDpdkBridgeTO> getOvsBridgeInfo() {
+            return ovsBridgeInfo;
+        }
+
+        public void setOvsBridgeInfo(List<OvsDpdkBridgeTO> ovsBridgeInfo) {
+            this.ovsBridgeInfo = ovsBridgeInfo;
+        }
+    }
+
+    public static class SyncVdpaRsp extends KVMAgentCommands.AgentResponse {
     }
 }

@@ -8,15 +8,15 @@ import org.fenlario.header.tag.SystemTagLifeCycleListener;
  * Only tag creation triggers work here; deletions and updates are ignored.
  */
 class VmVfNicManagerImpl$6 implements SystemTagLifeCycleListener {
-    final VmVfNicManagerImpl impl;
+    final VmVfNicManagerImpl outer;
     
     VmVfNicManagerImpl$6(VmVfNicManagerImpl impl) {
-        this.impl = impl;
+        this.outer = impl;
     }
 
     public void tagCreated(final SystemTagInventory tag) {
         // The task is submitted with no AsyncBackup parent.
-        impl.thdf.chainSubmit(new VmVfNicManagerImpl$6$1(this, null, new AsyncBackup[0], tag));
+        outer.thdf.chainSubmit(new VmVfNicManagerImpl$6$1(this, null, new AsyncBackup[0], tag));
     }
     
     public void tagDeleted(final SystemTagInventory tag) {

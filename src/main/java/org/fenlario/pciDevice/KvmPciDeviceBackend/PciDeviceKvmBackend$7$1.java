@@ -50,10 +50,10 @@ class PciDeviceKvmBackend$7$1 implements Flow {
         // default.
         msg.setNoStatusCheck(true);
         // Routes the message to the service that owns this host uuid.
-        outer.this$0.bus.makeTargetServiceIdByResourceUuid(msg, "host", hostUuid);
+        outer.backend.bus.makeTargetServiceIdByResourceUuid(msg, "host", hostUuid);
         // The flow trigger is passed both as the async backup and as the trigger the reply handler
         // advances or fails.
-        outer.this$0.bus.send(msg, new PciDeviceKvmBackend$7$1$1(this, trigger, new AsyncBackup[0], trigger));
+        outer.backend.bus.send(msg, new PciDeviceKvmBackend$7$1$1(this, trigger, new AsyncBackup[0], trigger));
     }
 
     @Override
@@ -67,8 +67,8 @@ class PciDeviceKvmBackend$7$1 implements Flow {
         msg.setCommand(cmd);
         msg.setHostUuid(hostUuid);
         msg.setPath("/pcidevice/ungenerate");
-        outer.this$0.bus.makeTargetServiceIdByResourceUuid(msg, "host", hostUuid);
+        outer.backend.bus.makeTargetServiceIdByResourceUuid(msg, "host", hostUuid);
         // Here the completion, not the rollback trigger, is handed over as the async backup.
-        outer.this$0.bus.send(msg, new PciDeviceKvmBackend$7$1$2(this, completion, new AsyncBackup[0], hostUuid, trigger));
+        outer.backend.bus.send(msg, new PciDeviceKvmBackend$7$1$2(this, completion, new AsyncBackup[0], hostUuid, trigger));
     }
 }

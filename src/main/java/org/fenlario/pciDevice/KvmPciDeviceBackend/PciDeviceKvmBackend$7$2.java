@@ -31,7 +31,7 @@ class PciDeviceKvmBackend$7$2 extends NoRollbackFlow {
         // The host's IOMMU state is read at send time and travels with the sync request.
         smsg.setHostIommuState(new HostIommuGetter().getState(hostUuid).toString());
         // Routed by host uuid to the pciDevice service.
-        outer.this$0.bus.makeTargetServiceIdByResourceUuid(smsg, "pciDevice", hostUuid);
-        outer.this$0.bus.send(smsg, new PciDeviceKvmBackend$7$2$1(this, trigger, new AsyncBackup[0], trigger));
+        outer.backend.bus.makeTargetServiceIdByResourceUuid(smsg, "pciDevice", hostUuid);
+        outer.backend.bus.send(smsg, new PciDeviceKvmBackend$7$2$1(this, trigger, new AsyncBackup[0], trigger));
     }
 }

@@ -2,6 +2,8 @@ package org.fenlario.compute.host;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -11,6 +13,25 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.fenlario.core.Platform;
 import org.fenlario.header.host.BlockStreamVolumeMsg;
+import org.fenlario.header.host.ChangeVmEmulatorPinningMsg;
+import org.fenlario.header.host.CheckMountDomainMsg;
+import org.fenlario.header.host.CheckMountDomainReply;
+import org.fenlario.header.host.CheckVmVolumesMsg;
+import org.fenlario.header.host.DeleteVolumeQosOnKVMHostMsg;
+import org.fenlario.header.host.GetHostPhysicalCpuFactsMsg;
+import org.fenlario.header.host.GetHostPhysicalCpuFactsReply;
+import org.fenlario.header.host.GetVolumeQosOnKVMHostMsg;
+import org.fenlario.header.host.GetVolumeQosOnKVMHostReply;
+import org.fenlario.header.host.InitQgaZWatchMonitorMsg;
+import org.fenlario.header.host.SetBridgeRouterPortMsg;
+import org.fenlario.header.host.SetHostPhysicalNicMonitorMsg;
+import org.fenlario.header.host.SetVolumeQosOnKVMHostMsg;
+import org.fenlario.header.host.StartHostPhysicalMemoryMonitorMsg;
+import org.fenlario.header.vm.ApplyMemoryBalloonDecisionMsg;
+import org.fenlario.header.vm.SetVmDnsOnHypervisorMsg;
+import org.fenlario.header.vm.SetVmHostnameOnHypervisorMsg;
+import org.fenlario.header.vm.VmPortsConfigSyncOnHypervisorMsg;
+import org.fenlario.header.vm.VmSpecificationConfigSyncOnHypervisorMsg;
 import org.fenlario.header.host.GetNicQosOnKVMHostMsg;
 import org.fenlario.header.host.GetNicQosOnKVMHostReply;
 import org.fenlario.header.host.ResizeVolumeOnHypervisorReply;
@@ -132,5 +153,125 @@ class MevocoHostBaseTest {
         GetNicQosOnKVMHostMsg gmsg = new GetNicQosOnKVMHostMsg();
         gmsg.setHostUuid("h6000000000000000000000000000404");
         assertFalse(send(gmsg, gmsg.getHostUuid()).isSuccess());
+    }
+
+    private static void ok(NeedReplyMessage msg) throws Exception {
+        MessageReply r = send(msg, HOST);
+        assertTrue(r.isSuccess(), String.valueOf(r.getError()));
+    }
+
+    @Test
+    void hostMonitorsAndBridgeRouterPort() throws Exception {
+        StartHostPhysicalMemoryMonitorMsg memory = new StartHostPhysicalMemoryMonitorMsg();
+        memory.setHostUuid(HOST);
+        InitQgaZWatchMonitorMsg qga = new InitQgaZWatchMonitorMsg();
+        qga.setHostUuid(HOST);
+        SetHostPhysicalNicMonitorMsg nic = new SetHostPhysicalNicMonitorMsg();
+        nic.setHostUuid(HOST);
+        SetBridgeRouterPortMsg port = new SetBridgeRouterPortMsg();
+        port.setHostUuid(HOST);
+        port.setBridgeName("br_eth1");
+        port.setEnable(true);
+        for (NeedReplyMessage m : List.of(memory, qga, nic, port)) {
+            ok(m);
+        }
+        assertNotNull(agent().getHostFact(HOST, "/host/physical/memory/monitor/start"));
+        assertNotNull(agent().getHostFact(HOST, "/host/zwatch/qga/init"));
+        assertNotNull(agent().getHostFact(HOST, "/host/physical/nic/monitor"));
+        assertEquals("{\"bridgeName\":\"br_eth1\",\"enable\":true}", agent().getHostFact(HOST, "/host/bridge/routerport"));
+    }
+
+    @Test
+    void physicalCpuFactsAreKept() throws Exception {
+        GetHostPhysicalCpuFactsMsg msg = new GetHostPhysicalCpuFactsMsg();
+        msg.setHostUuid(HOST);
+        GetHostPhysicalCpuFactsReply r = (GetHostPhysicalCpuFactsReply) send(msg, HOST);
+        assertTrue(r.isSuccess(), String.valueOf(r.getError()));
+        assertEquals(Runtime.getRuntime().availableProcessors(), r.getInventories().size());
+        assertEquals(r.getInventories().size(), ((GetHostPhysicalCpuFactsReply) send(msg, HOST)).getInventories().size());
+    }
+
+    @Test
+    void checkMountDomain() throws Exception {
+        CheckMountDomainMsg msg = new CheckMountDomainMsg();
+        msg.setHostUuid(HOST);
+        msg.setUrl("nfs://127.0.0.1/export");
+        CheckMountDomainReply r = (CheckMountDomainReply) send(msg, HOST);
+        assertTrue(r.isSuccess() && r.isActive(), String.valueOf(r.getError()));
+    }
+
+    @Test
+    void deleteVolumeQos() throws Exception {
+        SetVolumeQosOnKVMHostMsg set = new SetVolumeQosOnKVMHostMsg();
+        set.setHostUuid(HOST);
+        set.setVmUuid(VM);
+        set.setInstallPath("/ps/q6.qcow2");
+        set.setTotalBandWidth(4096L);
+        ok(set);
+        GetVolumeQosOnKVMHostMsg get = new GetVolumeQosOnKVMHostMsg();
+        get.setHostUuid(HOST);
+        get.setVmUuid(VM);
+        get.setInstallPath("/ps/q6.qcow2");
+        assertEquals(4096L, ((GetVolumeQosOnKVMHostReply) send(get, HOST)).getVolumeBandwidth());
+        DeleteVolumeQosOnKVMHostMsg del = new DeleteVolumeQosOnKVMHostMsg();
+        del.setHostUuid(HOST);
+        del.setVmUuid(VM);
+        del.setInstallPath("/ps/q6.qcow2");
+        ok(del);
+        assertNull(((GetVolumeQosOnKVMHostReply) send(get, HOST)).getVolumeBandwidth());
+    }
+
+    @Test
+    void checkVmVolumesFailsForVolumeNotOnVm() throws Exception {
+        BlockStreamVolumeMsg stream = new BlockStreamVolumeMsg();
+        stream.setHostUuid(HOST);
+        stream.setVmInstanceUuid(VM);
+        stream.setVolume(volume());
+        ok(stream);
+        CheckVmVolumesMsg msg = new CheckVmVolumesMsg();
+        msg.setHostUuid(HOST);
+        msg.setVmInstanceUuid(VM);
+        msg.setInstallPaths(List.of("/ps/v6.qcow2"));
+        ok(msg);
+        msg.setInstallPaths(List.of("/ps/v6.qcow2", "/ps/none.qcow2"));
+        MessageReply r = send(msg, HOST);
+        assertTrue(String.valueOf(r.getError()).contains("/ps/none.qcow2"));
+    }
+
+    @Test
+    void settingsOfRunningVm() throws Exception {
+        ChangeVmEmulatorPinningMsg pin = new ChangeVmEmulatorPinningMsg();
+        pin.setEmulatorPinning("0-1");
+        VmPortsConfigSyncOnHypervisorMsg ports = new VmPortsConfigSyncOnHypervisorMsg();
+        VmSpecificationConfigSyncOnHypervisorMsg spec = new VmSpecificationConfigSyncOnHypervisorMsg();
+        spec.setCpuNum(4);
+        SetVmHostnameOnHypervisorMsg name = new SetVmHostnameOnHypervisorMsg();
+        name.setHostname("vm6");
+        SetVmDnsOnHypervisorMsg dns = new SetVmDnsOnHypervisorMsg();
+        dns.setDns(List.of("8.8.8.8"));
+        ApplyMemoryBalloonDecisionMsg balloon = new ApplyMemoryBalloonDecisionMsg();
+        balloon.setMemorySize(2048L);
+        pin.setHostUuid(HOST);
+        pin.setVmInstanceUuid(VM);
+        ports.setHostUuid(HOST);
+        ports.setVmInstanceUuid(VM);
+        spec.setHostUuid(HOST);
+        spec.setVmInstanceUuid(VM);
+        name.setHostUuid(HOST);
+        name.setVmInstanceUuid(VM);
+        dns.setHostUuid(HOST);
+        dns.setVmInstanceUuid(VM);
+        balloon.setHostUuid(HOST);
+        balloon.setVmInstanceUuid(VM);
+        for (NeedReplyMessage m : List.of(pin, ports, spec, name, dns, balloon)) {
+            ok(m);
+        }
+        com.google.gson.JsonObject vm = agent().getVmSettings(HOST, VM);
+        assertEquals("0-1", vm.get("emulatorPinning").getAsString());
+        assertTrue(vm.has("/vm/ports/sync"));
+        assertEquals(4, vm.get("cpuNum").getAsInt());
+        assertEquals("vm6", vm.get("hostname").getAsString());
+        assertEquals("8.8.8.8", vm.getAsJsonArray("dns").get(0).getAsString());
+        assertEquals(2048L, vm.get("memorySize").getAsLong());
     }
 }

@@ -16,6 +16,15 @@ import org.fenlario.core.Platform;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.host.ChangeHostNetworkInterfaceStateMsg;
+import org.fenlario.header.host.ChangeHugePageStateMsg;
+import org.fenlario.header.host.ChangeZeroCopyStateMsg;
+import org.fenlario.header.host.HostInventory;
+import org.fenlario.header.host.HostNetworkInterfaceServiceRefVO;
+import org.fenlario.header.host.HostNetworkInterfaceServiceRefVO_;
+import org.fenlario.header.host.HostPhysicalCpuVO;
+import org.fenlario.header.host.HostPhysicalCpuVO_;
+import org.fenlario.header.host.UpdateHostOvsPmdPinningMsg;
+import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.host.HostState;
 import org.fenlario.header.host.HostStatus;
 import org.fenlario.header.host.HostVO;
@@ -197,5 +206,78 @@ class MevocoHostManagerImplTest {
 
     private static KVMHostAgent agent() {
         return Platform.getComponentLoader().getComponent(KVMHostAgent.class);
+    }
+
+    @Test
+    void serviceTypesOnInterfaceAndBondingAndTheirStatistic() throws Exception {
+        JsonObject r = HostRest.call("PUT", "/hosts/nics/service-types", "{\"params\":{\"interfaceUuids\":"
+                + "[\"i6000000000000000000000000000021\"],\"vlanId\":10,\"serviceType\":[\"StorageNetwork\",\"TenantNetwork\"]}}");
+        assertNull(HostRest.error(r), HostRest.error(r));
+        assertEquals(2, r.getAsJsonArray("inventory").size());
+        assertEquals("[\"StorageNetwork\",\"TenantNetwork\"]", agent().getHostFact("h6000000000000000000000000000002", "serviceType/eth1.10"));
+        r = HostRest.call("PUT", "/hosts/bondings/service-types",
+                "{\"params\":{\"bondingUuids\":[\"" + BOND2 + "\"],\"serviceType\":[\"BackupNetwork\"]}}");
+        assertNull(HostRest.error(r), HostRest.error(r));
+        assertEquals("BackupNetwork", r.getAsJsonArray("inventory").get(0).getAsJsonObject().get("serviceType").getAsString());
+        assertEquals("[\"BackupNetwork\"]", agent().getHostFact(HOST, "serviceType/bond2.0"));
+        r = HostRest.call("GET", "/hosts/nics/service-types/statistic?hostUuid=h6000000000000000000000000000002", null);
+        assertEquals("{\"StorageNetwork\":1,\"TenantNetwork\":1}", r.get("statistics").toString());
+    }
+
+    @Test
+    void serviceTypeOnInvalidVlanFailsAndIsNotRecorded() throws Exception {
+        JsonObject r = HostRest.call("PUT", "/hosts/nics/service-types", "{\"params\":{\"interfaceUuids\":"
+                + "[\"" + ETH3 + "\"],\"vlanId\":5000,\"serviceType\":[\"StorageNetwork\"]}}");
+        assertTrue(HostRest.error(r).contains("5000"), HostRest.error(r));
+        assertFalse(Q.New(HostNetworkInterfaceServiceRefVO.class)
+                .eq(HostNetworkInterfaceServiceRefVO_.interfaceUuid, ETH3).isExists());
+    }
+
+    @Test
+    void candidateInterfacesAreNoBondingSlaves() throws Exception {
+        JsonObject r = HostRest.call("GET", "/hosts/nics/candidates?hostUuids=" + HOST, null);
+        assertNull(HostRest.error(r), HostRest.error(r));
+        r.getAsJsonArray("inventories").forEach(e -> assertFalse(e.getAsJsonObject().has("bondingUuid"), e.toString()));
+        assertTrue(r.toString().contains("\"eth3\""), r.toString());
+        r = HostRest.call("GET", "/hosts/bondings/candidates?hostUuids=" + HOST, null);
+        assertTrue(r.toString().contains("\"bond4\""), r.toString());
+    }
+
+    @Test
+    void afterHostConnectedSyncsFactsAndSetsManagementServiceType() throws Exception {
+        String host = "h6000000000000000000000000000006";
+        agent().setNetworkFacts(host, JsonParser.parseString("{\"bondings\":[],\"nics\":[{\"interfaceName\":\"eth0\","
+                + "\"interfaceType\":\"noMaster\",\"ipAddresses\":[\"127.0.0.6/8\"]}]}").getAsJsonObject());
+        MevocoHostManagerImpl mgr = Platform.getComponentLoader().getComponent(MevocoHostManagerImpl.class);
+        mgr.afterHostConnected(HostInventory.valueOf(dbf().findByUuid(host, HostVO.class)));
+        for (int i = 0; i < 100 && agent().getHostFact(host, "serviceType/eth0.0") == null; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("[\"ManagementNetwork\"]", agent().getHostFact(host, "serviceType/eth0.0"));
+        assertTrue(Q.New(HostPhysicalCpuVO.class).eq(HostPhysicalCpuVO_.hostUuid, host).isExists());
+        String eth0 = Q.New(HostNetworkInterfaceVO.class).select(org.fenlario.header.vo.ResourceVO_.uuid).eq(HostNetworkInterfaceVO_.hostUuid, host).findValue();
+        for (int i = 0; i < 50 && !Q.New(HostNetworkInterfaceServiceRefVO.class).eq(HostNetworkInterfaceServiceRefVO_.interfaceUuid, eth0).isExists(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(Q.New(HostNetworkInterfaceServiceRefVO.class).eq(HostNetworkInterfaceServiceRefVO_.interfaceUuid, eth0).isExists());
+    }
+
+    @Test
+    void hostHugePageZeroCopyAndOvsPinning() throws Exception {
+        ChangeHugePageStateMsg huge = new ChangeHugePageStateMsg();
+        huge.setValue("true");
+        ChangeZeroCopyStateMsg zero = new ChangeZeroCopyStateMsg();
+        zero.setValue("false");
+        UpdateHostOvsPmdPinningMsg ovs = new UpdateHostOvsPmdPinningMsg();
+        ovs.setPmdCpuPinning("2,3");
+        huge.setHostUuid(HOST);
+        zero.setHostUuid(HOST);
+        ovs.setHostUuid(HOST);
+        for (NeedReplyMessage m : java.util.List.of(huge, zero, ovs)) {
+            assertTrue(HostRest.sendToHost(m, HOST).isSuccess());
+        }
+        assertNotNull(agent().getHostFact(HOST, "/host/hugepage/enable"));
+        assertNotNull(agent().getHostFact(HOST, "/host/zerocopy/disable"));
+        assertEquals("{\"pmdCpuPinning\":\"2,3\"}", agent().getHostFact(HOST, "/host/ovs/cpupinning/update"));
     }
 }

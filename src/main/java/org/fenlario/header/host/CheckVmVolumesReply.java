@@ -1,0 +1,6 @@
+package org.fenlario.header.host;
+
+import org.fenlario.header.message.MessageReply;
+
+public class CheckVmVolumesReply extends MessageReply {
+}

@@ -1,0 +1,16 @@
+package org.fenlario.monitoring;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class MonitorManagerImpl$9$AjcClosure5 extends AroundClosure {
+    public MonitorManagerImpl$9$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MonitorManagerImpl$9.fail_aroundBody4((MonitorManagerImpl$9) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package org.fenlario.monitoring;
+
+import org.fenlario.header.message.MessageReply;
+
+public class MonitorTriggerDeletionReply extends MessageReply {
+}

@@ -1,0 +1,6 @@
+package org.fenlario.monitoring;
+
+public enum MonitorTriggerStatus {
+    OK,
+    Problem
+}

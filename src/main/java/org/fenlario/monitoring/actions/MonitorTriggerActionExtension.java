@@ -1,0 +1,5 @@
+package org.fenlario.monitoring.actions;
+
+public interface MonitorTriggerActionExtension {
+    void afterCreateMonitorTriggerAction(MonitorTriggerActionVO vo);
+}

@@ -1,0 +1,6 @@
+package org.fenlario.monitoring.actions;
+
+public enum MonitorTriggerActionState {
+    Enabled,
+    Disabled
+}

@@ -1,0 +1,20 @@
+package org.fenlario.monitoring.prometheus;
+
+import java.util.Map;
+
+import org.fenlario.monitoring.MonitorTriggerContext;
+
+/**
+ * An alert that Prometheus sends for a trigger; its annotations carry the trigger uuid and the value.
+ */
+public class PrometheusAlert implements MonitorTriggerContext {
+    private Map<String, String> annotations;
+
+    public Map<String, String> getAnnotations() {
+        return annotations;
+    }
+
+    public void setAnnotations(Map<String, String> annotations) {
+        this.annotations = annotations;
+    }
+}

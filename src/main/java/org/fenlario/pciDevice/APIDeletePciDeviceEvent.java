@@ -1,0 +1,13 @@
+package org.fenlario.pciDevice;
+
+import org.fenlario.header.message.APIEvent;
+
+public class APIDeletePciDeviceEvent extends APIEvent {
+
+    public APIDeletePciDeviceEvent() {
+    }
+
+    public APIDeletePciDeviceEvent(String apiId) {
+        super(apiId);
+    }
+}

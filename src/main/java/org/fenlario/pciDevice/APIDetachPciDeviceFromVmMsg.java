@@ -1,0 +1,40 @@
+package org.fenlario.pciDevice;
+
+import org.fenlario.header.identity.Action;
+import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.APIParam;
+import org.fenlario.header.rest.RestRequest;
+import org.fenlario.header.vm.VmInstanceVO;
+import org.springframework.http.HttpMethod;
+
+/**
+ * Detaches a PCI device from a VM.
+ */
+@Action(category = "pciDevice")
+@RestRequest(
+        path = "/pci-device/pci-devices/{pciDeviceUuid}/vm-instances/{vmInstanceUuid}",
+        method = HttpMethod.DELETE,
+        responseClass = APIDetachPciDeviceFromVmEvent.class
+)
+public class APIDetachPciDeviceFromVmMsg extends APIMessage {
+    @APIParam(resourceType = PciDeviceVO.class)
+    private String pciDeviceUuid;
+    @APIParam(resourceType = VmInstanceVO.class)
+    private String vmInstanceUuid;
+
+    public String getPciDeviceUuid() {
+        return pciDeviceUuid;
+    }
+
+    public void setPciDeviceUuid(String pciDeviceUuid) {
+        this.pciDeviceUuid = pciDeviceUuid;
+    }
+
+    public String getVmInstanceUuid() {
+        return vmInstanceUuid;
+    }
+
+    public void setVmInstanceUuid(String vmInstanceUuid) {
+        this.vmInstanceUuid = vmInstanceUuid;
+    }
+}

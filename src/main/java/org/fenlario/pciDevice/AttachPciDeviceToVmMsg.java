@@ -1,0 +1,27 @@
+package org.fenlario.pciDevice;
+
+import org.fenlario.header.message.NeedReplyMessage;
+
+/**
+ * Passes a PCI device through to a VM on the hypervisor.
+ */
+public class AttachPciDeviceToVmMsg extends NeedReplyMessage {
+    private String pciDeviceUuid;
+    private String vmInstanceUuid;
+
+    public String getPciDeviceUuid() {
+        return pciDeviceUuid;
+    }
+
+    public void setPciDeviceUuid(String pciDeviceUuid) {
+        this.pciDeviceUuid = pciDeviceUuid;
+    }
+
+    public String getVmInstanceUuid() {
+        return vmInstanceUuid;
+    }
+
+    public void setVmInstanceUuid(String vmInstanceUuid) {
+        this.vmInstanceUuid = vmInstanceUuid;
+    }
+}

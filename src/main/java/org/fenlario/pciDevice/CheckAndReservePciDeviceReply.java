@@ -1,0 +1,16 @@
+package org.fenlario.pciDevice;
+
+import java.util.List;
+import org.fenlario.header.message.MessageReply;
+
+public class CheckAndReservePciDeviceReply extends MessageReply {
+    private List<String> reservedPciDevices;
+
+    public List<String> getReservedPciDevices() {
+        return reservedPciDevices;
+    }
+
+    public void setReservedPciDevices(List<String> reservedPciDevices) {
+        this.reservedPciDevices = reservedPciDevices;
+    }
+}

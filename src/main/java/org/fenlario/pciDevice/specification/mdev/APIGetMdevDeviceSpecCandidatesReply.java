@@ -1,0 +1,16 @@
+package org.fenlario.pciDevice.specification.mdev;
+
+import java.util.List;
+import org.fenlario.header.message.APIReply;
+
+public class APIGetMdevDeviceSpecCandidatesReply extends APIReply {
+    private List<MdevDeviceSpecInventory> inventories;
+
+    public List<MdevDeviceSpecInventory> getInventories() {
+        return inventories;
+    }
+
+    public void setInventories(List<MdevDeviceSpecInventory> inventories) {
+        this.inventories = inventories;
+    }
+}

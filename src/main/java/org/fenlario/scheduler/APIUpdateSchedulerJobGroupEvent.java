@@ -1,0 +1,25 @@
+package org.fenlario.scheduler;
+
+import org.fenlario.header.message.APIEvent;
+import org.fenlario.header.rest.RestResponse;
+import org.fenlario.header.scheduler.SchedulerJobGroupInventory;
+
+@RestResponse(allTo = "inventory")
+public class APIUpdateSchedulerJobGroupEvent extends APIEvent {
+    private SchedulerJobGroupInventory inventory;
+
+    public APIUpdateSchedulerJobGroupEvent() {
+    }
+
+    public APIUpdateSchedulerJobGroupEvent(String apiId) {
+        super(apiId);
+    }
+
+    public SchedulerJobGroupInventory getInventory() {
+        return inventory;
+    }
+
+    public void setInventory(SchedulerJobGroupInventory inventory) {
+        this.inventory = inventory;
+    }
+}

@@ -1,0 +1,34 @@
+package org.fenlario.scheduler;
+
+import org.springframework.http.HttpMethod;
+import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.APIParam;
+import org.fenlario.header.rest.RestRequest;
+import org.fenlario.header.scheduler.SchedulerJobGroupVO;
+
+@RestRequest(
+        path = "/scheduler/jobgroups/{uuid}/actions",
+        isAction = true,
+        method = HttpMethod.PUT,
+        responseClass = APIUpdateSchedulerJobGroupEvent.class
+)
+public class APIUpdateSchedulerJobGroupMsg extends APIMessage {
+    @APIParam(resourceType = SchedulerJobGroupVO.class)
+    private String uuid;
+    @APIParam(required = false)
+    private String name;
+    @APIParam(required = false)
+    private String description;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

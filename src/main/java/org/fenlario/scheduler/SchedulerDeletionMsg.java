@@ -1,0 +1,15 @@
+package org.fenlario.scheduler;
+
+import org.fenlario.header.message.NeedReplyMessage;
+
+public class SchedulerDeletionMsg extends NeedReplyMessage {
+    private String schedulerJobUuid;
+
+    public String getSchedulerJobUuid() {
+        return schedulerJobUuid;
+    }
+
+    public void setSchedulerJobUuid(String schedulerJobUuid) {
+        this.schedulerJobUuid = schedulerJobUuid;
+    }
+}

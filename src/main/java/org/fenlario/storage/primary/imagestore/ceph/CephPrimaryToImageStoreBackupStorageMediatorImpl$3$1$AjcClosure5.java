@@ -1,0 +1,15 @@
+package org.fenlario.storage.primary.imagestore.ceph;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class CephPrimaryToImageStoreBackupStorageMediatorImpl$3$1$AjcClosure5 extends AroundClosure {
+    public CephPrimaryToImageStoreBackupStorageMediatorImpl$3$1$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        CephPrimaryToImageStoreBackupStorageMediatorImpl$3$1.fail_aroundBody4((CephPrimaryToImageStoreBackupStorageMediatorImpl$3$1)args[0], (ErrorCode) this.state[1]);
+        return null;
+    }
+}

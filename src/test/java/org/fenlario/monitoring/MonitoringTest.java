@@ -1,0 +1,126 @@
+package org.fenlario.monitoring;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Map;
+
+import org.fenlario.TestServer;
+import org.fenlario.TestServer.Answer;
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.Q;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.vm.VmInstanceInventory;
+import org.fenlario.premium.externalservice.prometheus.PrometheusFactory;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The monitoring jobs, run against the started management server.
+ */
+public class MonitoringTest {
+    static final String HOST1 = "f0000000000000000000000000000001";
+    static final String HOST2 = "f0000000000000000000000000000002";
+    static final String OK_TRIGGER = "f1000000000000000000000000000001";
+    static final String PROBLEM_TRIGGER = "f1000000000000000000000000000002";
+    static final String PROBLEM_TRIGGER2 = "f1000000000000000000000000000003";
+    static final String VM_TRIGGER = "f1000000000000000000000000000004";
+
+    @BeforeAll
+    static void start() {
+        TestServer.start("src/test/resources/monitoring/records.json");
+    }
+
+    static <T> T bean(Class<T> clazz) {
+        return Platform.getComponentLoader().getComponent(clazz);
+    }
+
+    static MonitorTriggerStatus status(String trigger) {
+        return bean(DatabaseFacade.class).findByUuid(trigger, MonitorTriggerVO.class).getStatus();
+    }
+
+    static void writeSample(String host, String direction, String value) {
+        bean(PrometheusFactory.class).getPrometheus().write("host_network_io", Map.of("hostUuid", host, "direction", direction), value);
+    }
+
+    @Test
+    void getMonitorItems() {
+        Answer a = TestServer.call("GET", "/monitoring/items?resourceType=Host", null);
+        assertEquals(200, a.status, a.toString());
+        assertEquals("NetworkIO", a.json.getAsJsonObject().getAsJsonArray("inventories").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(0, TestServer.call("GET", "/monitoring/items?resourceType=VmInstance", null).json.getAsJsonObject().getAsJsonArray("inventories").size());
+    }
+
+    @Test
+    void createTriggerActionLinksItToTheTriggers() {
+        Answer a = TestServer.call("POST", "/monitoring/trigger-actions",
+                "{\"params\":{\"name\":\"tell\",\"type\":\"Notification\",\"triggerUuids\":[\"" + OK_TRIGGER + "\"]}}");
+        assertEquals(200, a.status, a.toString());
+        String uuid = a.json.getAsJsonObject().getAsJsonObject("inventory").get("uuid").getAsString();
+        assertEquals(1L, Q.New(MonitorTriggerActionRefVO.class).eq(MonitorTriggerActionRefVO_.actionUuid, uuid)
+                .eq(MonitorTriggerActionRefVO_.triggerUuid, OK_TRIGGER).count());
+
+        a = TestServer.call("POST", "/monitoring/trigger-actions", "{\"params\":{\"name\":\"x\",\"type\":\"Pager\"}}");
+        assertEquals(503, a.status, a.toString());
+        assertTrue(a.toString().contains("no trigger action of the type[Pager]"), a.toString());
+    }
+
+    @Test
+    void prometheusQueryPassesThrough() {
+        writeSample(HOST2, "tx", "7");
+        Answer a = TestServer.call("GET", "/prometheus/query?query=host_network_io%7BhostUuid%3D%22" + HOST2 + "%22%7D", null);
+        assertEquals(200, a.status, a.toString());
+        assertEquals("7", a.json.getAsJsonObject().getAsJsonObject("value").getAsJsonObject("data").getAsJsonArray("result").get(0)
+                .getAsJsonObject().getAsJsonArray("value").get(1).getAsString());
+
+        a = TestServer.call("GET", "/prometheus/query?query=%7B", null);
+        assertEquals(503, a.status, a.toString());
+    }
+
+    /**
+     * Going into Problem takes the trigger's actions; an action whose type is gone fails alone.
+     */
+    @Test
+    void triggerGoesIntoProblem() {
+        writeSample(HOST1, "rx", "500");
+        ChangeMonitorTriggerStatusMsg msg = new ChangeMonitorTriggerStatusMsg();
+        msg.setTriggerUuid(OK_TRIGGER);
+        msg.setStatus(MonitorTriggerStatus.Problem.toString());
+        CloudBus bus = bean(CloudBus.class);
+        bus.makeTargetServiceIdByResourceUuid(msg, MonitorManagerImpl.SERVICE_ID, OK_TRIGGER);
+        MessageReply reply = bus.call(msg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        assertEquals(MonitorTriggerStatus.Problem, status(OK_TRIGGER));
+    }
+
+    /**
+     * A trigger in Problem goes back to OK once Prometheus no longer finds its expression true.
+     */
+    @Test
+    void triggerRecovers() throws InterruptedException {
+        writeSample(HOST1, "tx", "500");
+        writeSample(HOST2, "rx", "500");
+        writeSample(HOST2, "rx", "20");
+        for (int i = 0; i < 40 && status(PROBLEM_TRIGGER2) == MonitorTriggerStatus.Problem; i++) {
+            Thread.sleep(500);
+        }
+        assertEquals(MonitorTriggerStatus.OK, status(PROBLEM_TRIGGER2));
+        assertEquals(MonitorTriggerStatus.Problem, status(PROBLEM_TRIGGER));
+    }
+
+    @Test
+    void deletingAVmDeletesItsTriggers() throws InterruptedException {
+        VmInstanceInventory vm = new VmInstanceInventory();
+        vm.setUuid("f3000000000000000000000000000001");
+        vm.setName("vm");
+        bean(MonitorManagerImpl.class).vmJustBeforeDeleteFromDb(vm);
+        for (int i = 0; i < 20 && bean(DatabaseFacade.class).findByUuid(VM_TRIGGER, MonitorTriggerVO.class) != null; i++) {
+            Thread.sleep(200);
+        }
+        assertNull(bean(DatabaseFacade.class).findByUuid(VM_TRIGGER, MonitorTriggerVO.class));
+        assertEquals(0L, Q.New(MonitorTriggerActionRefVO.class).eq(MonitorTriggerActionRefVO_.triggerUuid, VM_TRIGGER).count());
+    }
+}

@@ -1,0 +1,157 @@
+package org.fenlario.storage.primary.imagestore.ceph;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.concurrent.CompletableFuture;
+
+import org.fenlario.TestServer;
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.SQL;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.image.ImageBackupStorageRefInventory;
+import org.fenlario.header.image.ImageInventory;
+import org.fenlario.header.image.ImageStatus;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageMsg;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageReply;
+import org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.MediatorDownloadParam;
+import org.fenlario.header.storage.primary.MediatorUploadParam;
+import org.fenlario.header.storage.primary.PrimaryStorageVO;
+import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.TakeSnapshotMsg;
+import org.fenlario.header.storage.primary.TakeSnapshotReply;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotInventory;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotStruct;
+import org.fenlario.header.vm.VmInstanceSpec;
+import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.header.volume.VolumeVO;
+import org.fenlario.storage.backup.imagestore.ImageStoreBackupStorageInventory;
+import org.fenlario.storage.backup.imagestore.ImageStoreBackupStorageVO;
+import org.fenlario.storage.ceph.CephAgent;
+import org.fenlario.storage.ceph.primary.CephPrimaryStorageVO;
+import org.fenlario.storage.primary.PrimaryStorageManagerImpl;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A Ceph primary storage working with image stores, made by its factory in the started management
+ * server and reached through the primary storage service; its mediator to the image store.
+ */
+public class CephPrimaryStorageImageStoreTest {
+    static final String PS = "1a000000000000000000000000000004";
+    static final String ROOT = "7a000000000000000000000000000004";
+    static final String SNAPSHOT = "5a000000000000000000000000000004";
+
+    @BeforeAll
+    static void start() {
+        TestServer.start("src/test/resources/primaryStorageCeph/records.json");
+    }
+
+    private static <T> T component(Class<T> type) {
+        return Platform.getComponentLoader().getComponent(type);
+    }
+
+    private MessageReply call(NeedReplyMessage msg) {
+        CloudBus bus = component(CloudBus.class);
+        bus.makeTargetServiceIdByResourceUuid(msg, PrimaryStorageManagerImpl.SERVICE_ID, PS);
+        return bus.call(msg);
+    }
+
+    private VolumeInventory volume(String uuid) {
+        return VolumeInventory.valueOf(component(DatabaseFacade.class).findByUuid(uuid, VolumeVO.class));
+    }
+
+    @Test
+    void commitRootVolumeAsImage() {
+        CommitVolumeAsImageMsg msg = new CommitVolumeAsImageMsg();
+        msg.setPrimaryStorageUuid(PS);
+        msg.setVolumeUuid(ROOT);
+        msg.setName("image-4");
+        msg.setPlatform("Linux");
+        MessageReply reply = call(msg);
+
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        ImageInventory image = ((CommitVolumeAsImageReply) reply).getInventory();
+        assertEquals(ImageStatus.Ready.toString(), image.getStatus());
+        assertEquals("/data/imagestore/" + image.getUuid() + ".raw", SQL.New("select r.installPath from ImageBackupStorageRefVO r"
+                + " where r.imageUuid = :uuid", String.class).param("uuid", image.getUuid()).find());
+    }
+
+    @Test
+    void takeRevertAndDeleteSnapshot() {
+        VolumeSnapshotInventory sp = new VolumeSnapshotInventory();
+        sp.setUuid(SNAPSHOT);
+        sp.setVolumeUuid(ROOT);
+        VolumeSnapshotStruct struct = new VolumeSnapshotStruct();
+        struct.setCurrent(sp);
+        TakeSnapshotMsg take = new TakeSnapshotMsg();
+        take.setPrimaryStorageUuid(PS);
+        take.setStruct(struct);
+        MessageReply reply = call(take);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        assertEquals("ceph://pool/root-4@" + SNAPSHOT, ((TakeSnapshotReply) reply).getInventory().getPrimaryStorageInstallPath());
+
+        RevertVolumeFromSnapshotOnPrimaryStorageMsg revert = new RevertVolumeFromSnapshotOnPrimaryStorageMsg();
+        revert.setPrimaryStorageUuid(PS);
+        revert.setSnapshotUuid(SNAPSHOT);
+        revert.setVolume(volume(ROOT));
+        reply = call(revert);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        assertEquals("ceph://pool/root-4", ((RevertVolumeFromSnapshotOnPrimaryStorageReply) reply).getNewVolumeInstallPath());
+
+        DeleteSnapshotOnPrimaryStorageMsg delete = new DeleteSnapshotOnPrimaryStorageMsg();
+        delete.setPrimaryStorageUuid(PS);
+        delete.setSnapshotUuid(SNAPSHOT);
+        assertTrue(call(delete).isSuccess());
+        assertFalse(call(delete).isSuccess(), "a deleted snapshot is gone from the storage");
+    }
+
+    private static <T> T await(java.util.function.Consumer<ReturnValueCompletion<T>> job) {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        job.accept(new ReturnValueCompletion<T>() {
+            @Override
+            public void success(T value) {
+                result.complete(value);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                result.completeExceptionally(new RuntimeException(errorCode.toString()));
+            }
+        });
+        return result.join();
+    }
+
+    @Test
+    void mediatorMovesBitsThroughTheImageStoreHost() {
+        DatabaseFacade dbf = component(DatabaseFacade.class);
+        CephPrimaryToImageStoreBackupStorageMediatorImpl m = new CephPrimaryToImageStoreBackupStorageMediatorImpl(
+                ImageStoreBackupStorageInventory.valueOf(dbf.findByUuid("1b000000000000000000000000000004", ImageStoreBackupStorageVO.class)),
+                new CephPrimaryStorageVO(dbf.findByUuid(PS, PrimaryStorageVO.class)));
+        m.uploadParam = new MediatorUploadParam();
+        m.uploadParam.imageUuid = "6a000000000000000000000000000004";
+        m.uploadParam.primaryStorageInstallPath = "ceph://pool/root-4";
+        assertEquals("zstore://127.0.0.1/6a000000000000000000000000000004", await(m::upload));
+
+        ImageInventory image = new ImageInventory();
+        image.setUuid("6a000000000000000000000000000004");
+        ImageBackupStorageRefInventory ref = new ImageBackupStorageRefInventory();
+        ref.setInstallPath("zstore://127.0.0.1/6a000000000000000000000000000004");
+        VmInstanceSpec.ImageSpec spec = new VmInstanceSpec.ImageSpec();
+        spec.setInventory(image);
+        spec.setSelectedBackupStorage(ref);
+        m.downloadParam = new MediatorDownloadParam();
+        m.downloadParam.setImage(spec);
+        m.downloadParam.setInstallPath("ceph://pool/cache-6a");
+        assertEquals("ceph://pool/cache-6a", await(m::download));
+        assertEquals(ref.getInstallPath(), component(CephAgent.class).getImage(PS, "ceph://pool/cache-6a").get("downloadedFrom").getAsString());
+    }
+}

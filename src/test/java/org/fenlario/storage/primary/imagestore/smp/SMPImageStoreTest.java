@@ -1,0 +1,59 @@
+package org.fenlario.storage.primary.imagestore.smp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.fenlario.TestServer;
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply;
+import org.fenlario.header.storage.snapshot.CommitVolumeSnapshotAsImageOnPrimaryStorageMsg;
+import org.fenlario.kvm.KVMHostAgent;
+import org.fenlario.storage.primary.PrimaryStorageManagerImpl;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A shared mount point primary storage working with image stores, made by its factory in the
+ * started management server: commits go to the KVM backend of the cluster of the volume's VM.
+ */
+public class SMPImageStoreTest {
+    static final String PS = "1a000000000000000000000000000003";
+
+    @BeforeAll
+    static void start() {
+        TestServer.start("src/test/resources/primaryStorageSmp/records.json");
+    }
+
+    private MessageReply commit(String volumeUuid) {
+        CommitVolumeSnapshotAsImageOnPrimaryStorageMsg msg = new CommitVolumeSnapshotAsImageOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(PS);
+        msg.setVolumeUuid(volumeUuid);
+        msg.setSnapshotUuid("5a000000000000000000000000000003");
+        msg.setImageUuid("6a000000000000000000000000000003");
+        msg.setBackupStorageUuid("1b000000000000000000000000000003");
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        bus.makeTargetServiceIdByResourceUuid(msg, PrimaryStorageManagerImpl.SERVICE_ID, PS);
+        return bus.call(msg);
+    }
+
+    @Test
+    void commitSnapshotAsImageToImageStore() {
+        MessageReply reply = commit("7a000000000000000000000000000003");
+
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        CommitVolumeAsImageOnPrimaryStorageReply r = (CommitVolumeAsImageOnPrimaryStorageReply) reply;
+        assertEquals("/data/imagestore/6a000000000000000000000000000003.qcow2", r.getBackupStorageInstallPath());
+        assertEquals("qcow2", r.getFormat());
+        KVMHostAgent agent = Platform.getComponentLoader().getComponent(KVMHostAgent.class);
+        assertEquals("6a000000000000000000000000000003",
+                agent.getVolume("4b000000000000000000000000000003", null, "/smp/snapshots/snap-3.qcow2").get("committedImage").getAsString());
+    }
+
+    @Test
+    void volumeOfNoVmHasNoBackend() {
+        assertFalse(commit("7a00000000000000000000000000ffff").isSuccess());
+    }
+}

@@ -1,0 +1,426 @@
+package org.fenlario.vmware;
+
+import static com.vmware.vim25.VirtualMachinePowerState.poweredOff;
+import static com.vmware.vim25.VirtualMachinePowerState.poweredOn;
+import static com.vmware.vim25.VirtualMachinePowerState.suspended;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.stream.Stream;
+
+import com.vmware.vim25.OptionValue;
+import com.vmware.vim25.VirtualDevice;
+import com.vmware.vim25.VirtualDisk;
+import com.vmware.vim25.VirtualDiskFlatVer2BackingInfo;
+import com.vmware.vim25.VirtualEthernetCard;
+import com.vmware.vim25.VirtualMachineConfigInfo;
+import com.vmware.vim25.VirtualMachinePowerState;
+import org.fenlario.TestServer;
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.Q;
+import org.fenlario.header.host.CheckHostCapacityMsg;
+import org.fenlario.header.host.CheckVmStateOnHypervisorMsg;
+import org.fenlario.header.host.CheckVmStateOnHypervisorReply;
+import org.fenlario.header.host.DetachNicFromVmOnHypervisorMsg;
+import org.fenlario.header.host.GetHostNetworkFactsMsg;
+import org.fenlario.header.host.GetVmConsoleAddressFromHostMsg;
+import org.fenlario.header.host.GetVmConsoleAddressFromHostReply;
+import org.fenlario.header.host.HostConstant;
+import org.fenlario.header.host.HostInventory;
+import org.fenlario.header.host.MigrateVmOnHypervisorMsg;
+import org.fenlario.header.image.ImageBackupStorageRefInventory;
+import org.fenlario.header.image.ImageInventory;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.network.l2.CheckNetworkPhysicalInterfaceMsg;
+import org.fenlario.header.vm.AttachVolumeToVmOnHypervisorMsg;
+import org.fenlario.header.vm.CloneVmOnHypervisorMsg;
+import org.fenlario.header.vm.CreateVmOnHypervisorMsg;
+import org.fenlario.header.vm.DestroyVmOnHypervisorMsg;
+import org.fenlario.header.vm.DetachVolumeFromVmOnHypervisorMsg;
+import org.fenlario.header.vm.PauseVmOnHypervisorMsg;
+import org.fenlario.header.vm.ResumeVmOnHypervisorMsg;
+import org.fenlario.header.vm.StartVmOnHypervisorMsg;
+import org.fenlario.header.vm.StopVmOnHypervisorMsg;
+import org.fenlario.header.vm.UpdateVmInstanceSpec;
+import org.fenlario.header.vm.UpdateVmOnHypervisorMsg;
+import org.fenlario.header.vm.UpdateVmPriorityMsg;
+import org.fenlario.header.vm.VmAttachNicOnHypervisorMsg;
+import org.fenlario.header.vm.VmDirectlyDestroyOnHypervisorMsg;
+import org.fenlario.header.vm.VmInstanceAO_;
+import org.fenlario.header.vm.VmInstanceInventory;
+import org.fenlario.header.vm.VmInstanceSpec;
+import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.vm.VmNicInventory;
+import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.vcenter.VCenterServerStandIn;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * The ESX host's VM jobs: each host message goes over the bus to the host service, which hands it
+ * to the ESXHost of the host's record (src/test/resources/vmware/esx-records.json); the ESXHost
+ * drives the vCenter stand-in on 127.0.0.1:18903, whose inventory is built here.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class ESXHostVmJobsTest {
+    static final String HOST1 = "c5000000000000000000000000000041";
+    static final String HOST2 = "c5000000000000000000000000000042";
+    static final String PS = "c5000000000000000000000000000051";
+    static final String L3 = "c5000000000000000000000000000071";
+    static final String VM_START = "c5000000000000000000000000000091";
+    static final String VM_STOP = "c5000000000000000000000000000092";
+    static final String VM_PAUSE = "c5000000000000000000000000000093";
+    static final String VM_RESUME = "c5000000000000000000000000000094";
+    static final String VM_MIGRATE = "c5000000000000000000000000000095";
+    static final String VM_DESTROY = "c5000000000000000000000000000096";
+    static final String VM_DEV = "c5000000000000000000000000000097";
+    static final String VM_GONE = "c5000000000000000000000000000098";
+    static final String VM_SRC = "c50000000000000000000000000000a3";
+    static final String DATA_PATH = "[ds-1] vm-disk/data-1.vmdk";
+
+    static VCenterServerStandIn vc;
+
+    /** The vCenter of the records: one datacenter, cluster and datastore, two ESX hosts. */
+    static VCenterServerStandIn vCenter() {
+        VCenterServerStandIn vc = new VCenterServerStandIn("admin@vsphere.local", "secret");
+        vc.datacenter("datacenter-1", "dc-1");
+        vc.cluster("domain-c1", "datacenter-1", "cluster-1");
+        vc.host("host-1", "domain-c1", "esx-1", "6.0.0");
+        vc.host("host-2", "domain-c1", "esx-2", "6.0.0");
+        vc.datastore("datastore-1", "datacenter-1", "ds-1", 1L << 40);
+        vc.network("network-1", "datacenter-1", "VM Network");
+        return vc;
+    }
+
+    @BeforeAll
+    static void start() throws Exception {
+        vc = vCenter();
+        vm("vm-11", "vm-start", VM_START, poweredOff);
+        vm("vm-12", "vm-stop", VM_STOP, poweredOn);
+        vm("vm-13", "vm-pause", VM_PAUSE, poweredOn);
+        vm("vm-14", "vm-resume", VM_RESUME, suspended);
+        vm("vm-15", "vm-migrate", VM_MIGRATE, poweredOn);
+        vm("vm-16", "vm-destroy", VM_DESTROY, poweredOn);
+        vm("vm-17", "vm-disk", VM_DEV, poweredOff);
+        vm("vm-18", "vm-gone", VM_GONE, poweredOff);
+        vm("vm-19", "vm-src", VM_SRC, poweredOff);
+        vc.vm("vm-10", "host-1", "datastore-1", "template-1", null, true, poweredOff);
+        vc.start(18903);
+        TestServer.start("src/test/resources/vmware/esx-records.json");
+    }
+
+    static void vm(String morval, String name, String uuid, VirtualMachinePowerState state) {
+        vc.vm(morval, "host-1", "datastore-1", name, uuid, false, state);
+    }
+
+    @AfterAll
+    static void stop() {
+        vc.stop();
+    }
+
+    static MessageReply call(NeedReplyMessage msg, String hostUuid) {
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        bus.makeTargetServiceIdByResourceUuid(msg, HostConstant.SERVICE_ID, hostUuid);
+        return bus.call(msg);
+    }
+
+    static VmInstanceInventory vmInv(String uuid, String name, String state) {
+        VmInstanceInventory inv = new VmInstanceInventory();
+        inv.setUuid(uuid);
+        inv.setName(name);
+        inv.setState(state);
+        inv.setCpuNum(2);
+        inv.setMemorySize(2L << 30);
+        inv.setVmNics(new ArrayList<>());
+        return inv;
+    }
+
+    static VmInstanceSpec spec(VmInstanceInventory vm) {
+        VmInstanceSpec spec = new VmInstanceSpec();
+        spec.setVmInventory(vm);
+        spec.setL3Networks(new ArrayList<>());
+        spec.setDestNics(new ArrayList<>());
+        return spec;
+    }
+
+    static void assertOk(MessageReply r) {
+        assertTrue(r.isSuccess(), String.valueOf(r.getError()));
+    }
+
+    static String extra(VirtualMachineConfigInfo c, String key) {
+        return Stream.of(c.getExtraConfig()).filter(o -> o.getKey().equals(key)).map(o -> (String) o.getValue())
+                .findFirst().orElse(null);
+    }
+
+    @Test
+    void startVmSetsItsConsoleCpuAndMemoryAndPowersItOn() {
+        StartVmOnHypervisorMsg msg = new StartVmOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setVmSpec(spec(vmInv(VM_START, "vm-start", "Stopped")));
+        assertOk(call(msg, HOST1));
+        assertEquals(poweredOn, vc.vmRuntime("vm-start").getPowerState());
+        VirtualMachineConfigInfo c = vc.vmConfig("vm-start");
+        assertEquals(2, c.getHardware().getNumCPU());
+        assertEquals(2048, c.getHardware().getMemoryMB());
+        assertEquals("true", extra(c, "RemoteDisplay.vnc.enabled"));
+        assertNotNull(extra(c, "RemoteDisplay.vnc.port"));
+    }
+
+    @Test
+    void stopVmPowersItOff() {
+        StopVmOnHypervisorMsg msg = new StopVmOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setVmInventory(vmInv(VM_STOP, "vm-stop", "Running"));
+        assertOk(call(msg, HOST1));
+        assertEquals(poweredOff, vc.vmRuntime("vm-stop").getPowerState());
+    }
+
+    @Test
+    void stopOfAVmThatVCenterDoesNotHoldFails() {
+        StopVmOnHypervisorMsg msg = new StopVmOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setVmInventory(vmInv("c5000000000000000000000000000099", "vm-unknown", "Running"));
+        MessageReply r = call(msg, HOST1);
+        assertTrue(r.getError().toString().contains("VM not found"), String.valueOf(r.getError()));
+    }
+
+    @Test
+    void pauseVmSuspendsIt() {
+        PauseVmOnHypervisorMsg msg = new PauseVmOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setVmInventory(vmInv(VM_PAUSE, "vm-pause", "Running"));
+        assertOk(call(msg, HOST1));
+        assertEquals(suspended, vc.vmRuntime("vm-pause").getPowerState());
+    }
+
+    @Test
+    void resumeVmPowersItOn() {
+        ResumeVmOnHypervisorMsg msg = new ResumeVmOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setVmInventory(vmInv(VM_RESUME, "vm-resume", "Paused"));
+        assertOk(call(msg, HOST1));
+        assertEquals(poweredOn, vc.vmRuntime("vm-resume").getPowerState());
+    }
+
+    @Test
+    void migrateVmMovesItToTheDestinationHost() {
+        MigrateVmOnHypervisorMsg msg = new MigrateVmOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setSrcHostUuid(HOST1);
+        msg.setVmInventory(vmInv(VM_MIGRATE, "vm-migrate", "Running"));
+        HostInventory dest = new HostInventory();
+        dest.setUuid(HOST2);
+        msg.setDestHostInventory(dest);
+        assertOk(call(msg, HOST1));
+        assertEquals("host-2", vc.vmRuntime("vm-migrate").getHost().getVal());
+    }
+
+    @Test
+    void destroyVmPowersItOff() {
+        DestroyVmOnHypervisorMsg msg = new DestroyVmOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setVmInventory(vmInv(VM_DESTROY, "vm-destroy", "Running"));
+        assertOk(call(msg, HOST1));
+        assertEquals(poweredOff, vc.vmRuntime("vm-destroy").getPowerState());
+    }
+
+    @Test
+    void directlyDestroyVmRemovesItFromVCenter() {
+        VmDirectlyDestroyOnHypervisorMsg msg = new VmDirectlyDestroyOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setVmUuid(VM_GONE);
+        assertOk(call(msg, HOST1));
+        assertNull(vc.vmConfig("vm-gone"));
+    }
+
+    @Test
+    void createVmClonesTheTemplateOntoTheHost() {
+        VmInstanceSpec spec = spec(vmInv("c50000000000000000000000000000a1", "vm-new", "Starting"));
+        ImageInventory image = new ImageInventory();
+        image.setName("template-1");
+        ImageBackupStorageRefInventory ref = new ImageBackupStorageRefInventory();
+        ref.setInstallPath("vm-10");
+        VmInstanceSpec.ImageSpec is = new VmInstanceSpec.ImageSpec();
+        is.setInventory(image);
+        is.setSelectedBackupStorage(ref);
+        spec.setImageSpec(is);
+        HostInventory host = new HostInventory();
+        host.setUuid(HOST1);
+        spec.setDestHost(host);
+        VolumeInventory root = new VolumeInventory();
+        root.setPrimaryStorageUuid(PS);
+        spec.setDestRootVolume(root);
+        CreateVmOnHypervisorMsg msg = new CreateVmOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setVmSpec(spec);
+        assertOk(call(msg, HOST1));
+        VirtualMachineConfigInfo c = vc.vmConfig("vm-new");
+        assertNotNull(c);
+        assertFalse(c.isTemplate());
+        assertEquals(2, c.getHardware().getNumCPU());
+        assertEquals(poweredOn, vc.vmRuntime("vm-new").getPowerState());
+        assertEquals("true", extra(c, "RemoteDisplay.vnc.enabled"));
+    }
+
+    @Test
+    void cloneVmRecordsTheCloneAndClonesItOnTheHost() {
+        CloneVmOnHypervisorMsg msg = new CloneVmOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setName("vm-clone");
+        msg.setVmInventory(vmInv(VM_SRC, "vm-src", "Stopped"));
+        assertOk(call(msg, HOST1));
+        assertEquals(poweredOn, vc.vmRuntime("vm-clone").getPowerState());
+        assertEquals(1L, Q.New(VmInstanceVO.class).eq(VmInstanceAO_.name, "vm-clone").count());
+    }
+
+    @Test
+    void updateVmSetsCpuAndMemory() {
+        UpdateVmInstanceSpec spec = new UpdateVmInstanceSpec();
+        spec.setVmInstanceUuid(VM_DEV);
+        spec.setCpuNum(4);
+        spec.setMemorySize(4L << 30);
+        UpdateVmOnHypervisorMsg msg = new UpdateVmOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setSpec(spec);
+        assertOk(call(msg, HOST1));
+        assertEquals(4, vc.vmConfig("vm-disk").getHardware().getNumCPU());
+        assertEquals(4096, vc.vmConfig("vm-disk").getHardware().getMemoryMB());
+    }
+
+    @Test
+    void checkVmStateReadsThePowerStates() {
+        CheckVmStateOnHypervisorMsg msg = new CheckVmStateOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setVmInstanceUuids(Collections.singletonList(VM_DEV));
+        MessageReply r = call(msg, HOST1);
+        assertOk(r);
+        assertEquals("Stopped", ((CheckVmStateOnHypervisorReply) r).getStates().get(VM_DEV));
+    }
+
+    @Test
+    void consoleAddressEnablesVncOnTheVm() {
+        GetVmConsoleAddressFromHostMsg msg = new GetVmConsoleAddressFromHostMsg();
+        msg.setHostUuid(HOST1);
+        msg.setVmInstanceUuid(VM_DEV);
+        MessageReply r = call(msg, HOST1);
+        assertOk(r);
+        GetVmConsoleAddressFromHostReply reply = (GetVmConsoleAddressFromHostReply) r;
+        assertEquals("vnc", reply.getProtocol());
+        assertEquals("127.0.0.1", reply.getHostIp());
+        assertEquals(String.valueOf(reply.getPort()), extra(vc.vmConfig("vm-disk"), "RemoteDisplay.vnc.port"));
+    }
+
+    static int vncPort(String vmUuid) {
+        ESXGetVmVncSettingsMsg msg = new ESXGetVmVncSettingsMsg();
+        msg.setHostUuid(HOST1);
+        msg.setVmUuid(vmUuid);
+        MessageReply r = call(msg, HOST1);
+        assertOk(r);
+        return ((ESXGetVmVncSettingsReply) r).getPort();
+    }
+
+    // the first call gives the VM a VNC port, the next finds it set and keeps it
+    @Test
+    void vncSettingsAreSetOnceAndThenKept() {
+        int port = vncPort(VM_SRC);
+        assertEquals(port, vncPort(VM_SRC));
+        assertEquals(String.valueOf(port), extra(vc.vmConfig("vm-src"), "RemoteDisplay.vnc.port"));
+        assertEquals("true", extra(vc.vmConfig("vm-src"), "RemoteDisplay.vnc.enabled"));
+    }
+
+    @Test
+    void hostChecksPassAndVmPriorityIsNotSupported() {
+        CheckHostCapacityMsg capacity = new CheckHostCapacityMsg();
+        capacity.setHostUuid(HOST1);
+        assertOk(call(capacity, HOST1));
+        CheckNetworkPhysicalInterfaceMsg nic = new CheckNetworkPhysicalInterfaceMsg();
+        nic.setHostUuid(HOST1);
+        nic.setPhysicalInterface("VM Network");
+        assertOk(call(nic, HOST1));
+        GetHostNetworkFactsMsg facts = new GetHostNetworkFactsMsg();
+        facts.setHostUuid(HOST1);
+        assertOk(call(facts, HOST1));
+        UpdateVmPriorityMsg priority = new UpdateVmPriorityMsg();
+        priority.setHostUuid(HOST1);
+        assertTrue(call(priority, HOST1).getError().toString().contains("not supported"));
+    }
+
+    static VmNicInventory nic() {
+        VmNicInventory nic = new VmNicInventory();
+        nic.setVmInstanceUuid(VM_DEV);
+        nic.setL3NetworkUuid(L3);
+        nic.setMac("fa:16:3e:00:00:01");
+        return nic;
+    }
+
+    static VirtualDevice[] devices() {
+        return vc.vmConfig("vm-disk").getHardware().getDevice();
+    }
+
+    @Test
+    @Order(1)
+    void attachNicAddsACardOnTheL2Network() {
+        VmAttachNicOnHypervisorMsg msg = new VmAttachNicOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setNicInventory(nic());
+        assertOk(call(msg, HOST1));
+        assertTrue(Stream.of(devices()).anyMatch(d -> d instanceof VirtualEthernetCard
+                && "fa:16:3e:00:00:01".equals(((VirtualEthernetCard) d).getMacAddress())));
+    }
+
+    @Test
+    @Order(2)
+    void detachNicRemovesTheCard() {
+        DetachNicFromVmOnHypervisorMsg msg = new DetachNicFromVmOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setVmInstanceUuid(VM_DEV);
+        msg.setNic(nic());
+        assertOk(call(msg, HOST1));
+        assertFalse(Stream.of(devices()).anyMatch(d -> d instanceof VirtualEthernetCard));
+    }
+
+    static boolean hasDisk(String path) {
+        return Stream.of(devices()).anyMatch(d -> d instanceof VirtualDisk
+                && path.equals(((VirtualDiskFlatVer2BackingInfo) d.getBacking()).getFileName()));
+    }
+
+    static VolumeInventory dataVolume() {
+        VolumeInventory v = new VolumeInventory();
+        v.setUuid("c5000000000000000000000000000081");
+        v.setInstallPath(DATA_PATH);
+        return v;
+    }
+
+    @Test
+    @Order(1)
+    void attachVolumeAddsItsDisk() {
+        AttachVolumeToVmOnHypervisorMsg msg = new AttachVolumeToVmOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setVmInventory(vmInv(VM_DEV, "vm-disk", "Stopped"));
+        msg.setInventory(dataVolume());
+        assertOk(call(msg, HOST1));
+        assertTrue(hasDisk(DATA_PATH));
+    }
+
+    @Test
+    @Order(2)
+    void detachVolumeRemovesItsDisk() {
+        DetachVolumeFromVmOnHypervisorMsg msg = new DetachVolumeFromVmOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setVmInventory(vmInv(VM_DEV, "vm-disk", "Stopped"));
+        msg.setInventory(dataVolume());
+        assertOk(call(msg, HOST1));
+        assertFalse(hasDisk(DATA_PATH));
+    }
+}
