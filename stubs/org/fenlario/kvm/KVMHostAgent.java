@@ -97,6 +97,14 @@ public class KVMHostAgent implements Component {
         memoryModules.put(hostUuid, modules);
     }
 
+    /** per host: NUMA node id -> {cpus, usedCpus, size, free, vms} */
+    private final Map<String, JsonObject> numaNodes = new ConcurrentHashMap<>();
+
+    /** Gives a host these NUMA nodes (replacing those it had). */
+    public void setNumaNodes(String hostUuid, JsonObject nodes) {
+        numaNodes.put(hostUuid, nodes);
+    }
+
     /** per host: {bondings: [...], nics: [...]} as the host's network facts */
     private final Map<String, JsonObject> networkFacts = new ConcurrentHashMap<>();
 
@@ -261,6 +269,29 @@ public class KVMHostAgent implements Component {
                         : cmd.get("backupStorageUrl").getAsString() + "/" + cmd.get("imageUuid").getAsString() + ".qcow2";
                 of(volumes, hostUuid).computeIfAbsent(key(cmd, "primaryStorageInstallPath"), k -> new JsonObject()).addProperty("uploadedTo", installPath);
                 rsp.addProperty("backupStorageInstallPath", installPath);
+                break;
+            }
+            case "/vm/migrate": {
+                // the VM and its settings move to the destination host; each disk of the disk map
+                // is copied there under its new path
+                String vmUuid = cmd.getAsJsonObject("vmInventory").get("uuid").getAsString();
+                String dst = cmd.getAsJsonObject("destHostInventory").get("uuid").getAsString();
+                if (dst.equals(hostUuid)) {
+                    rsp.addProperty("success", false);
+                    rsp.addProperty("error", String.format("vm[uuid:%s] already runs on host[uuid:%s]", vmUuid, dst));
+                    break;
+                }
+                JsonObject settings = vmSettings.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>()).remove(vmUuid);
+                if (settings != null) {
+                    vmSettings.computeIfAbsent(dst, k -> new ConcurrentHashMap<>()).put(vmUuid, settings);
+                }
+                if (cmd.has("diskMigrationMap")) {
+                    for (Map.Entry<String, com.google.gson.JsonElement> e : cmd.getAsJsonObject("diskMigrationMap").entrySet()) {
+                        JsonObject disk = new JsonObject();
+                        disk.addProperty("copiedFrom", e.getKey());
+                        volumes.computeIfAbsent(dst, k -> new ConcurrentHashMap<>()).put(e.getValue().getAsString(), disk);
+                    }
+                }
                 break;
             }
             case "/vm/volume/blockstream": {
@@ -490,6 +521,25 @@ public class KVMHostAgent implements Component {
                     }
                 }
                 rsp.add("interfaceNames", names);
+                break;
+            }
+            case "/host/numa": {
+                // the nodes given to the host, else one node of this machine's processors and memory
+                JsonObject numa = numaNodes.get(hostUuid);
+                if (numa == null) {
+                    JsonObject node = new JsonObject();
+                    com.google.gson.JsonArray cpus = new com.google.gson.JsonArray();
+                    for (int n = 0; n < Runtime.getRuntime().availableProcessors(); n++) {
+                        cpus.add(String.valueOf(n));
+                    }
+                    node.add("cpus", cpus);
+                    com.sun.management.OperatingSystemMXBean os = (com.sun.management.OperatingSystemMXBean) java.lang.management.ManagementFactory.getOperatingSystemMXBean();
+                    node.addProperty("size", os.getTotalMemorySize());
+                    node.addProperty("free", os.getFreeMemorySize());
+                    numa = new JsonObject();
+                    numa.add("0", node);
+                }
+                rsp.add("numa", numa);
                 break;
             }
             case "/host/physicalcpu/facts": {

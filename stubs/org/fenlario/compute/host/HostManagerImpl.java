@@ -1,8 +1,9 @@
-// Stand-in for the host's host service. A message for one host (HostMessage) goes to that host:
+// Stand-in for the host's host service. A KVM host to add is recorded, connected. A message for one host (HostMessage) goes to that host:
 // a message that a HostMessageHandlerExtensionPoint serves goes to that extension; an agent call
 // (KVMHostAsyncHttpCallMsg) is posted to the host's agent stand-in, unless the host is not
 // connected and the call asks for the status check; a state event changes the host's state; a
-// shutdown is posted to the agent and leaves the host disconnected; any other message goes to the
+// shutdown is posted to the agent and leaves the host disconnected; its NUMA nodes are asked of
+// the agent; any other message goes to the
 // host's base object: MevocoHostBase for a KVM host, whose agent base URL is the agent stand-in's,
 // else the one the HypervisorFactory of the host's hypervisor type makes.
 package org.fenlario.compute.host;
@@ -14,7 +15,17 @@ import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.AbstractService;
+import org.fenlario.header.cluster.ClusterVO;
+import org.fenlario.header.host.AddHostReply;
 import org.fenlario.header.host.ChangeHostStateMsg;
+import org.fenlario.header.host.HostAfterConnectedExtensionPoint;
+import org.fenlario.header.host.HostInventory;
+import org.fenlario.kvm.AddKVMHostMsg;
+import org.fenlario.kvm.KVMHostVO;
+import org.fenlario.utils.Utils;
+import org.fenlario.header.host.GetHostNumaTopologyMsg;
+import org.fenlario.header.host.GetHostNumaTopologyReply;
+import org.fenlario.header.host.HostNUMANode;
 import org.fenlario.header.host.Host;
 import org.fenlario.header.host.HostConstant;
 import org.fenlario.header.host.HostMessage;
@@ -45,6 +56,10 @@ public class HostManagerImpl extends AbstractService {
 
     @Override
     public void handleMessage(Message msg) {
+        if (msg instanceof AddKVMHostMsg) {
+            addKvmHost((AddKVMHostMsg) msg);
+            return;
+        }
         if (!(msg instanceof HostMessage)) {
             bus.dealWithUnknownMessage(msg);
             return;
@@ -82,6 +97,24 @@ public class HostManagerImpl extends AbstractService {
             bus.reply(msg, new MessageReply());
             return;
         }
+        if (msg instanceof org.fenlario.header.host.MigrateVmOnHypervisorMsg) {
+            JsonObject rsp = JSONObjectUtil.toObject(agent.call(hostUuid, "/vm/migrate", msg), JsonObject.class);
+            if (!rsp.get("success").getAsBoolean()) {
+                bus.replyErrorByMessageType(msg, Platform.operr("failed to migrate vm: %s", rsp.get("error").getAsString()));
+                return;
+            }
+            bus.reply(msg, new org.fenlario.header.host.MigrateVmOnHypervisorReply());
+            return;
+        }
+        if (msg instanceof GetHostNumaTopologyMsg) {
+            // the KVM host asks its agent for its NUMA nodes
+            GetHostNumaTopologyReply reply = new GetHostNumaTopologyReply();
+            JsonObject rsp = JSONObjectUtil.toObject(agent.call(hostUuid, "/host/numa", msg), JsonObject.class);
+            reply.setNuma(new com.google.gson.Gson().fromJson(rsp.get("numa"),
+                    new com.google.gson.reflect.TypeToken<java.util.Map<String, HostNUMANode>>() { }.getType()));
+            bus.reply(msg, reply);
+            return;
+        }
         if (msg instanceof KVMHostAsyncHttpCallMsg) {
             KVMHostAsyncHttpCallMsg kmsg = (KVMHostAsyncHttpCallMsg) msg;
             if (!kmsg.isNoStatusCheck() && vo.getStatus() != HostStatus.Connected) {
@@ -101,6 +134,43 @@ public class HostManagerImpl extends AbstractService {
             return;
         }
         host.handleMessage(msg);
+    }
+
+    /**
+     * A KVM host is recorded in the cluster, enabled and connected (the stand-in's hosts need no
+     * deployment), and its after-connected extensions run.
+     */
+    private void addKvmHost(AddKVMHostMsg msg) {
+        ClusterVO cluster = dbf.findByUuid(msg.getClusterUuid(), ClusterVO.class);
+        if (cluster == null) {
+            bus.replyErrorByMessageType(msg, Platform.operr("cluster[uuid:%s] is not found", msg.getClusterUuid()));
+            return;
+        }
+        KVMHostVO vo = new KVMHostVO();
+        vo.setUuid(msg.getResourceUuid() != null ? msg.getResourceUuid() : Platform.getUuid());
+        vo.setName(msg.getName() != null ? msg.getName() : msg.getManagementIp());
+        vo.setManagementIp(msg.getManagementIp());
+        vo.setClusterUuid(cluster.getUuid());
+        vo.setZoneUuid(cluster.getZoneUuid());
+        vo.setHypervisorType("KVM");
+        vo.setUsername(msg.getUsername());
+        vo.setPassword(msg.getPassword());
+        vo.setPort(msg.getSshPort());
+        vo.setState(HostState.Enabled);
+        vo.setStatus(HostStatus.Connected);
+        vo = dbf.persistAndRefresh(vo);
+        HostInventory inv = HostInventory.valueOf(vo);
+        for (HostAfterConnectedExtensionPoint ext : pluginRgty.getExtensionList(HostAfterConnectedExtensionPoint.class)) {
+            try {
+                ext.afterHostConnected(inv);
+            } catch (RuntimeException e) {
+                // as the host does, one extension's failure does not undo the connection
+                Utils.getLogger(HostManagerImpl.class).warn(String.format("after-connected extension %s failed: %s", ext.getClass().getName(), e));
+            }
+        }
+        AddHostReply reply = new AddHostReply();
+        reply.setInventory(inv);
+        bus.reply(msg, reply);
     }
 
     private Host getHost(HostVO vo) {

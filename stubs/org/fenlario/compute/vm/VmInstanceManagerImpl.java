@@ -1,7 +1,7 @@
 // Stand-in for the host's VM instance service. It handles the messages that the project's code
 // sends to a VM: a virtual router agent call is posted to the router's agent stand-in; a start or
 // stop sets the VM's state and host (a stop waits for the before-stop extensions); a create writes the
-// VM record from an image; a message that
+// VM record from an image; a state that the VM's host reports becomes its state; a message that
 // a VmInstanceBaseExtensionFactory lists goes to the VmInstance that factory makes for the VM.
 package org.fenlario.compute.vm;
 
@@ -84,9 +84,40 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
             getStartingCandidateHosts((GetVmStartingCandidateClustersHostsMsg) msg);
         } else if (msg instanceof org.fenlario.header.vm.CreateTemplateFromVmRootVolumeMsg) {
             createTemplateFromRootVolume((org.fenlario.header.vm.CreateTemplateFromVmRootVolumeMsg) msg);
-        } else if (!passToExtension(msg)) {
+        } else if (passToExtension(msg)) {
+            return;
+        } else if (msg instanceof org.fenlario.header.vm.ChangeVmStateMsg) {
+            changeVmState((org.fenlario.header.vm.ChangeVmStateMsg) msg);
+        } else if (msg instanceof org.fenlario.header.vm.VmStateChangedOnHostMsg) {
+            // the VM takes the state that its host reports
+            org.fenlario.header.vm.VmStateChangedOnHostMsg smsg = (org.fenlario.header.vm.VmStateChangedOnHostMsg) msg;
+            VmInstanceVO vm = dbf.findByUuid(smsg.getVmInstanceUuid(), VmInstanceVO.class);
+            vm.setState(smsg.getStateOnHost());
+            dbf.update(vm);
+            bus.reply(msg, new MessageReply());
+        } else if (msg instanceof org.fenlario.header.message.OverlayMessage) {
+            bus.send(((org.fenlario.header.message.OverlayMessage) msg).getMessage(), new CloudBusCallBack(msg) {
+                @Override
+                public void run(MessageReply reply) {
+                    bus.reply(msg, reply);
+                }
+            });
+        } else {
             bus.dealWithUnknownMessage(msg);
         }
+    }
+
+    /**
+     * The VM takes the state its event names; volumeMigrated brings it back to running when it has
+     * a host, else to stopped. An overlay message above is handed on and its reply relayed.
+     */
+    private void changeVmState(org.fenlario.header.vm.ChangeVmStateMsg msg) {
+        VmInstanceVO vm = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);
+        String event = msg.getStateEvent();
+        vm.setState("volumeMigrated".equals(event) ? (vm.getHostUuid() == null ? VmInstanceState.Stopped : VmInstanceState.Running)
+                : VmInstanceState.valueOf(Character.toUpperCase(event.charAt(0)) + event.substring(1)));
+        dbf.update(vm);
+        bus.reply(msg, new MessageReply());
     }
 
     private String vmUuidOf(Message msg) {

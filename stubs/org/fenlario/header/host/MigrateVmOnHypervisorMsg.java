@@ -25,8 +25,9 @@ public class MigrateVmOnHypervisorMsg extends NeedReplyMessage implements HostMe
         IncCopy
     }
 
+    /** The message goes to the host the VM leaves, unless another is named. */
     public String getHostUuid() {
-        return hostUuid;
+        return hostUuid != null ? hostUuid : srcHostUuid;
     }
 
     public void setHostUuid(String hostUuid) {

@@ -15,6 +15,7 @@ public enum VmInstanceState {
     Destroying,
     Destroyed,
     Registering,
+    VolumeMigrating,
     Unknown;
 
     /** The event that brings a VM back to this state, for the states that have one. */

@@ -28,7 +28,11 @@ public class VmNicInventory implements Serializable {
     }
 
     public static VmNicInventory valueOf(VmNicVO vo) {
-        VmNicInventory inv = new VmNicInventory();
+        return fill(new VmNicInventory(), vo);
+    }
+
+    /** fills an inventory (of a subclass too) from the NIC record */
+    protected static <T extends VmNicInventory> T fill(T inv, VmNicVO vo) {
         inv.setUuid(vo.getUuid());
         inv.setVmInstanceUuid(vo.getVmInstanceUuid());
         inv.setL3NetworkUuid(vo.getL3NetworkUuid());

@@ -18,6 +18,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.Q;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
@@ -109,12 +110,28 @@ public class PrimaryStorageManagerImpl extends AbstractService {
                 handle((SyncVolumeSizeOnPrimaryStorageMsg) msg);
             } else if (msg instanceof ValidateVolumeSnapshotChainMsg) {
                 bus.reply(msg, new MessageReply());
+            } else if (msg instanceof org.fenlario.header.storage.primary.SyncPrimaryStorageCapacityMsg) {
+                syncCapacity(psUuid);
+                bus.reply(msg, new org.fenlario.header.storage.primary.SyncPrimaryStorageCapacityReply());
             } else {
                 passToPrimaryStorage(psUuid, msg);
             }
         } catch (IOException e) {
             bus.replyErrorByMessageType(msg, Platform.operr("primary storage[uuid:%s] failed: %s", psUuid, e.getMessage()));
         }
+    }
+
+    /** The physical space left is the total less the actual sizes of the volumes on the storage. */
+    private void syncCapacity(String psUuid) {
+        org.fenlario.header.storage.primary.PrimaryStorageCapacityVO cap = Q.New(org.fenlario.header.storage.primary.PrimaryStorageCapacityVO.class)
+                .eq(org.fenlario.header.storage.primary.PrimaryStorageCapacityVO_.uuid, psUuid).find();
+        if (cap == null) {
+            return;
+        }
+        long used = Q.New(VolumeVO.class).eq(org.fenlario.header.volume.VolumeAO_.primaryStorageUuid, psUuid).<VolumeVO>list().stream()
+                .mapToLong(v -> v.getActualSize() == null ? v.getSize() : v.getActualSize()).sum();
+        cap.setAvailablePhysicalCapacity(cap.getTotalPhysicalCapacity() - used);
+        dbf.update(cap);
     }
 
     /**

@@ -38,6 +38,17 @@ public class VolumeManagerImpl extends AbstractService {
             createDataVolumeFromSnapshot((CreateDataVolumeFromVolumeSnapshotMsg) msg);
             return;
         }
+        if (msg instanceof org.fenlario.header.volume.CreateVolumeMsg) {
+            createVolume((org.fenlario.header.volume.CreateVolumeMsg) msg);
+            return;
+        }
+        if (msg instanceof org.fenlario.header.volume.DeleteVolumeMsg) {
+            // every deletion policy deletes the record at once here
+            org.fenlario.core.db.SQL.New(VolumeVO.class).eq(org.fenlario.header.vo.ResourceVO_.uuid,
+                    ((org.fenlario.header.volume.DeleteVolumeMsg) msg).getUuid()).hardDelete();
+            bus.reply(msg, new org.fenlario.header.message.MessageReply());
+            return;
+        }
         if (!(msg instanceof VolumeMessage)) {
             bus.dealWithUnknownMessage(msg);
             return;
@@ -49,6 +60,22 @@ public class VolumeManagerImpl extends AbstractService {
             return;
         }
         volumeBaseOf(vo).handleMessage(msg);
+    }
+
+    /** The record of a volume not yet instantiated on its primary storage. */
+    private void createVolume(org.fenlario.header.volume.CreateVolumeMsg msg) {
+        VolumeVO vo = new VolumeVO();
+        vo.setUuid(java.util.UUID.randomUUID().toString().replace("-", ""));
+        vo.setName(msg.getName());
+        vo.setSize(msg.getSize());
+        vo.setType(org.fenlario.header.volume.VolumeType.valueOf(msg.getVolumeType()));
+        vo.setPrimaryStorageUuid(msg.getPrimaryStorageUuid());
+        vo.setVmInstanceUuid(msg.getVmInstanceUuid());
+        vo.setStatus(org.fenlario.header.volume.VolumeStatus.NotInstantiated);
+        vo.setState(org.fenlario.header.volume.VolumeState.Enabled);
+        org.fenlario.header.volume.CreateVolumeReply reply = new org.fenlario.header.volume.CreateVolumeReply();
+        reply.setInventory(org.fenlario.header.volume.VolumeInventory.valueOf(dbf.persistAndRefresh(vo)));
+        bus.reply(msg, reply);
     }
 
     /**

@@ -144,6 +144,8 @@ public class MevocoManagerImpl extends AbstractService implements MevocoManager,
     public static final String SERVICE_ID = "mevoco";
 
     @Autowired
+    private org.fenlario.storage.migration.StorageMigrationBase storageMigration;
+    @Autowired
     CloudBus bus;
     @Autowired
     DatabaseFacade dbf;
@@ -247,7 +249,7 @@ public class MevocoManagerImpl extends AbstractService implements MevocoManager,
         } else if (msg instanceof GetFactoryModeStateMsg) {
             handle((GetFactoryModeStateMsg) msg);
         } else {
-            bus.dealWithUnknownMessage(msg);
+            storageMigration.handleMessage(msg);
         }
     }
 
@@ -333,7 +335,7 @@ public class MevocoManagerImpl extends AbstractService implements MevocoManager,
         } else if (msg instanceof APIGetFactoryModeStateMsg) {
             handle((APIGetFactoryModeStateMsg) msg);
         } else {
-            bus.dealWithUnknownMessage(msg);
+            storageMigration.handleMessage(msg);
         }
     }
 

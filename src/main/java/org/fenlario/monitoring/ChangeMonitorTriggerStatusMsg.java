@@ -6,6 +6,7 @@ public class ChangeMonitorTriggerStatusMsg extends NeedReplyMessage implements M
     private String triggerUuid;
 
     private String status;
+    private String alertText;
 
     public String getStatus() {
         return status;
@@ -13,6 +14,14 @@ public class ChangeMonitorTriggerStatusMsg extends NeedReplyMessage implements M
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String getAlertText() {
+        return alertText;
+    }
+
+    public void setAlertText(String alertText) {
+        this.alertText = alertText;
     }
 
     @Override

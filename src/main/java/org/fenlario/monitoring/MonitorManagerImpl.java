@@ -23,6 +23,7 @@ import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
+import org.fenlario.header.rest.RESTFacade;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmJustBeforeDeleteFromDbExtensionPoint;
 import org.fenlario.monitoring.actions.APICreateMonitorTriggerActionEvent;
@@ -31,10 +32,14 @@ import org.fenlario.monitoring.actions.MonitorTriggerActionExtension;
 import org.fenlario.monitoring.actions.MonitorTriggerActionFactory;
 import org.fenlario.monitoring.actions.MonitorTriggerActionInventory;
 import org.fenlario.monitoring.actions.MonitorTriggerActionVO;
+import org.fenlario.monitoring.items.AlertTextWriter;
 import org.fenlario.monitoring.items.MonitorItem;
 import org.fenlario.monitoring.prometheus.APIPrometheusQueryPassThroughMsg;
 import org.fenlario.monitoring.prometheus.APIPrometheusQueryPassThroughReply;
+import org.fenlario.monitoring.prometheus.PrometheusAlert;
+import org.fenlario.monitoring.prometheus.PrometheusAlerts;
 import org.fenlario.monitoring.prometheus.PrometheusTriggerRecoverChecker;
+import org.fenlario.monitoring.trigger.expression.TriggerExpression;
 import org.fenlario.premium.externalservice.prometheus.PrometheusFactory;
 import org.fenlario.utils.CollectionDSL;
 import org.fenlario.utils.CollectionUtils;
@@ -48,6 +53,8 @@ import org.fenlario.utils.logging.CLogger;
 public class MonitorManagerImpl extends AbstractService implements VmJustBeforeDeleteFromDbExtensionPoint {
     private static final CLogger logger = Utils.getLogger(MonitorManagerImpl.class);
     public static final String SERVICE_ID = "monitoring";
+    /** where Prometheus posts its alerts */
+    public static final String PROMETHEUS_ALERT_PATH = "/prometheus/alerts";
     /** seconds between two recovery checks of the triggers in Problem */
     static final long RECOVERY_CHECK_INTERVAL = 5;
 
@@ -59,6 +66,8 @@ public class MonitorManagerImpl extends AbstractService implements VmJustBeforeD
     protected ThreadFacade thdf;
     @Autowired
     protected PluginRegistry pluginRgty;
+    @Autowired
+    protected RESTFacade restf;
     @Autowired
     private PrometheusFactory prometheusFactory;
     @Autowired
@@ -202,6 +211,31 @@ public class MonitorManagerImpl extends AbstractService implements VmJustBeforeD
         }
     }
 
+    /**
+     * A firing alert puts its trigger into Problem, a resolved one back to OK, with the alert text
+     * that the trigger's monitor item writes.
+     */
+    private String handleAlerts(PrometheusAlerts alerts) {
+        for (PrometheusAlert alert : alerts.getAlerts()) {
+            String uuid = alert.getAnnotations().get("triggerUuid");
+            MonitorTriggerVO vo = dbf.findByUuid(uuid, MonitorTriggerVO.class);
+            if (vo == null) {
+                logger.warn(String.format("an alert of Prometheus for the trigger[uuid:%s] that does not exist", uuid));
+                continue;
+            }
+            boolean firing = "firing".equals(alert.getStatus());
+            String item = TriggerExpression.expressionFromString(vo.getExpression()).getItem();
+            AlertTextWriter writer = items.stream().filter(i -> i.getName().equals(item)).map(MonitorItem::getAlertTextWriter).findFirst().orElse(null);
+            ChangeMonitorTriggerStatusMsg msg = new ChangeMonitorTriggerStatusMsg();
+            msg.setTriggerUuid(uuid);
+            msg.setStatus((firing ? MonitorTriggerStatus.Problem : MonitorTriggerStatus.OK).toString());
+            msg.setAlertText(writer == null ? null : firing ? writer.writeProblemAlertText(alert) : writer.writeOkAlertText(alert));
+            bus.makeTargetServiceIdByResourceUuid(msg, SERVICE_ID, uuid);
+            bus.send(msg);
+        }
+        return null;
+    }
+
     @Override
     public String getId() {
         return bus.makeLocalServiceId(SERVICE_ID);
@@ -209,6 +243,7 @@ public class MonitorManagerImpl extends AbstractService implements VmJustBeforeD
 
     @Override
     public boolean start() {
+        restf.registerSyncHttpCallHandler(PROMETHEUS_ALERT_PATH, PrometheusAlerts.class, this::handleAlerts);
         thdf.submitPeriodicTask(new PeriodicTask() {
             @Override
             public TimeUnit getTimeUnit() {

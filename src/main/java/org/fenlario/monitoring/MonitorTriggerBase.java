@@ -51,7 +51,7 @@ public class MonitorTriggerBase {
     private void handle(ChangeMonitorTriggerStatusMsg msg) {
         NoErrorCompletion completion = new MonitorTriggerBase$5(this, new AsyncBackup[]{msg}, msg, new ChangeMonitorTriggerStatusReply());
         if (MonitorTriggerStatus.Problem.toString().equals(msg.getStatus()) && self.getStatus() != MonitorTriggerStatus.Problem) {
-            fireActions(completion);
+            fireActions(msg.getAlertText(), completion);
         } else {
             completion.done();
         }
@@ -60,13 +60,13 @@ public class MonitorTriggerBase {
     /**
      * Each enabled action of the trigger is taken in turn; one that fails does not stop the others.
      */
-    private void fireActions(NoErrorCompletion completion) {
+    private void fireActions(String alertText, NoErrorCompletion completion) {
         List<MonitorTriggerActionVO> actions = SQL.New("select a from MonitorTriggerActionVO a, MonitorTriggerActionRefVO r" +
                 " where r.actionUuid = a.uuid and r.triggerUuid = :uuid and a.state = :state", MonitorTriggerActionVO.class)
                 .param("uuid", self.getUuid()).param("state", MonitorTriggerActionState.Enabled).list();
         MonitorTriggerInventory trigger = MonitorTriggerInventory.valueOf(self);
         new While<>(actions).each((action, whileCompletion) -> {
-            TriggerEvent event = new TriggerEvent(trigger, MonitorTriggerActionInventory.valueOf(action));
+            TriggerEvent event = new TriggerEvent(trigger, MonitorTriggerActionInventory.valueOf(action), alertText);
             Completion c = new MonitorTriggerBase$4(this, whileCompletion, new AsyncBackup[]{}, whileCompletion, event);
             MonitorTriggerActionFactory factory = manager.getActionFactory(action.getType());
             if (factory == null) {

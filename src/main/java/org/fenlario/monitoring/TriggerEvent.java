@@ -8,10 +8,12 @@ import org.fenlario.monitoring.actions.MonitorTriggerActionInventory;
 public class TriggerEvent {
     private final MonitorTriggerInventory trigger;
     private final MonitorTriggerActionInventory action;
+    private final String alertText;
 
-    public TriggerEvent(MonitorTriggerInventory trigger, MonitorTriggerActionInventory action) {
+    public TriggerEvent(MonitorTriggerInventory trigger, MonitorTriggerActionInventory action, String alertText) {
         this.trigger = trigger;
         this.action = action;
+        this.alertText = alertText;
     }
 
     public MonitorTriggerInventory getTrigger() {
@@ -20,5 +22,9 @@ public class TriggerEvent {
 
     public MonitorTriggerActionInventory getAction() {
         return action;
+    }
+
+    public String getAlertText() {
+        return alertText;
     }
 }

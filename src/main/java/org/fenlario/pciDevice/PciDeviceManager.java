@@ -684,7 +684,8 @@ public class PciDeviceManager extends AbstractService implements PciDeviceManage
     static final void detachPciDevicesFromVm_aroundBody80(PciDeviceManager self, String vmUuid, boolean all, boolean releasePhysical,
                                                          boolean releaseVirtual, Completion completion, JoinPoint point) {
         List<PciDeviceVO> pcis = Q.New(PciDeviceVO.class).eq(PciDeviceVO_.vmInstanceUuid, vmUuid).list();
-        List<String> pciUuids = pcis.stream().filter(pci -> all || pci.getPciSpecUuid() != null
+        List<String> specs = self.specUuidsOf(vmUuid);
+        List<String> pciUuids = pcis.stream().filter(pci -> all || specs.contains(pci.getPciSpecUuid())
                         && (pci.getParentUuid() == null ? releasePhysical : releaseVirtual))
                 .map(PciDeviceVO::getUuid).collect(Collectors.toList());
         if (pciUuids.isEmpty()) {
@@ -977,17 +978,24 @@ public class PciDeviceManager extends AbstractService implements PciDeviceManage
         return vol == null ? null : vol.getVmInstanceUuid();
     }
 
-    // a device attached by hand is bound to the VM's host; devices of its PCI specs are chosen again
+    // a device attached by hand is bound to the VM's host; devices of the PCI specs it holds are chosen again
     private void checkNoDirectlyAttachedPciDevice(String vmUuid) {
         if (vmUuid == null) {
             return;
         }
-        List<String> pciUuids = Q.New(PciDeviceVO.class).select(ResourceVO_.uuid).eq(PciDeviceVO_.vmInstanceUuid, vmUuid)
-                .isNull(PciDeviceVO_.pciSpecUuid).listValues();
+        List<String> specs = specUuidsOf(vmUuid);
+        List<String> pciUuids = Q.New(PciDeviceVO.class).eq(PciDeviceVO_.vmInstanceUuid, vmUuid).<PciDeviceVO>list().stream()
+                .filter(pci -> !specs.contains(pci.getPciSpecUuid())).map(PciDeviceVO::getUuid).collect(Collectors.toList());
         if (!pciUuids.isEmpty()) {
             throw new ApiMessageInterceptionException(Platform.operr(
                     "the vm[uuid:%s] has pci devices%s attached, detach them before migrating", vmUuid, pciUuids));
         }
+    }
+
+    // the PCI specs a VM holds
+    private List<String> specUuidsOf(String vmUuid) {
+        return Q.New(VmInstancePciDeviceSpecRefVO.class).select(VmInstancePciDeviceSpecRefVO_.pciSpecUuid)
+                .eq(VmInstancePciDeviceSpecRefVO_.vmInstanceUuid, vmUuid).listValues();
     }
 
     // ---- VM life cycle

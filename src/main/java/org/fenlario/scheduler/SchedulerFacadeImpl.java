@@ -654,10 +654,7 @@ public class SchedulerFacadeImpl extends AbstractService implements SchedulerFac
 
     static final void deleteSchedulerTrigger_aroundBody82(SchedulerFacadeImpl self, String uuid, Completion completion, JoinPoint jp) {
         access$5(self, uuid, new Then(completion, () -> access$6(self, uuid, new Then(completion, () -> {
-            ScheduledFuture<?> f = self.triggerTimers.remove(uuid);
-            if (f != null) {
-                f.cancel(false);
-            }
+            self.stopTimer(uuid);
             self.dbf.removeByPrimaryKey(uuid, SchedulerTriggerVO.class);
             completion.success();
         }, completion::fail)), completion::fail));
@@ -889,7 +886,7 @@ public class SchedulerFacadeImpl extends AbstractService implements SchedulerFac
         AtomicInteger left = new AtomicInteger(vo.getRepeatCount() == null ? -1 : vo.getRepeatCount());
         Runnable fire = () -> {
             if (left.get() == 0) {
-                triggerTimers.remove(triggerUuid).cancel(false);
+                stopTimer(triggerUuid);
                 return;
             }
             left.decrementAndGet();
@@ -899,9 +896,16 @@ public class SchedulerFacadeImpl extends AbstractService implements SchedulerFac
                 : timer.scheduleAtFixedRate(fire, delay, vo.getSchedulerInterval() * 1000L, TimeUnit.MILLISECONDS));
     }
 
-    private synchronized void stopTriggerIfEmpty(String triggerUuid) {
-        if (getTriggerAndAttachCount(Collections.singletonList(triggerUuid)).get(triggerUuid) == 0 && triggerTimers.containsKey(triggerUuid)) {
-            triggerTimers.remove(triggerUuid).cancel(false);
+    private void stopTriggerIfEmpty(String triggerUuid) {
+        if (getTriggerAndAttachCount(Collections.singletonList(triggerUuid)).get(triggerUuid) == 0) {
+            stopTimer(triggerUuid);
+        }
+    }
+
+    private synchronized void stopTimer(String triggerUuid) {
+        ScheduledFuture<?> f = triggerTimers.remove(triggerUuid);
+        if (f != null) {
+            f.cancel(false);
         }
     }
 
@@ -986,6 +990,9 @@ public class SchedulerFacadeImpl extends AbstractService implements SchedulerFac
         String group = (String) groupOfJob.get(jobUuid);
         SchedulerTask task = group == null ? self.prepareSchedulerTaskFromMsg(jobUuid, triggerUuid, (String) null)
                 : self.prepareSchedulerTaskFromMsg(jobUuid, triggerUuid, (SchedulerJobDesc) groupDescs.get(group));
+        if (task != null && group != null) {
+            task.jobGroupUuid = group;
+        }
         ErrorCode err = task == null ? Platform.operr("the scheduler job[uuid:%s] is gone", jobUuid) : self.runScheduler(task, wc);
         if (err != null) {
             wc.addError(err);

@@ -4,15 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.Map;
 
 import org.fenlario.TestServer;
 import org.fenlario.TestServer.Answer;
+import org.fenlario.boot.Boot;
 import org.fenlario.core.Platform;
-import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
-import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.premium.externalservice.prometheus.PrometheusFactory;
 import org.junit.jupiter.api.BeforeAll;
@@ -50,7 +53,7 @@ public class MonitoringTest {
     void getMonitorItems() {
         Answer a = TestServer.call("GET", "/monitoring/items?resourceType=Host", null);
         assertEquals(200, a.status, a.toString());
-        assertEquals("NetworkIO", a.json.getAsJsonObject().getAsJsonArray("inventories").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("host_network_io", a.json.getAsJsonObject().getAsJsonArray("inventories").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(0, TestServer.call("GET", "/monitoring/items?resourceType=VmInstance", null).json.getAsJsonObject().getAsJsonArray("inventories").size());
     }
 
@@ -80,20 +83,31 @@ public class MonitoringTest {
         assertEquals(503, a.status, a.toString());
     }
 
+    static void alert(String status, String trigger) throws Exception {
+        String body = String.format("{\"alerts\":[{\"status\":\"%s\",\"annotations\":{\"triggerUuid\":\"%s\",\"value\":\"500\"}}]}", status, trigger);
+        HttpResponse<String> rsp = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + Boot.getRestPort()
+                + MonitorManagerImpl.PROMETHEUS_ALERT_PATH)).POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, rsp.statusCode(), rsp.body());
+    }
+
+    static void waitForStatus(String trigger, MonitorTriggerStatus s) throws InterruptedException {
+        for (int i = 0; i < 40 && status(trigger) != s; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(s, status(trigger));
+    }
+
     /**
-     * Going into Problem takes the trigger's actions; an action whose type is gone fails alone.
+     * A firing alert of Prometheus puts the trigger into Problem and takes its actions (an action
+     * whose type is gone fails alone); a resolved one puts it back to OK.
      */
     @Test
-    void triggerGoesIntoProblem() {
+    void alertsChangeTheTriggerStatus() throws Exception {
         writeSample(HOST1, "rx", "500");
-        ChangeMonitorTriggerStatusMsg msg = new ChangeMonitorTriggerStatusMsg();
-        msg.setTriggerUuid(OK_TRIGGER);
-        msg.setStatus(MonitorTriggerStatus.Problem.toString());
-        CloudBus bus = bean(CloudBus.class);
-        bus.makeTargetServiceIdByResourceUuid(msg, MonitorManagerImpl.SERVICE_ID, OK_TRIGGER);
-        MessageReply reply = bus.call(msg);
-        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
-        assertEquals(MonitorTriggerStatus.Problem, status(OK_TRIGGER));
+        alert("firing", OK_TRIGGER);
+        waitForStatus(OK_TRIGGER, MonitorTriggerStatus.Problem);
+        alert("resolved", OK_TRIGGER);
+        waitForStatus(OK_TRIGGER, MonitorTriggerStatus.OK);
     }
 
     /**

@@ -14,8 +14,12 @@ import org.fenlario.TestServer.Answer;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.Q;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.scheduler.SchedulerJobGroupJobRefVO;
+import org.fenlario.header.scheduler.SchedulerJobGroupJobRefVO_;
+import org.fenlario.header.scheduler.SchedulerJobVO;
 import org.fenlario.header.scheduler.SchedulerTriggerVO;
 import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
@@ -74,6 +78,8 @@ public class SchedulerTest {
     @Test
     void jobOnTriggerRunsAndIsReported() throws InterruptedException {
         String job = createJob("stop-1", VM1);
+        assertEquals("nightly", ok(TestServer.call("PUT", "/scheduler/jobs/" + job + "/actions", "{\"updateSchedulerJob\":{\"description\":\"nightly\"}}"))
+                .getAsJsonObject("inventory").get("description").getAsString());
         assertTrue(TestServer.call("GET", "/scheduler/jobs/no-trigger", null).toString().contains(job));
         ok(TestServer.call("POST", "/scheduler/jobs/" + job + "/scheduler/triggers/" + HOURLY, "{\"params\":{}}"));
         waitFor(() -> stopped(VM1));
@@ -120,6 +126,8 @@ public class SchedulerTest {
         waitFor(() -> stopped(VM2));
         ok(TestServer.call("DELETE", "/scheduler/jobgroups/" + group + "/scheduler/triggers/" + NEVER, null));
         assertTrue(TestServer.call("GET", "/scheduler/triggers/available", null).toString().contains(NEVER));
+        ok(TestServer.call("DELETE", "/scheduler/jobgroups/" + group + "/jobs?schedulerJobUuids=" + paused, null));
+        assertEquals(1L, Q.New(SchedulerJobGroupJobRefVO.class).eq(SchedulerJobGroupJobRefVO_.schedulerJobGroupUuid, group).count());
     }
 
     @Test
@@ -136,5 +144,10 @@ public class SchedulerTest {
         ok(TestServer.call("DELETE", "/scheduler/triggers/" + trigger, null));
         assertNull(dbf().findByUuid(trigger, SchedulerTriggerVO.class));
         assertTrue(TestServer.call("GET", "/scheduler/jobs/no-trigger", null).toString().contains(job));
+
+        DeleteSchedulerJobMsg delete = new DeleteSchedulerJobMsg();
+        delete.setSchedulerJobUuid(job);
+        assertTrue(call(delete).isSuccess());
+        assertNull(dbf().findByUuid(job, SchedulerJobVO.class));
     }
 }

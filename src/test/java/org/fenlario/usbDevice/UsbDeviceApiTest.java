@@ -38,7 +38,6 @@ import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceSpec;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.kvm.KVMHostAgent;
-import org.fenlario.kvm.KVMHostConnectExtensionPoint;
 import org.fenlario.kvm.KVMHostConnectedContext;
 import org.fenlario.kvm.KVMHostInventory;
 import org.fenlario.tag.SystemTagCreator;
@@ -75,7 +74,8 @@ public class UsbDeviceApiTest {
     }
 
     static <T> T extension(Class<T> clz) {
-        return bean(PluginRegistry.class).getExtensionList(clz).get(0);
+        return bean(PluginRegistry.class).getExtensionList(clz).stream()
+                .filter(e -> e.getClass().getName().startsWith("org.fenlario.usbDevice")).findFirst().get();
     }
 
     static Answer attach(String usbUuid, String vmUuid, String attachType) {
@@ -227,7 +227,7 @@ public class UsbDeviceApiTest {
         KVMHostInventory inv = new KVMHostInventory();
         inv.setUuid(H3);
         ctx.setInventory(inv);
-        assertNull(runFlow(extension(KVMHostConnectExtensionPoint.class).createKvmHostConnectingFlow(ctx), new HashMap<>()));
+        assertNull(runFlow(bean(org.fenlario.usbDevice.KvmUsbDeviceBackend.UsbDeviceKvmBackend.class).createKvmHostConnectingFlow(ctx), new HashMap<>()));
         waitFor(() -> Q.New(UsbDeviceVO.class).eq(UsbDeviceVO_.hostUuid, H3).isExists());
         UsbDeviceVO vo = Q.New(UsbDeviceVO.class).eq(UsbDeviceVO_.hostUuid, H3).find();
         assertEquals("USB Mouse", vo.getName());

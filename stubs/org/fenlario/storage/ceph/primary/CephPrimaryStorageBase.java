@@ -1,8 +1,10 @@
 // Stand-in for the host's Ceph primary storage: the storage object that drives a Ceph primary
-// storage through the storage's agent (CephAgent, reached in process). It serves no storage
-// operation itself: each message is answered as one it does not handle; the project's backends
-// extend it for what they handle.
+// storage through the storage's agent (CephAgent, reached in process). Of the storage operations it
+// serves only purging a volume's snapshots and deleting volume bits; the project's backends extend
+// it for what they handle.
 package org.fenlario.storage.ceph.primary;
+
+import java.util.function.BiConsumer;
 
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -15,10 +17,14 @@ import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.errorcode.ErrorFacade;
 import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.Message;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.PrimaryStorage;
 import org.fenlario.header.storage.primary.PrimaryStorageInventory;
 import org.fenlario.header.storage.primary.PrimaryStorageVO;
+import org.fenlario.header.storage.primary.PurgeSnapshotOnPrimaryStorageMsg;
 import org.fenlario.storage.ceph.CephAgent;
 import org.fenlario.utils.gson.JSONObjectUtil;
 
@@ -53,8 +59,13 @@ public class CephPrimaryStorageBase implements PrimaryStorage {
     }
 
     public static class CreateSnapshotRsp extends AgentResponse {
+        public String installPath;
         public long size;
         public Long actualSize;
+
+        public String getInstallPath() {
+            return installPath;
+        }
 
         public long getSize() {
             return size;
@@ -93,6 +104,10 @@ public class CephPrimaryStorageBase implements PrimaryStorage {
     }
 
     public static class DownloadBitsFromRemoteTargetRsp extends AgentResponse {
+    }
+
+    public static class PathCmd extends AgentCommand {
+        public String installPath;
     }
 
     /**
@@ -138,8 +153,45 @@ public class CephPrimaryStorageBase implements PrimaryStorage {
         handleLocalMessage(msg);
     }
 
+    /**
+     * The storage drops the snapshots of a volume and deletes volume bits; it answers no other
+     * message.
+     */
     public void handleLocalMessage(Message msg) {
-        bus.dealWithUnknownMessage(msg);
+        PathCmd cmd = new PathCmd();
+        String path;
+        if (msg instanceof PurgeSnapshotOnPrimaryStorageMsg) {
+            cmd.installPath = ((PurgeSnapshotOnPrimaryStorageMsg) msg).getVolumePath();
+            path = "/ceph/primarystorage/snapshot/purge";
+        } else if (msg instanceof DeleteVolumeBitsOnPrimaryStorageMsg) {
+            cmd.installPath = ((DeleteVolumeBitsOnPrimaryStorageMsg) msg).getInstallPath();
+            path = "/ceph/primarystorage/volume/delete";
+        } else {
+            bus.dealWithUnknownMessage(msg);
+            return;
+        }
+        callAgent(path, cmd, AgentResponse.class, msg, new MessageReply(), (rsp, reply) -> { });
+    }
+
+    /**
+     * Posts the command to the storage's agent and answers the message with the reply, filled from
+     * the agent's response on success, or with the agent's error.
+     */
+    protected <T extends AgentResponse, R extends MessageReply> void callAgent(String path, AgentCommand cmd, Class<T> rspType, Message msg, R reply,
+                                                                             BiConsumer<T, R> fill) {
+        new HttpCaller<T>(path, cmd, rspType, new ReturnValueCompletion<T>(msg) {
+            @Override
+            public void success(T rsp) {
+                fill.accept(rsp, reply);
+                bus.reply(msg, reply);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                reply.setError(errorCode);
+                bus.reply(msg, reply);
+            }
+        }).call();
     }
 
     public PrimaryStorageInventory getSelfInventory() {

@@ -35,9 +35,9 @@ class BaremetalPxeServerImpl$1$4$1 extends Completion {
     AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
     Object[] args = new Object[1];
     args[0] = this;
-    // AjcClosure3 leads to success_aroundBody2, which adds the single-call guard before
+    // PxeFlowFourCompletionSuccessSingleCallClosure leads to success_aroundBody2, which adds the single-call guard before
     // trigger.next().
-    aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new BaremetalPxeServerImpl$1$4$1$AjcClosure3(args));
+    aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this, new PxeFlowFourCompletionSuccessSingleCallClosure(args));
   }
 
   @Override
@@ -56,7 +56,7 @@ class BaremetalPxeServerImpl$1$4$1 extends Completion {
 
   // the actual success handling, reached through the single-call guard
   static final void success_aroundBody0(BaremetalPxeServerImpl$1$4$1 self) {
-    // Moves the flow on to its next step. This is reached only from AjcClosure1.
+    // Moves the flow on to its next step. This is reached only from PxeFlowFourCompletionSuccessNextClosure.
     self.trigger.next();
   }
 
@@ -68,7 +68,7 @@ class BaremetalPxeServerImpl$1$4$1 extends Completion {
     CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
     Object[] args = new Object[1];
     args[0] = self;
-    aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, new BaremetalPxeServerImpl$1$4$1$AjcClosure1(args));
+    aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(self, new PxeFlowFourCompletionSuccessNextClosure(args));
   }
 
   // the actual failure handling, reached through the single-call guard
@@ -77,7 +77,7 @@ class BaremetalPxeServerImpl$1$4$1 extends Completion {
   }
 
   /**
-   * Second layer of the failure path. The error is carried in slot 1 so that AjcClosure5 can pass
+   * Second layer of the failure path. The error is carried in slot 1 so that PxeFlowFourCompletionFailNextClosure can pass
    * it to trigger.fail.
    */
   static final void fail_aroundBody6(BaremetalPxeServerImpl$1$4$1 self, ErrorCode code) {
@@ -85,6 +85,6 @@ class BaremetalPxeServerImpl$1$4$1 extends Completion {
     Object[] args = new Object[2];
     args[0] = self;
     args[1] = code;
-    aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, new BaremetalPxeServerImpl$1$4$1$AjcClosure5(args));
+    aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(self, new PxeFlowFourCompletionFailNextClosure(args));
   }
 }

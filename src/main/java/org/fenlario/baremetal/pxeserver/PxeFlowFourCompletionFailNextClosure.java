@@ -16,7 +16,7 @@ public class PxeFlowFourCompletionFailNextClosure extends AroundClosure {
         Object[] state = super.state; 
         // The error is read from state, the array given to the constructor, where index 1 holds
         // it.
-        PxeFlowFourCompletion.failNext((PxeFlowFourCompletion)aargs[0], (ErrorCode)state[1]);
+        BaremetalPxeServerImpl$1$4$1.fail_aroundBody4((BaremetalPxeServerImpl$1$4$1)aargs[0], (ErrorCode)state[1]);
         return null;
     }
 

@@ -13,7 +13,7 @@ public class PxeFlowFourCompletionSuccessNextClosure extends AroundClosure {
 
     public Object run(Object[] aargs) {
         Object[] state = super.state; 
-        PxeFlowFourCompletion.successNext((PxeFlowFourCompletion)aargs[0]);
+        BaremetalPxeServerImpl$1$4$1.success_aroundBody0((BaremetalPxeServerImpl$1$4$1)aargs[0]);
         return null;
     }
 

@@ -12,7 +12,7 @@ public class PxeFlowFourCompletionSuccessSingleCallClosure extends AroundClosure
 
     public Object run(Object[] aargs) {
         Object[] state = super.state; 
-        PxeFlowFourCompletion.successSingleCall((PxeFlowFourCompletion)aargs[0]);
+        BaremetalPxeServerImpl$1$4$1.success_aroundBody2((BaremetalPxeServerImpl$1$4$1)aargs[0]);
         return null;
     }
 

@@ -6,7 +6,7 @@ import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 
 /**
- * Flow step that pings used IPs and has no rollback of its own.
+ * Flow step that deploys the PXE server and has no rollback of its own.
  */
 class PxeFlowOne extends NoRollbackFlow {
     final BaremetalPxeServerImpl server;
@@ -18,7 +18,7 @@ class PxeFlowOne extends NoRollbackFlow {
     @Override
     public void run(final FlowTrigger trigger, Map data) {
         // The trigger also serves as the async backup of the completion.
-        server.pingUsedIps(new PxeFlowOneCompletion(this, trigger, trigger));
+        BaremetalPxeServerImpl.access$0(server, new PxeFlowOneCompletion(this, trigger, trigger));
        
     }
 }

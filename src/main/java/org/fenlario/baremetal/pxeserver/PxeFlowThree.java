@@ -6,7 +6,7 @@ import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 
 /**
- * Flow step that calls pingBBB and has no rollback of its own.
+ * Flow step that writes the FTP server settings and has no rollback of its own.
  */
 class PxeFlowThree extends NoRollbackFlow {
     final BaremetalPxeServerImpl server;
@@ -18,7 +18,7 @@ class PxeFlowThree extends NoRollbackFlow {
     @Override
     public void run(final FlowTrigger trigger, Map data) {
         // The trigger also serves as the async backup of the completion.
-        server.pingBBB(new PxeFlowThreeCompletion(this, trigger, trigger));
+        BaremetalPxeServerImpl.access$2(server, new PxeFlowThreeCompletion(this, trigger, trigger));
 
     }
 }

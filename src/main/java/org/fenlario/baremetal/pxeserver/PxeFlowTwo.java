@@ -7,7 +7,7 @@ import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 
 /**
- * Flow step that calls pingAAA with the create message and has no rollback of its own.
+ * Flow step that writes the DHCP settings of the create message and has no rollback of its own.
  */
 class PxeFlowTwo extends NoRollbackFlow {
 	final BaremetalPxeServerImpl server;
@@ -22,7 +22,7 @@ class PxeFlowTwo extends NoRollbackFlow {
     public void run(final FlowTrigger trigger, Map data) {
         // The trigger also serves as the async backup of the completion; msg is passed through
         // unchanged.
-        server.pingAAA(msg, new PxeFlowTwoCompletion(this, trigger, trigger));
+        BaremetalPxeServerImpl.access$1(server, msg, new PxeFlowTwoCompletion(this, trigger, trigger));
         
     }
 }

@@ -31,6 +31,7 @@ import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.workflow.FlowChain;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.compute.sriov.VfPciDeviceUtils;
 import org.fenlario.header.host.BlockStreamVolumeMsg;
 import org.fenlario.header.host.ChangeVmEmulatorPinningMsg;
 import org.fenlario.header.host.ChangeVmEmulatorPinningReply;
@@ -171,6 +172,7 @@ public class MevocoHostBase implements Host, ConfigurableObject {
     private static JoinPoint.StaticPart updateClockSyncVmPart;
     private static JoinPoint.StaticPart takeVolumesSnapshotPart;
     private static final Map<Class<?>, JoinPoint.StaticPart> hostTaskParts = new HashMap<>();
+    static final VfPciDeviceUtils vfPciDeviceUtils = new VfPciDeviceUtils();
 
     static {
         Factory factory = new Factory("MevocoHostBase.java", MevocoHostBase.class);
@@ -197,6 +199,7 @@ public class MevocoHostBase implements Host, ConfigurableObject {
         takeVolumesSnapshotPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle",
                 "org.fenlario.compute.host.MevocoHostBase", "org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg", "msg", "", "void"), 0);
         for (Class<?> c : List.of(StartHostPhysicalMemoryMonitorMsg.class, InitQgaZWatchMonitorMsg.class, SetHostPhysicalNicMonitorMsg.class,
+                ReserveEthernetVfMsg.class,
                 ChangeVmEmulatorPinningMsg.class, SetBridgeRouterPortMsg.class, GetHostPhysicalCpuFactsMsg.class, CheckMountDomainMsg.class,
                 DeleteVolumeQosOnKVMHostMsg.class, CheckVmVolumesMsg.class, VmPortsConfigSyncOnHypervisorMsg.class,
                 VmSpecificationConfigSyncOnHypervisorMsg.class, SetVmHostnameOnHypervisorMsg.class, SetVmDnsOnHypervisorMsg.class,
@@ -736,6 +739,7 @@ public class MevocoHostBase implements Host, ConfigurableObject {
                 msg instanceof StartHostPhysicalMemoryMonitorMsg ? new MevocoHostBase$AjcClosure3(state)
                 : msg instanceof InitQgaZWatchMonitorMsg ? new MevocoHostBase$AjcClosure7(state)
                 : msg instanceof SetHostPhysicalNicMonitorMsg ? new MevocoHostBase$AjcClosure9(state)
+                : msg instanceof ReserveEthernetVfMsg ? new MevocoHostBase$AjcClosure11(state)
                 : msg instanceof ChangeVmEmulatorPinningMsg ? new MevocoHostBase$AjcClosure13(state)
                 : msg instanceof SetBridgeRouterPortMsg ? new MevocoHostBase$AjcClosure15(state)
                 : msg instanceof GetHostPhysicalCpuFactsMsg ? new MevocoHostBase$AjcClosure25(state)
@@ -776,6 +780,11 @@ public class MevocoHostBase implements Host, ConfigurableObject {
     static final void handle_aroundBody8(MevocoHostBase host, SetHostPhysicalNicMonitorMsg msg, JoinPoint point) {
         host.callAgent(msg.getHostUuid(), MevocoKVMAgentCommands.SET_HOST_PHYSICAL_NIC_MONITOR_PATH,
                 new MevocoKVMAgentCommands.SetHostPhysicalNicMonitorCmd(), new MevocoHostBase$5(host, msg, new AsyncBackup[0], new MessageReply(), msg));
+    }
+
+    /** VFs of one host are reserved one request at a time (MevocoHostBase$6). */
+    static final void handle_aroundBody10(MevocoHostBase host, ReserveEthernetVfMsg msg, JoinPoint point) {
+        host.thdf.chainSubmit(new MevocoHostBase$6(host, msg, new AsyncBackup[0], msg, new ReserveHostPciDeviceReply()));
     }
 
     static final void handle_aroundBody12(MevocoHostBase host, ChangeVmEmulatorPinningMsg msg, JoinPoint point) {

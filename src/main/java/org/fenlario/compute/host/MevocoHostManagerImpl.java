@@ -3,6 +3,7 @@ package org.fenlario.compute.host;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.HashMap;
@@ -31,7 +32,33 @@ import org.fenlario.core.workflow.FlowChainBuilder;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.NoErrorCompletion;
+import org.fenlario.header.cluster.ClusterVO;
+import org.fenlario.header.host.APIAddHostFromConfigFileEvent;
+import org.fenlario.header.host.APIAddHostFromConfigFileMsg;
+import org.fenlario.header.host.APIAllocateHostResourceEvent;
+import org.fenlario.header.host.APICheckHostConfigFileMsg;
+import org.fenlario.header.host.APICheckHostConfigFileReply;
+import org.fenlario.header.host.AddHostFromConfigFileMessage;
+import org.fenlario.header.host.AddHostFromConfigFileReply;
+import org.fenlario.header.host.AddHostFromFileResult;
+import org.fenlario.header.host.AddHostMsg;
+import org.fenlario.header.host.AddHostsFromFileResult;
+import org.fenlario.header.host.AddKVMHostFromConfigFileMsg;
+import org.fenlario.kvm.AddKVMHostMsg;
+import org.fenlario.utils.network.NetworkUtils;
+import org.fenlario.header.host.APIAllocateHostResourceMsg;
 import org.fenlario.header.host.APIGetCandidateNetworkBondingsMsg;
+import org.fenlario.header.host.APIGetHostNUMATopologyEvent;
+import org.fenlario.header.host.APIGetHostNUMATopologyMsg;
+import org.fenlario.header.host.APIGetHostResourceAllocationEvent;
+import org.fenlario.header.host.APIGetHostResourceAllocationMsg;
+import org.fenlario.header.host.AllocateHostComputeResourceMsg;
+import org.fenlario.header.host.AllocateHostComputeResourceReply;
+import org.fenlario.header.host.GetHostNumaTopologyMsg;
+import org.fenlario.header.host.HostNUMANode;
+import org.fenlario.header.vm.VmInstanceAO_;
+import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.host.APIGetCandidateNetworkBondingsReply;
 import org.fenlario.header.host.APIGetCandidateNetworkInterfacesMsg;
 import org.fenlario.header.host.APIGetCandidateNetworkInterfacesReply;
@@ -161,6 +188,9 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
     private static JoinPoint.StaticPart setServiceTypeOnInterfaceLambdaPart;
     private static JoinPoint.StaticPart changeManagementServiceTypePart;
     private static JoinPoint.StaticPart changeManagementServiceTypeAccessPart;
+    private static JoinPoint.StaticPart allocateHostComputeResourcePart;
+    private static JoinPoint.StaticPart addHostFromFilePart;
+    private static JoinPoint.StaticPart addHostOfFileLambdaPart;
 
     static {
         Factory factory = new Factory("MevocoHostManagerImpl.java", MevocoHostManagerImpl.class);
@@ -204,7 +234,10 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
         for (Class<?> c : List.of(APISetServiceTypeOnHostNetworkBondingMsg.class, APISetServiceTypeOnHostNetworkInterfaceMsg.class,
                 SetServiceTypeOnHostNetworkBondingMsg.class, SetServiceTypeOnHostNetworkInterfaceMsg.class,
                 APIGetInterfaceServiceTypeStatisticMsg.class, APIGetCandidateNetworkBondingsMsg.class, APIGetCandidateNetworkInterfacesMsg.class,
-                GetHostNetworkInterfaceByIpMsg.class, ChangeHugePageStateMsg.class, ChangeZeroCopyStateMsg.class, UpdateHostOvsPmdPinningMsg.class)) {
+                GetHostNetworkInterfaceByIpMsg.class, ChangeHugePageStateMsg.class, ChangeZeroCopyStateMsg.class, UpdateHostOvsPmdPinningMsg.class,
+                AllocateHostComputeResourceMsg.class, APIAllocateHostResourceMsg.class, APIGetHostResourceAllocationMsg.class,
+                APIGetHostNUMATopologyMsg.class, APICheckHostConfigFileMsg.class, APIAddHostFromConfigFileMsg.class,
+                AddKVMHostFromConfigFileMsg.class)) {
             handlerParts.put(c, apiPart(factory, c.getSimpleName()));
         }
         setServiceTypeOnBondingLambdaPart = factory.makeSJP("method-execution", factory.makeMethodSig("100a", "lambda$1",
@@ -219,6 +252,15 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
         changeManagementServiceTypeAccessPart = factory.makeSJP("method-execution", factory.makeMethodSig("1008", "access$5",
                 "org.fenlario.compute.host.MevocoHostManagerImpl", "org.fenlario.compute.host.MevocoHostManagerImpl:java.lang.String:java.lang.String:java.lang.Integer:boolean:org.fenlario.header.core.Completion",
                 "self:hostUuid:interfaceName:vlanId:isDelete:completion", "", "void"), 0);
+        allocateHostComputeResourcePart = factory.makeSJP("method-execution", factory.makeMethodSig("0", "allocateHostComputeResource",
+                "org.fenlario.compute.host.MevocoHostManagerImpl", "org.fenlario.header.host.AllocateHostComputeResourceMsg:org.fenlario.header.core.NoErrorCompletion",
+                "msg:completion", "", "void"), 0);
+        addHostFromFilePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "addHostFromFile",
+                "org.fenlario.compute.host.MevocoHostManagerImpl", "org.fenlario.header.host.AddHostFromConfigFileMessage:org.fenlario.header.core.ReturnValueCompletion",
+                "msg:completion", "", "void"), 0);
+        addHostOfFileLambdaPart = factory.makeSJP("method-execution", factory.makeMethodSig("100a", "lambda$18",
+                "org.fenlario.compute.host.MevocoHostManagerImpl", "org.fenlario.header.host.AddHostsFromFileResult:java.util.List:org.fenlario.header.host.AddHostMsg:org.fenlario.header.core.WhileCompletion",
+                "result:results:amsg:completion", "", "void"), 0);
         getCandidateInterfaceVlanIdsPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getCandidateInterfaceVlanIds",
                 "org.fenlario.compute.host.MevocoHostManagerImpl", "java.lang.String:java.util.List:org.fenlario.header.core.ReturnValueCompletion",
                 "hostUuid:interfaceNames:completion", "", "void"), 0);
@@ -290,7 +332,8 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
         return Arrays.asList(SetIpOnHostNetworkInterfaceMsg.class.getName(), SetIpOnHostNetworkBondingMsg.class.getName(),
                 ChangeHostNetworkInterfaceStateMsg.class.getName(), SetServiceTypeOnHostNetworkInterfaceMsg.class.getName(),
                 SetServiceTypeOnHostNetworkBondingMsg.class.getName(), GetHostNetworkInterfaceByIpMsg.class.getName(),
-                ChangeHugePageStateMsg.class.getName(), ChangeZeroCopyStateMsg.class.getName(), UpdateHostOvsPmdPinningMsg.class.getName());
+                ChangeHugePageStateMsg.class.getName(), ChangeZeroCopyStateMsg.class.getName(), UpdateHostOvsPmdPinningMsg.class.getName(),
+                AllocateHostComputeResourceMsg.class.getName());
     }
 
     private void handle(APISetIpOnHostNetworkInterfaceMsg msg) {
@@ -631,6 +674,13 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
                 : msg instanceof APIGetCandidateNetworkInterfacesMsg ? new MevocoHostManagerImpl$AjcClosure47(state)
                 : msg instanceof ChangeHugePageStateMsg ? new MevocoHostManagerImpl$AjcClosure67(state)
                 : msg instanceof ChangeZeroCopyStateMsg ? new MevocoHostManagerImpl$AjcClosure69(state)
+                : msg instanceof AllocateHostComputeResourceMsg ? new MevocoHostManagerImpl$AjcClosure1(state)
+                : msg instanceof APIAllocateHostResourceMsg ? new MevocoHostManagerImpl$AjcClosure7(state)
+                : msg instanceof APIGetHostResourceAllocationMsg ? new MevocoHostManagerImpl$AjcClosure33(state)
+                : msg instanceof APIGetHostNUMATopologyMsg ? new MevocoHostManagerImpl$AjcClosure37(state)
+                : msg instanceof APICheckHostConfigFileMsg ? new MevocoHostManagerImpl$AjcClosure61(state)
+                : msg instanceof APIAddHostFromConfigFileMsg ? new MevocoHostManagerImpl$AjcClosure63(state)
+                : msg instanceof AddKVMHostFromConfigFileMsg ? new MevocoHostManagerImpl$AjcClosure3(state)
                 : new MevocoHostManagerImpl$AjcClosure71(state);
         LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(closure, point);
     }
@@ -824,6 +874,146 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
     static final void access$5_aroundBody74(MevocoHostManagerImpl self, String hostUuid, String interfaceName, Integer vlanId, boolean isDelete,
             Completion completion, JoinPoint point) {
         self.changeManagementServiceTypeOnInterface(hostUuid, interfaceName, vlanId, isDelete, completion);
+    }
+
+    /** Allocations on one host run one at a time (MevocoHostManagerImpl$3). */
+    static final void handle_aroundBody0(MevocoHostManagerImpl self, AllocateHostComputeResourceMsg msg, JoinPoint point) {
+        self.thdf.chainSubmit(new MevocoHostManagerImpl$3(self, msg, new AsyncBackup[0], msg));
+    }
+
+    void allocateHostComputeResource(AllocateHostComputeResourceMsg msg, NoErrorCompletion completion) {
+        JoinPoint point = Factory.makeJP(allocateHostComputeResourcePart, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new MevocoHostManagerImpl$AjcClosure35(new Object[]{this, msg, completion, point}), point);
+    }
+
+    /** The host's NUMA nodes are asked of its agent; MevocoHostManagerImpl$18 picks the CPUs. */
+    static final void allocateHostComputeResource_aroundBody34(MevocoHostManagerImpl self, AllocateHostComputeResourceMsg msg,
+            NoErrorCompletion completion, JoinPoint point) {
+        HostVO vo = self.dbf.findByUuid(msg.getHostUuid(), HostVO.class);
+        GetHostNumaTopologyMsg gmsg = new GetHostNumaTopologyMsg();
+        gmsg.setHostUuid(msg.getHostUuid());
+        self.bus.makeTargetServiceIdByResourceUuid(gmsg, HostConstant.SERVICE_ID, msg.getHostUuid());
+        self.bus.send(gmsg, new MevocoHostManagerImpl$18(self, msg, new AsyncBackup[0], new AllocateHostComputeResourceReply(), vo, msg, completion));
+    }
+
+    private static AllocateHostComputeResourceMsg allocateMsg(String hostUuid, String strategy, String scene, int vcpu, long memSize) {
+        AllocateHostComputeResourceMsg amsg = new AllocateHostComputeResourceMsg();
+        amsg.setHostUuid(hostUuid);
+        amsg.setUuid(hostUuid);
+        amsg.setStrategy(strategy);
+        amsg.setScene(scene);
+        amsg.setVcpu(vcpu);
+        amsg.setMemSize(memSize);
+        return amsg;
+    }
+
+    static final void handle_aroundBody6(MevocoHostManagerImpl self, APIAllocateHostResourceMsg msg, JoinPoint point) {
+        AllocateHostComputeResourceMsg amsg = allocateMsg(msg.getUuid(), msg.getStrategy(), msg.getScene(), msg.getVcpu(), msg.getMemSize());
+        self.bus.makeTargetServiceIdByResourceUuid(amsg, HostConstant.SERVICE_ID, msg.getUuid());
+        self.bus.send(amsg, new MevocoHostManagerImpl$4(self, msg, new AsyncBackup[0], new APIAllocateHostResourceEvent(msg.getId())));
+    }
+
+    static final void handle_aroundBody32(MevocoHostManagerImpl self, APIGetHostResourceAllocationMsg msg, JoinPoint point) {
+        AllocateHostComputeResourceMsg amsg = allocateMsg(msg.getUuid(), msg.getStrategy(), msg.getScene(), msg.getVcpu(), msg.getMemSize());
+        self.bus.makeTargetServiceIdByResourceUuid(amsg, HostConstant.SERVICE_ID, msg.getUuid());
+        self.bus.send(amsg, new MevocoHostManagerImpl$17(self, msg, new AsyncBackup[0], new APIGetHostResourceAllocationEvent(msg.getId())));
+    }
+
+    static final void handle_aroundBody36(MevocoHostManagerImpl self, APIGetHostNUMATopologyMsg msg, JoinPoint point) {
+        HostVO vo = self.dbf.findByUuid(msg.getHostUuid(), HostVO.class);
+        GetHostNumaTopologyMsg gmsg = new GetHostNumaTopologyMsg();
+        gmsg.setHostUuid(msg.getHostUuid());
+        self.bus.makeTargetServiceIdByResourceUuid(gmsg, HostConstant.SERVICE_ID, msg.getHostUuid());
+        self.bus.send(gmsg, new MevocoHostManagerImpl$19(self, msg, new AsyncBackup[0], new APIGetHostNUMATopologyEvent(msg.getId()), msg, vo));
+    }
+
+    /** Each node keeps only the pinned VMs that the records hold on this host. */
+    Map<String, HostNUMANode> dealNumaTopologyWithVms(String hostUuid, Map<String, HostNUMANode> numa) {
+        List<String> vms = Q.New(VmInstanceVO.class).select(ResourceVO_.uuid).eq(VmInstanceAO_.hostUuid, hostUuid).listValues();
+        numa.values().stream().filter(node -> node.vms != null).forEach(node -> node.vms.retainAll(vms));
+        return numa;
+    }
+
+    /**
+     * The hosts of a config file, one a line: managementIp,username,password,sshPort,clusterUuid[,name].
+     * A line that can't make a host is put in invalid with its error.
+     */
+    private List<AddKVMHostMsg> parseHostConfigFile(String hostInfo, List<AddHostFromFileResult> invalid) {
+        List<AddKVMHostMsg> amsgs = new ArrayList<>();
+        Set<String> ips = new HashSet<>();
+        for (String line : hostInfo == null ? new String[0] : hostInfo.split("\\r?\\n")) {
+            if (line.isBlank()) {
+                continue;
+            }
+            String[] f = line.split(",", -1);
+            String ip = f[0].trim();
+            ErrorCode err = f.length < 5 ? Platform.argerr("the line[%s] is not managementIp,username,password,sshPort,clusterUuid[,name]", line)
+                    : !NetworkUtils.isIpv4Address(ip) ? Platform.argerr("invalid management ip[%s]", ip)
+                    : !f[3].trim().matches("\\d{1,5}") || Integer.parseInt(f[3].trim()) > 65535 ? Platform.argerr("invalid ssh port[%s] of host[%s]", f[3], ip)
+                    : !dbf.isExist(f[4].trim(), ClusterVO.class) ? Platform.argerr("cluster[uuid:%s] of host[%s] is not found", f[4], ip)
+                    : !ips.add(ip) || Q.New(HostVO.class).eq(HostAO_.managementIp, ip).isExists() ? Platform.argerr("there is already a host with management ip[%s]", ip)
+                    : null;
+            if (err != null) {
+                invalid.add(new AddHostFromFileResult(ip, err));
+                continue;
+            }
+            AddKVMHostMsg amsg = new AddKVMHostMsg();
+            amsg.setManagementIp(ip);
+            amsg.setUsername(f[1].trim());
+            amsg.setPassword(f[2].trim());
+            amsg.setSshPort(Integer.parseInt(f[3].trim()));
+            amsg.setClusterUuid(f[4].trim());
+            amsg.setName(f.length > 5 && !f[5].isBlank() ? f[5].trim() : ip);
+            amsgs.add(amsg);
+        }
+        return amsgs;
+    }
+
+    /** Each line of the file is checked; a valid one answers with no error. */
+    static final void handle_aroundBody60(MevocoHostManagerImpl self, APICheckHostConfigFileMsg msg, JoinPoint point) {
+        List<AddHostFromFileResult> results = new ArrayList<>();
+        self.parseHostConfigFile(msg.getHostInfo(), results).forEach(amsg -> results.add(new AddHostFromFileResult(amsg.getManagementIp(), null)));
+        results.sort(Comparator.comparing(AddHostFromFileResult::getIp));
+        APICheckHostConfigFileReply reply = new APICheckHostConfigFileReply();
+        reply.setResults(results);
+        self.bus.reply(msg, reply);
+    }
+
+    static final void handle_aroundBody62(MevocoHostManagerImpl self, APIAddHostFromConfigFileMsg msg, JoinPoint point) {
+        self.addHostFromFile(msg, new MevocoHostManagerImpl$31(self, msg, new AsyncBackup[0], new APIAddHostFromConfigFileEvent(msg.getId())));
+    }
+
+    static final void handle_aroundBody2(MevocoHostManagerImpl self, AddKVMHostFromConfigFileMsg msg, JoinPoint point) {
+        self.addHostFromFile(msg, new MevocoHostManagerImpl$2(self, msg, new AsyncBackup[0], new AddHostFromConfigFileReply(), msg));
+    }
+
+    private void addHostFromFile(AddHostFromConfigFileMessage msg, ReturnValueCompletion completion) {
+        JoinPoint point = Factory.makeJP(addHostFromFilePart, this, this, msg, completion);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new MevocoHostManagerImpl$AjcClosure65(new Object[]{this, msg, completion, point}), point);
+    }
+
+    /**
+     * The valid lines are added as KVM hosts by the host service; the results hold every line's
+     * outcome, by IP.
+     */
+    static final void addHostFromFile_aroundBody64(MevocoHostManagerImpl self, AddHostFromConfigFileMessage msg, ReturnValueCompletion completion,
+            JoinPoint point) {
+        List<AddHostFromFileResult> results = Collections.synchronizedList(new ArrayList<>());
+        List<AddKVMHostMsg> amsgs = self.parseHostConfigFile(msg.getHostInfo(), results);
+        AddHostsFromFileResult result = new AddHostsFromFileResult();
+        new While<>(amsgs).each((amsg, c) -> {
+            JoinPoint jp = Factory.makeJP(addHostOfFileLambdaPart, null, null, new Object[]{result, results, amsg, c});
+            AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                    new MevocoHostManagerImpl$AjcClosure85(new Object[]{self, result, results, amsg, c, jp}), jp);
+        }).run(new MevocoHostManagerImpl$33(self, completion, new AsyncBackup[0], results, result, completion));
+    }
+
+    static final void lambda$18_aroundBody84(MevocoHostManagerImpl self, AddHostsFromFileResult result, List results, AddHostMsg amsg,
+            WhileCompletion completion, JoinPoint point) {
+        self.bus.makeLocalServiceId(amsg, HostConstant.SERVICE_ID);
+        self.bus.send(amsg, new MevocoHostManagerImpl$32(self, completion, new AsyncBackup[0], results, amsg, completion));
     }
 
     /**

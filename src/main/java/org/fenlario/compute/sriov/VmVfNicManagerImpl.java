@@ -1,7 +1,6 @@
 package org.fenlario.compute.sriov;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,6 +65,7 @@ import org.fenlario.header.sriov.VmVfNicInventory;
 import org.fenlario.header.sriov.VmVfNicManager;
 import org.fenlario.header.sriov.VmVfNicVO;
 import org.fenlario.header.sriov.VmVfNicVO_;
+import org.fenlario.header.vm.PostVmInstantiateResourceExtensionPoint;
 import org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint;
 import org.fenlario.header.vm.VmInstanceSpec;
 import org.fenlario.header.vm.VmInstanceState;
@@ -77,10 +77,6 @@ import org.fenlario.header.vm.VmNicVO_;
 import org.fenlario.header.vm.VmReleaseResourceExtensionPoint;
 import org.fenlario.kvm.KVMAgentCommands;
 import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
-import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
-import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO_;
-import org.fenlario.pciDevice.PciDeviceVO;
-import org.fenlario.pciDevice.PciDeviceVO_;
 import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
 
@@ -91,7 +87,7 @@ import org.fenlario.utils.logging.CLogger;
  * the aspect its closure (VmVfNicManagerImpl$AjcClosureN) shows.
  */
 public class VmVfNicManagerImpl extends AbstractService implements VmVfNicManager, PreVmInstantiateResourceExtensionPoint,
-        VmReleaseResourceExtensionPoint, HostAfterConnectedExtensionPoint {
+        PostVmInstantiateResourceExtensionPoint, VmReleaseResourceExtensionPoint, HostAfterConnectedExtensionPoint {
     static final CLogger logger = Utils.getLogger(VmVfNicManagerImpl.class);
     static final VfPciDeviceUtils vfPciDeviceUtils = new VfPciDeviceUtils();
 
@@ -147,12 +143,7 @@ public class VmVfNicManagerImpl extends AbstractService implements VmVfNicManage
         for (String clusterUuid : clusterUuids) {
             Map<String, Integer> hosts = new HashMap<>();
             for (String hostUuid : Q.New(HostVO.class).select(HostVO_.uuid).eq(HostVO_.clusterUuid, clusterUuid).<String>listValues()) {
-                List<String> pfAddresses = Q.New(HostNetworkInterfaceVO.class).select(HostNetworkInterfaceVO_.pciDeviceAddress)
-                        .eq(HostNetworkInterfaceVO_.hostUuid, hostUuid)
-                        .eq(HostNetworkInterfaceVO_.interfaceName, l2.getPhysicalInterface()).listValues();
-                List<String> pfUuids = pfAddresses.isEmpty() ? Collections.emptyList() : Q.New(PciDeviceVO.class)
-                        .select(PciDeviceVO_.uuid).eq(PciDeviceVO_.hostUuid, hostUuid)
-                        .in(PciDeviceVO_.pciDeviceAddress, pfAddresses).listValues();
+                List<String> pfUuids = vfPciDeviceUtils.physicalFunctionsOf(hostUuid, l2.getPhysicalInterface());
                 long count = pfUuids.isEmpty() ? 0 : Q.New(EthernetVfPciDeviceVO.class).in(EthernetVfPciDeviceVO_.parentUuid, pfUuids)
                         .eq(EthernetVfPciDeviceVO_.vfStatus, EthernetVfStatus.Available).count();
                 hosts.put(hostUuid, (int) count);
@@ -395,10 +386,15 @@ public class VmVfNicManagerImpl extends AbstractService implements VmVfNicManage
         manager.bus.send(rmsg, new VmVfNicManagerImpl$7(manager, completion, new AsyncBackup[0], completion, vfNics, spec));
     }
 
+    @Override
+    public void postBeforeInstantiateVmResource(VmInstanceSpec spec) {
+    }
+
     /**
      * Once the VM runs: its VF NICs that moved with HA take the VF reserved on the new host and
      * free the old one ($14), then their HA is Enabled again ($10).
      */
+    @Override
     public void postInstantiateVmResource(VmInstanceSpec spec, Completion completion) {
         JoinPoint point = Factory.makeJP(postInstantiateJp, this, this, spec, completion);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
@@ -455,6 +451,7 @@ public class VmVfNicManagerImpl extends AbstractService implements VmVfNicManage
         completion.success();
     }
 
+    @Override
     public void postReleaseVmResource(VmInstanceSpec spec, Completion completion) {
         JoinPoint point = Factory.makeJP(postReleaseJp, this, this, spec, completion);
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(

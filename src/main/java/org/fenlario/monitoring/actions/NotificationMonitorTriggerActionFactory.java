@@ -23,8 +23,8 @@ public class NotificationMonitorTriggerActionFactory implements MonitorTriggerAc
 
     @Override
     public void takeAction(TriggerEvent event, Completion completion) {
-        N.New(MonitorTriggerVO.class, event.getTrigger().getUuid()).warn_("the trigger[name:%s, expression:%s] went into Problem",
-                event.getTrigger().getName(), event.getTrigger().getExpression());
+        N.New(MonitorTriggerVO.class, event.getTrigger().getUuid()).warn_("the trigger[name:%s, expression:%s] went into Problem: %s",
+                event.getTrigger().getName(), event.getTrigger().getExpression(), event.getAlertText());
         completion.success();
     }
 }

@@ -6,6 +6,7 @@ package org.fenlario.monitoring.items;
 public class MonitorItem {
     private String name;
     private String resourceType;
+    private transient AlertTextWriter alertTextWriter;
 
     public String getName() {
         return name;
@@ -21,5 +22,13 @@ public class MonitorItem {
 
     public void setResourceType(String resourceType) {
         this.resourceType = resourceType;
+    }
+
+    public AlertTextWriter getAlertTextWriter() {
+        return alertTextWriter;
+    }
+
+    public void setAlertTextWriter(AlertTextWriter alertTextWriter) {
+        this.alertTextWriter = alertTextWriter;
     }
 }

@@ -5,10 +5,16 @@ import java.util.Map;
 import org.fenlario.monitoring.MonitorTriggerContext;
 
 /**
- * An alert that Prometheus sends for a trigger; its annotations carry the trigger uuid and the value.
+ * An alert that Prometheus sends for a trigger: firing or resolved; its annotations carry the
+ * trigger uuid and the value.
  */
 public class PrometheusAlert implements MonitorTriggerContext {
+    private String status;
     private Map<String, String> annotations;
+
+    public String getStatus() {
+        return status;
+    }
 
     public Map<String, String> getAnnotations() {
         return annotations;

@@ -7,6 +7,7 @@ import org.fenlario.core.Platform;
 import org.fenlario.core.asyncbatch.While;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.core.db.SQL;
+import org.fenlario.longjob.LongJobContextUtil;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.workflow.FlowTrigger;

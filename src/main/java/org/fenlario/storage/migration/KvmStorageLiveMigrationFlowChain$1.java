@@ -68,7 +68,7 @@ class KvmStorageLiveMigrationFlowChain$1 implements Flow {
         // create a volume on the destination PS for each volume to migrate
         new While<>(finalVolumes).each((volToAllocate, completion) -> lambda$0(volToDst, sourceVolumeVirtualSizes,
                 finalErr, createdVolumes, volumeMappingDict, volToAllocate, completion))
-                .run(new KvmStorageLiveMigrationFlowChain$1$2(this, trigger, new AsyncBackup[0], finalErr, trigger));
+                .run(new KvmStorageLiveMigrationFlowChain$1$3(this, trigger, new AsyncBackup[0], finalErr, trigger));
     }
 
     @Override

@@ -4,6 +4,7 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.fenlario.header.core.workflow.Flow;
+import org.fenlario.longjob.LongJobContextUtil;
 import org.fenlario.longjob.LongJobFlowContextHandler;
 import org.fenlario.utils.DebugUtils;
 

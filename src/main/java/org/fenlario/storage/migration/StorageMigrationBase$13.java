@@ -5,6 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.commons.lang.StringUtils;
 import org.fenlario.header.core.workflow.Flow;
+import org.fenlario.longjob.LongJobContextUtil;
 import org.fenlario.longjob.LongJobFlowContextHandler;
 import org.fenlario.utils.DebugUtils;
 

@@ -16,7 +16,7 @@ public class StorageMigrationBase$15$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        StorageMigrationBase$15.handle_aroundBody0(
+        StorageMigrationBase$15.handleBody(
                 (StorageMigrationBase$15) args[0],
                 (ErrorCode) state[1],
                 (Map) state[2]

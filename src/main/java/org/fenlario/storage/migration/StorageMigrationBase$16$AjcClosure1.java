@@ -24,7 +24,7 @@ public class StorageMigrationBase$16$AjcClosure1 extends AroundClosure {
 		// Ten values are read by index: the flow, two maps, a Function, the offline migrate
 		// message, a map, the error list, a volume, the WhileCompletion and a JoinPoint; the
 		// packing order must match, or a cast fails.
-		StorageMigrationBase$16.migrateVolumeBody((StorageMigrationBase$16) state[0], (Map) state[1], (Function) state[2], (PrimaryStorageOfflineMigrateVmMsg) state[3], (Map) state[4], (ErrorCodeList) state[5], (Map) state[6], (VolumeInventory) state[7], (WhileCompletion) state[8], (JoinPoint) state[9]);
+		StorageMigrationBase$16.lambda$0_aroundBody0((StorageMigrationBase$16) state[0], (Map) state[1], (Function) state[2], (PrimaryStorageOfflineMigrateVmMsg) state[3], (Map) state[4], (ErrorCodeList) state[5], (Map) state[6], (VolumeInventory) state[7], (WhileCompletion) state[8], (JoinPoint) state[9]);
 		return null;
 	}
 }

@@ -25,7 +25,7 @@ public class StorageMigrationBase$16$AjcClosure3 extends AroundClosure {
 		// Nine values are read by index: the flow, a Function, the VM record, the offline migrate
 		// message, a map, the FlowRollback, a volume, the WhileCompletion and a JoinPoint; the
 		// packing order must match, or a cast fails.
-		StorageMigrationBase$16.rollbackVolumeBody((StorageMigrationBase$16) state[0], (Function) state[1], (VmInstanceVO) state[2], (PrimaryStorageOfflineMigrateVmMsg) state[3], (Map) state[4], (FlowRollback) state[5], (VolumeInventory) state[6], (WhileCompletion) state[7], (JoinPoint) state[8]);
+		StorageMigrationBase$16.lambda$1_aroundBody2((StorageMigrationBase$16) state[0], (Function) state[1], (VmInstanceVO) state[2], (PrimaryStorageOfflineMigrateVmMsg) state[3], (Map) state[4], (FlowRollback) state[5], (VolumeInventory) state[6], (WhileCompletion) state[7], (JoinPoint) state[8]);
 		return null;
 	}
 }

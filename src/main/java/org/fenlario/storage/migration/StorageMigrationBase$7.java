@@ -64,7 +64,7 @@ class StorageMigrationBase$7 extends NoRollbackFlow {
         // all starts the sync for every uuid. The final handler gets the trigger twice, once as
         // its async backup and once as the trigger to advance or fail, plus the collected errors.
         new While<>(dstPsUuids).all((String dstPs, final WhileCompletion completion) -> syncCapacity(errors, dstPs, completion))
-                .run(new StorageMigrationBase$7$2(this, trigger, new AsyncBackup[0], errors, trigger));
+                .run(new SyncCapacityDoneCompletion(this, trigger, new AsyncBackup[0], errors, trigger));
     }
 
     // runs the capacity sync of one primary storage through AsyncSafeAspect
@@ -87,7 +87,7 @@ class StorageMigrationBase$7 extends NoRollbackFlow {
         flow.base.bus.makeTargetServiceIdByResourceUuid(smsg, "storage.primary", smsg.getPrimaryStorageUuid());
 
         // The reply callback gets the While completion and the shared error list.
-        flow.base.bus.send(smsg, new StorageMigrationBase$7$1(flow, completion, new AsyncBackup[0], errors, completion));
+        flow.base.bus.send(smsg, new SyncCapacityCallBack(flow, completion, new AsyncBackup[0], errors, completion));
     }
 
     private static void initStaticParts() {

@@ -12,6 +12,9 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.fenlario.core.Platform;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.header.sriov.EthernetVfPciDeviceVO;
+import org.fenlario.header.sriov.EthernetVfStatus;
 import org.fenlario.header.host.BlockStreamVolumeMsg;
 import org.fenlario.header.host.ChangeVmEmulatorPinningMsg;
 import org.fenlario.header.host.CheckMountDomainMsg;
@@ -273,5 +276,22 @@ class MevocoHostBaseTest {
         assertEquals("vm6", vm.get("hostname").getAsString());
         assertEquals("8.8.8.8", vm.getAsJsonArray("dns").get(0).getAsString());
         assertEquals(2048L, vm.get("memorySize").getAsLong());
+    }
+
+    @Test
+    void reserveEthernetVfIsAllOrNothing() throws Exception {
+        String vf = "f6000000000000000000000000000001";
+        ReserveEthernetVfMsg msg = new ReserveEthernetVfMsg();
+        msg.setHostUuid(HOST);
+        msg.setVmUuid(VM);
+        msg.setL3Uuids(List.of("l6000000000000000000000000000001", "l6000000000000000000000000000002"));
+        msg.getL3Uuids().forEach(l3 -> msg.getL3PciDeviceMap().put(l3, "p6000000000000000000000000000001"));
+        MessageReply r = send(msg, HOST);
+        assertTrue(String.valueOf(r.getError()).contains("not enough pci devices"), String.valueOf(r.getError()));
+        DatabaseFacade dbf = Platform.getComponentLoader().getComponent(DatabaseFacade.class);
+        assertEquals(EthernetVfStatus.Available, dbf.findByUuid(vf, EthernetVfPciDeviceVO.class).getVfStatus());
+        msg.setL3Uuids(List.of("l6000000000000000000000000000001"));
+        ReserveHostPciDeviceReply ok = (ReserveHostPciDeviceReply) send(msg, HOST);
+        assertEquals(vf, ok.getPciDevices().get(0).getUuid());
     }
 }

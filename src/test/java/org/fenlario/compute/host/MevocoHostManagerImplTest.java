@@ -16,6 +16,8 @@ import org.fenlario.core.Platform;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.host.ChangeHostNetworkInterfaceStateMsg;
+import org.fenlario.header.host.AddHostFromConfigFileReply;
+import org.fenlario.header.host.AddKVMHostFromConfigFileMsg;
 import org.fenlario.header.host.ChangeHugePageStateMsg;
 import org.fenlario.header.host.ChangeZeroCopyStateMsg;
 import org.fenlario.header.host.HostInventory;
@@ -279,5 +281,62 @@ class MevocoHostManagerImplTest {
         assertNotNull(agent().getHostFact(HOST, "/host/hugepage/enable"));
         assertNotNull(agent().getHostFact(HOST, "/host/zerocopy/disable"));
         assertEquals("{\"pmdCpuPinning\":\"2,3\"}", agent().getHostFact(HOST, "/host/ovs/cpupinning/update"));
+    }
+
+    @Test
+    void hostResourceAllocationByScene() throws Exception {
+        String host = "h6000000000000000000000000000002";
+        agent().setNumaNodes(host, JsonParser.parseString("{\"0\":{\"cpus\":[\"0\",\"1\",\"2\",\"3\"],\"usedCpus\":[\"0\"],"
+                + "\"free\":4096,\"vms\":[\"e6000000000000000000000000000404\"]},\"1\":{\"cpus\":[\"4\",\"5\"],\"free\":8192}}").getAsJsonObject());
+        JsonObject r = HostRest.call("PUT", "/hosts/" + host + "/resources/allocate",
+                "{\"params\":{\"strategy\":\"default\",\"scene\":\"performance\",\"vcpu\":3,\"memSize\":2048}}");
+        assertNull(HostRest.error(r), HostRest.error(r));
+        assertEquals("[{\"vCPU\":\"0\",\"pCPU\":\"1\"},{\"vCPU\":\"1\",\"pCPU\":\"2\"},{\"vCPU\":\"2\",\"pCPU\":\"3\"}]", r.get("vCPUPin").toString());
+        r = HostRest.call("GET", "/hosts/" + host + "/resources/allocation?strategy=default&vcpu=3&memSize=2048", null);
+        StringBuilder cpus = new StringBuilder();
+        r.getAsJsonArray("vCPUPin").forEach(p -> cpus.append(p.getAsJsonObject().get("pCPU").getAsString()));
+        assertEquals("142", cpus.toString());
+        r = HostRest.call("GET", "/hosts/" + host + "/resources/allocation?strategy=default&scene=performance&vcpu=4&memSize=2048", null);
+        assertTrue(HostRest.error(r).contains("Not enough resource"), HostRest.error(r));
+        r = HostRest.call("GET", "/hosts/" + host + "/resources/allocation?strategy=nosuch&vcpu=1&memSize=1", null);
+        assertTrue(HostRest.error(r).contains("Not found strategy"), HostRest.error(r));
+        r = HostRest.call("GET", "/hosts/" + host + "/numa", null);
+        assertEquals(0, r.getAsJsonObject("topology").getAsJsonObject("0").getAsJsonArray("vms").size());
+        assertEquals(2, r.getAsJsonObject("topology").getAsJsonObject("1").getAsJsonArray("cpus").size());
+    }
+
+    static final String CLUSTER = "c6000000000000000000000000000001";
+
+    @Test
+    void checkHostConfigFileNamesBadLines() throws Exception {
+        JsonObject r = HostRest.call("PUT", "/hosts/kvm/from-file/check", "{\"params\":{\"hostInfo\":\"127.0.6.9,root,pw,22," + CLUSTER
+                + "\\n127.0.6.8,root,pw,70000," + CLUSTER + "\\n127.0.0.1,root,pw,22," + CLUSTER + "\\n127.0.6.7,root,pw\"}}");
+        assertNull(HostRest.error(r), HostRest.error(r));
+        String results = r.get("results").toString();
+        assertTrue(results.contains("{\"ip\":\"127.0.6.9\"}"), results);
+        assertTrue(results.contains("invalid ssh port") && results.contains("already a host") && results.contains("is not managementIp"), results);
+    }
+
+    @Test
+    void addHostsFromConfigFile() throws Exception {
+        JsonObject r = HostRest.call("POST", "/hosts/kvm/from-file", "{\"params\":{\"hostInfo\":\"127.0.6.1,root,pw,22," + CLUSTER
+                + ",new-6\\n127.0.6.1,root,pw,22," + CLUSTER + "\"}}");
+        assertNull(HostRest.error(r), HostRest.error(r));
+        assertEquals(2, r.getAsJsonArray("results").size());
+        HostVO vo = Q.New(HostVO.class).eq(org.fenlario.header.host.HostAO_.managementIp, "127.0.6.1").find();
+        assertEquals("new-6", vo.getName());
+        assertEquals(HostStatus.Connected, vo.getStatus());
+    }
+
+    @Test
+    void addKvmHostFromConfigFileJob() throws Exception {
+        AddKVMHostFromConfigFileMsg msg = new AddKVMHostFromConfigFileMsg();
+        msg.setHostInfo("127.0.6.2,root,pw,22," + CLUSTER);
+        org.fenlario.core.cloudbus.CloudBus bus = Platform.getComponentLoader().getComponent(org.fenlario.core.cloudbus.CloudBus.class);
+        bus.makeLocalServiceId(msg, MevocoHostManagerImpl.SERVICE_ID);
+        AddHostFromConfigFileReply reply = (AddHostFromConfigFileReply) bus.call(msg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        assertNull(reply.getResults().get(0).getError());
+        assertTrue(Q.New(HostVO.class).eq(org.fenlario.header.host.HostAO_.managementIp, "127.0.6.2").isExists());
     }
 }

@@ -15,6 +15,7 @@ public class TriggerExpression {
     private static final Pattern EXPRESSION = Pattern.compile("\\s*([\\w.:]+)\\s*(?:\\{(.*)\\})?\\s*(>=|<=|==|!=|>|<)\\s*(-?[\\d.]+)\\s*");
     private static final Pattern ARGUMENT = Pattern.compile("\\s*(\\w+)\\s*=\\s*(?:\"([^\"]*)\"|(-?\\d+))\\s*");
 
+    private String item;
     private final Map<String, Object> arguments = new LinkedHashMap<>();
     private String operator;
     private String constant;
@@ -25,6 +26,7 @@ public class TriggerExpression {
             throw new IllegalArgumentException(Platform.i18n("invalid trigger expression[%s]", text));
         }
         TriggerExpression e = new TriggerExpression();
+        e.item = m.group(1);
         if (m.group(2) != null && !m.group(2).trim().isEmpty()) {
             for (String arg : m.group(2).split(",")) {
                 Matcher a = ARGUMENT.matcher(arg);
@@ -37,6 +39,10 @@ public class TriggerExpression {
         e.operator = m.group(3);
         e.constant = m.group(4);
         return e;
+    }
+
+    public String getItem() {
+        return item;
     }
 
     public Object argument(String name) {

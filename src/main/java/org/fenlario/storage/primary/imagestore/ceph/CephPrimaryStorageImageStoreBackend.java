@@ -15,8 +15,6 @@ import org.fenlario.core.db.Q;
 import org.fenlario.core.workflow.FlowChainBuilder;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
-import org.fenlario.header.core.ReturnValueCompletion;
-import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.host.HostConstant;
 import org.fenlario.header.image.ImageInventory;
 import org.fenlario.header.image.ImageVO;
@@ -285,27 +283,6 @@ public class CephPrimaryStorageImageStoreBackend extends CephPrimaryStorageBase 
 
     private void handle(TakeSnapshotMsg msg) {
         around(new TakeSnapshotAspectClosure(state(7, msg)));
-    }
-
-    /**
-     * Posts the command to the storage's agent and answers the message with the reply, filled from
-     * the agent's response on success, or with the agent's error.
-     */
-    private <T extends AgentResponse, R extends MessageReply> void callAgent(String path, AgentCommand cmd, Class<T> rspType, Message msg, R reply,
-                                                                           java.util.function.BiConsumer<T, R> fill) {
-        new HttpCaller<T>(path, cmd, rspType, new ReturnValueCompletion<T>(msg) {
-            @Override
-            public void success(T rsp) {
-                fill.accept(rsp, reply);
-                bus.reply(msg, reply);
-            }
-
-            @Override
-            public void fail(ErrorCode errorCode) {
-                reply.setError(errorCode);
-                bus.reply(msg, reply);
-            }
-        }).call();
     }
 
     static void handleCleanImageMetaBody(CephPrimaryStorageImageStoreBackend self, CleanImageMetaOnPrimaryStorageMsg msg, JoinPoint point) {

@@ -24,7 +24,7 @@ import org.fenlario.header.volume.VolumeVO;
  * Flow that creates each temporary volume on its destination primary storage, and on rollback
  * deletes the ones recorded in initializedVolumes.
  */
-class KvmStorageLiveMigrationFlowChain$3 implements Flow {
+class InstantiateVolumeFlow implements Flow {
 	final KvmStorageLiveMigrationFlowChain flowChain;
 	private static JoinPoint.StaticPart instantiateVolumeStaticPart;
 
@@ -44,17 +44,17 @@ class KvmStorageLiveMigrationFlowChain$3 implements Flow {
 		// receives err and initializedVolumes.
 		new While<>(createdVolumes).each((volumeInventory, whileCompletion) ->
 				instantiateVolume(volumeMappingDict, volToDst, volumeAllocatedUrlDict, err, initializedVolumes, volumeInventory, whileCompletion)
-		).run(new KvmStorageLiveMigrationFlowChain$3$2(this, trigger, new AsyncBackup[0], err, initializedVolumes, trigger));
+		).run(new PersistVolumesCompletion(this, trigger, new AsyncBackup[0], err, initializedVolumes, trigger));
 	}
 
 	// runs the loop body through the woven AsyncSafe advice
 	private void instantiateVolume(Map mappingDict, Map dstMap, Map urlDict, ErrorCode[] err, List initialized, VolumeInventory volumeInventory, WhileCompletion whileCompletion) {
 		JoinPoint point = Factory.makeJP(instantiateVolumeStaticPart, this, this, new Object[]{mappingDict, dstMap, urlDict, err, initialized, volumeInventory, whileCompletion});
 		AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
-				new KvmStorageLiveMigrationFlowChain$3$AjcClosure1(new Object[]{this, mappingDict, dstMap, urlDict, err, initialized, volumeInventory, whileCompletion, point}), point);
+				new InstantiateVolumeClosure(new Object[]{this, mappingDict, dstMap, urlDict, err, initialized, volumeInventory, whileCompletion, point}), point);
 	}
 
-	static final void lambda$0_aroundBody0(KvmStorageLiveMigrationFlowChain$3 self, Map volumeMappingDict, Map volToDst, Map volumeAllocatedUrlDict,
+	static final void instantiateVolumeBody(InstantiateVolumeFlow self, Map volumeMappingDict, Map volToDst, Map volumeAllocatedUrlDict,
 			ErrorCode[] err, List initializedVolumes, VolumeInventory volumeInventory, WhileCompletion whileCompletion, JoinPoint point) {
 		KvmStorageLiveMigrationFlowChain flowChain = self.flowChain;
 		InstantiateTemporaryVolumeOnPrimaryStorageMsg imsg = new InstantiateTemporaryVolumeOnPrimaryStorageMsg();
@@ -85,10 +85,10 @@ class KvmStorageLiveMigrationFlowChain$3 implements Flow {
 
 		// Routes the message to the primary storage service instance responsible for dstPs.
 		flowChain.bus.makeTargetServiceIdByResourceUuid(imsg, "storage.primary", dstPs);
-		flowChain.bus.send(imsg, new KvmStorageLiveMigrationFlowChain$3$1(self, whileCompletion, new AsyncBackup[0], err, whileCompletion, volumeInventory, initializedVolumes));
+		flowChain.bus.send(imsg, new InstantiateVolumeReplyCallBack(self, whileCompletion, new AsyncBackup[0], err, whileCompletion, volumeInventory, initializedVolumes));
 	}
 
-	KvmStorageLiveMigrationFlowChain$3(KvmStorageLiveMigrationFlowChain chain, Map mappingDict, Map dstMap, List created, Map urlDict, List initialized) {
+	InstantiateVolumeFlow(KvmStorageLiveMigrationFlowChain chain, Map mappingDict, Map dstMap, List created, Map urlDict, List initialized) {
 		this.flowChain = chain;
 		this.volumeMappingDict = mappingDict;
 		this.volToDst = dstMap;
@@ -128,12 +128,12 @@ class KvmStorageLiveMigrationFlowChain$3 implements Flow {
 
 	// static join point describing the woven loop body
 	private static void initJoinPoints() {
-		Factory factory = new Factory("KvmStorageLiveMigrationFlowChain.java", KvmStorageLiveMigrationFlowChain$3.class);
+		Factory factory = new Factory("KvmStorageLiveMigrationFlowChain.java", InstantiateVolumeFlow.class);
 		// Parameter types and names here must stay in step with the array built in
 		// instantiateVolume.
 		instantiateVolumeStaticPart = factory.makeSJP("method-execution",
 				factory.makeMethodSig("1002", "lambda$0",
-						"org.fenlario.storage.migration.KvmStorageLiveMigrationFlowChain$3",
+						"org.fenlario.storage.migration.InstantiateVolumeFlow",
 						"java.util.Map:java.util.Map:java.util.Map:[Lorg.fenlario.header.errorcode.ErrorCode;:java.util.List:org.fenlario.header.volume.VolumeInventory:org.fenlario.header.core.WhileCompletion",
 						"arg0:arg1:arg2:arg3:arg4:volumeInventory:whileCompletion", "", "void"), 396);
 	}

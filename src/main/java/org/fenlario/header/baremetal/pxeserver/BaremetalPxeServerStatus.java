@@ -1,0 +1,6 @@
+package org.fenlario.header.baremetal.pxeserver;
+
+public enum BaremetalPxeServerStatus {
+    Running,
+    Stopped
+}

@@ -1,0 +1,7 @@
+package org.fenlario.storage.migration.primary;
+
+/**
+ * Reply to PrimaryStorageOfflineMigrateVmMsg.
+ */
+public class PrimaryStorageOfflineMigrateVmReply extends PrimaryStorageMigrateVmReply {
+}

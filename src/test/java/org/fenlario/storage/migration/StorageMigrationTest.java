@@ -1,0 +1,92 @@
+package org.fenlario.storage.migration;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.gson.JsonArray;
+
+import org.fenlario.TestServer;
+import org.fenlario.TestServer.Answer;
+import org.fenlario.core.Platform;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.header.vm.VmInstanceState;
+import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.volume.VolumeStatus;
+import org.fenlario.header.volume.VolumeVO;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The storage migration jobs through the started server: the API reaches the mevoco service, which
+ * hands it to StorageMigrationBase.
+ */
+class StorageMigrationTest {
+    static final String PS1 = "d1200000000000000000000000000001";
+    static final String PS2 = "d1200000000000000000000000000002";
+    static final String PS_DETACHED = "d1200000000000000000000000000003";
+    static final String RUNNING_VM = "d1200000000000000000000000000e01";
+    static final String STOPPED_VM = "d1200000000000000000000000000e02";
+
+    @BeforeAll
+    static void start() {
+        TestServer.start("src/test/resources/storageMigration/records.json");
+    }
+
+    static Answer migrateVm(String vmUuid, String dstPs) {
+        return TestServer.call("PUT", "/vm-instances/" + vmUuid + "/actions",
+                "{\"primaryStorageMigrateVm\": {\"dstPrimaryStorageUuid\": \"" + dstPs + "\"}}");
+    }
+
+    /** The KVM backend copies the root volume to the other storage while the VM moves to the other host. */
+    @Test
+    void runningVmMigratesLiveWithItsVolume() {
+        Answer a = TestServer.call("PUT", "/vm-instances/" + RUNNING_VM + "/actions", "{\"primaryStorageMigrateVm\": "
+                + "{\"dstPrimaryStorageUuid\": \"" + PS2 + "\", \"dstHostUuid\": \"d1200000000000000000000000000b02\"}}");
+        assertEquals(200, a.status, a.toString());
+        assertEquals("d1200000000000000000000000000b02", a.json.getAsJsonObject().getAsJsonObject("inventory").get("hostUuid").getAsString());
+        DatabaseFacade dbf = Platform.getComponentLoader().getComponent(DatabaseFacade.class);
+        VmInstanceVO vm = dbf.findByUuid(RUNNING_VM, VmInstanceVO.class);
+        assertEquals(VmInstanceState.Running, vm.getState());
+        assertEquals(1, vm.getAllDiskVolumes().size());
+        VolumeVO root = vm.getAllDiskVolumes().iterator().next();
+        assertEquals(PS2, root.getPrimaryStorageUuid());
+        assertEquals(VolumeStatus.Ready, root.getStatus());
+    }
+
+    @Test
+    void hostCandidatesLeaveOutTheCurrentHost() {
+        Answer a = TestServer.call("GET", "/vm-instances/" + RUNNING_VM + "/migration-host-candidates?limit=5", null);
+        assertEquals(200, a.status, a.toString());
+        JsonArray invs = a.json.getAsJsonObject().getAsJsonArray("inventories");
+        assertEquals(1, invs.size(), a.toString());
+        String current = Platform.getComponentLoader().getComponent(DatabaseFacade.class).findByUuid(RUNNING_VM, VmInstanceVO.class).getHostUuid();
+        assertTrue(!current.equals(invs.get(0).getAsJsonObject().get("uuid").getAsString()), a.toString());
+    }
+
+    @Test
+    void layoutsThatCannotRunAreRefused() {
+        Answer a = migrateVm(STOPPED_VM, PS_DETACHED);
+        assertTrue(a.toString().contains("no cluster satisfies primary storage"), a.toString());
+        a = migrateVm(STOPPED_VM, "d1200000000000000000000000000005");
+        assertTrue(a.toString().contains("LocalStorage migration requires a destination host"), a.toString());
+    }
+
+    /** The refreshed capacity (1 GiB less the 512 MiB volume there) cannot take the 1 GiB root volume. */
+    @Test
+    void migrationBeyondTheRefreshedCapacityFails() {
+        Answer a = migrateVm(STOPPED_VM, "d1200000000000000000000000000004");
+        assertTrue(a.toString().contains("there are not enough capacity on primary storage[uuid:d1200000000000000000000000000004]"), a.toString());
+        assertEquals(VmInstanceState.Stopped, Platform.getComponentLoader().getComponent(DatabaseFacade.class)
+                .findByUuid(STOPPED_VM, VmInstanceVO.class).getState());
+    }
+
+    /** The long job runs the VM's migration until the volume copy, which no flow serves for NFS to NFS. */
+    @Test
+    void stoppedVmMigrationFailsWithoutFlowsAndRollsBack() {
+        Answer a = migrateVm(STOPPED_VM, PS2);
+        assertTrue(a.toString().contains("storage migration of type[NFSToNFS] is not supported"), a.toString());
+        DatabaseFacade dbf = Platform.getComponentLoader().getComponent(DatabaseFacade.class);
+        assertEquals(VmInstanceState.Stopped, dbf.findByUuid(STOPPED_VM, VmInstanceVO.class).getState());
+        assertEquals(PS1, dbf.findByUuid("d1200000000000000000000000000f02", VolumeVO.class).getPrimaryStorageUuid());
+    }
+}
