@@ -5,7 +5,7 @@
 // the PCI devices and which are unbound from the host's drivers, split into virtual functions or
 // passed through to VMs, the HA self-fencer's VM rules, NeverStop VM list and watched primary storages, its OVS-DPDK
 // settings, vDPA devices and bridge FDB entries, the host's iSCSI
-// initiator name, login password, identify light, interfaces located, memory modules, network
+// initiator name, the bridges made for L2 networks, login password, identify light, interfaces located, memory modules, network
 // facts, VLAN ids of its interfaces, the VMs whose clock it syncs and whether it was shut down),
 // answers each command with an agent response as JSON, and fails an unknown path.
 // It is reached in process (the host service posts KVMHostAsyncHttpCallMsg commands to call())
@@ -139,6 +139,13 @@ public class KVMHostAgent implements Component {
 
     private HttpServer server;
 
+    final ZsesStorageAgent zses = new ZsesStorageAgent();
+
+    /** The files of the ZSES storage on a host, by path, with their sizes. */
+    public Map<String, Long> getZsesFiles(String hostUuid) {
+        return zses.files(hostUuid);
+    }
+
     /** Plugs USB devices into a host (replacing those it had). */
     public void setUsbDevices(String hostUuid, java.util.List<String> lines) {
         usbDevices.put(hostUuid, new java.util.ArrayList<>(lines));
@@ -159,6 +166,10 @@ public class KVMHostAgent implements Component {
         }
         JsonObject rsp = new JsonObject();
         rsp.addProperty("success", true);
+        if (path.startsWith("/zses/")) {
+            rsp.addProperty("success", zses.call(hostUuid, path, cmd, rsp));
+            return rsp.toString();
+        }
         switch (path) {
             case "/set/nic/qos": {
                 JsonObject q = of(nicQos, hostUuid).computeIfAbsent(key(cmd, "internalName"), k -> new JsonObject());
@@ -597,6 +608,23 @@ public class KVMHostAgent implements Component {
                 JsonObject facts = networkFacts.get(hostUuid);
                 rsp.add("bondings", facts == null ? new com.google.gson.JsonArray() : facts.get("bondings"));
                 rsp.add("nics", facts == null ? new com.google.gson.JsonArray() : facts.get("nics"));
+                break;
+            }
+            case "/network/checkphysicalnetworkinterface": {
+                // each interface must be one of the host's network facts (an interface or bonding)
+                JsonObject facts = networkFacts.getOrDefault(hostUuid, new JsonObject());
+                for (JsonElement name : cmd.getAsJsonArray("interfaceNames")) {
+                    if (!facts.toString().contains("Name\":" + name)) {
+                        rsp.addProperty("success", false);
+                        rsp.addProperty("error", String.format("cannot find physical network interface[%s] on host[uuid:%s]", name.getAsString(), hostUuid));
+                    }
+                }
+                break;
+            }
+            case "/network/l2novlan/createbridge":
+            case "/network/l2vlan/createbridge": {
+                // the bridge made on the physical interface (and VLAN), as "bridge/<name>"
+                hostFacts.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>()).put("bridge/" + cmd.get("bridgeName").getAsString(), cmd.toString());
                 break;
             }
             case "/host/changepassword": {

@@ -5,6 +5,8 @@
 // they add to it). Property reads are answered from that inventory, and the VM calls (power,
 // suspend, reconfigure, migrate, clone, destroy, custom fields) change it; each task finishes at
 // once. The requests are read and the answers written with the client library's own XML mapping.
+// The start (spring/vmware.xml) runs one on the port -Dvcenter.port (default 8902), with the
+// account -Dvcenter.user / -Dvcenter.password and the inventory of the file -Dvcenter.inventory.
 package org.fenlario.vcenter;
 
 import java.io.IOException;
@@ -12,6 +14,8 @@ import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -21,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Stream;
 
@@ -29,10 +34,13 @@ import com.sun.net.httpserver.HttpServer;
 import com.vmware.vim25.*;
 import com.vmware.vim25.ws.Argument;
 import com.vmware.vim25.ws.XmlGen;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import org.dom4j.Element;
+import org.fenlario.header.Component;
 import org.dom4j.io.SAXReader;
 
-public class VCenterServerStandIn {
+public class VCenterServerStandIn implements Component {
     private static final String NS = " xmlns=\"urn:vim25\">";
     private static final String ENVELOPE_HEAD = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
             + "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\""
@@ -72,6 +80,7 @@ public class VCenterServerStandIn {
     private final Map<String, Mo> inventory = new ConcurrentHashMap<>();
     private final Map<String, Long> files = new ConcurrentHashMap<>();
     private final AtomicInteger seq = new AtomicInteger(1000);
+    private int version;
     private HttpServer server;
 
     public VCenterServerStandIn(String userName, String password) {
@@ -84,21 +93,81 @@ public class VCenterServerStandIn {
         add("FileManager", "FileManager", null, null);
     }
 
+    public VCenterServerStandIn() {
+        this(System.getProperty("vcenter.user", "admin@vsphere.local"), System.getProperty("vcenter.password", "password"));
+    }
+
+    @Override
+    public boolean start() {
+        try {
+            if (System.getProperty("vcenter.inventory") != null) {
+                load(System.getProperty("vcenter.inventory"));
+            }
+            start(Integer.getInteger("vcenter.port", 8902));
+        } catch (IOException e) {
+            // the port is taken: the management server still starts, its vCenters answer as unreachable
+            System.err.println("the vCenter stand-in cannot start: " + e);
+        }
+        return true;
+    }
+
+    /**
+     * Adds the inventory of a JSON file: a list of objects, each naming one of the builders below
+     * with its arguments, e.g. {"host": ["host-1", "domain-c1", "esx-1", "6.0.0"]}.
+     */
+    public void load(String file) throws IOException {
+        for (JsonElement e : JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonArray()) {
+            Map.Entry<String, JsonElement> b = e.getAsJsonObject().entrySet().iterator().next();
+            List<String> a = new ArrayList<>();
+            b.getValue().getAsJsonArray().forEach(v -> a.add(v.isJsonNull() ? null : v.getAsString()));
+            switch (b.getKey()) {
+                case "datacenter":
+                    datacenter(a.get(0), a.get(1));
+                    break;
+                case "cluster":
+                    cluster(a.get(0), a.get(1), a.get(2));
+                    break;
+                case "host":
+                    host(a.get(0), a.get(1), a.get(2), a.get(3));
+                    break;
+                case "datastore":
+                    datastore(a.get(0), a.get(1), a.get(2), Long.parseLong(a.get(3)));
+                    break;
+                case "network":
+                    network(a.get(0), a.get(1), a.get(2));
+                    break;
+                case "vm":
+                    vm(a.get(0), a.get(1), a.get(2), a.get(3), a.get(4), Boolean.parseBoolean(a.get(5)), VirtualMachinePowerState.valueOf(a.get(6)));
+                    break;
+                default:
+                    throw new IOException("unknown inventory entry: " + b.getKey());
+            }
+        }
+    }
+
     /**
      * Starts listening on 127.0.0.1 (port 0 picks a free one) and returns the port.
      */
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/sdk", this::handle);
+        // a wait for updates holds its request open: serve the others beside it
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "vcenter-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         server.start();
         return server.getAddress().getPort();
     }
 
-    public void stop() {
+    @Override
+    public boolean stop() {
         if (server != null) {
             server.stop(0);
             server = null;
         }
+        return true;
     }
 
     // ---- the inventory ----
@@ -117,9 +186,9 @@ public class VCenterServerStandIn {
 
     /** A datacenter with its VM, host, datastore and network folders (val-vm, val-host...). */
     public void datacenter(String val, String name) {
-        add("Datacenter", val, ROOT, name);
+        Mo dc = add("Datacenter", val, ROOT, name);
         for (String folder : new String[]{"vm", "host", "datastore", "network"}) {
-            add("Folder", val + "-" + folder, val, folder);
+            dc.p.put(folder + "Folder", add("Folder", val + "-" + folder, val, folder).mor());
         }
     }
 
@@ -139,6 +208,30 @@ public class VCenterServerStandIn {
         config.setProduct(new AboutInfo());
         config.getProduct().setVersion(version);
         h.p.put("config", config);
+        HostConfigManager managers = new HostConfigManager();
+        managers.setNetworkSystem(add("HostNetworkSystem", val + "-network", val, null).mor());
+        managers.setDateTimeSystem(add("HostDateTimeSystem", val + "-time", val, null).mor());
+        Mo fw = add("HostFirewallSystem", val + "-firewall", val, null);
+        HostFirewallInfo fwInfo = new HostFirewallInfo();
+        fwInfo.setRuleset(Stream.of("vncServer", "gdbServer").map(key -> {
+            HostFirewallRuleset r = new HostFirewallRuleset();
+            r.setKey(key);
+            r.setLabel(key);
+            return r;
+        }).toArray(HostFirewallRuleset[]::new));
+        fw.p.put("firewallInfo", fwInfo);
+        managers.setFirewallSystem(fw.mor());
+        HostListSummary summary = new HostListSummary();
+        summary.setHardware(new HostHardwareSummary());
+        summary.getHardware().setMemorySize(64L << 30);
+        summary.getHardware().setNumCpuPkgs((short) 2);
+        summary.getHardware().setNumCpuCores((short) 16);
+        summary.getHardware().setNumCpuThreads((short) 32);
+        summary.getHardware().setCpuMhz(2400);
+        summary.setQuickStats(new HostListSummaryQuickStats());
+        summary.getQuickStats().setOverallMemoryUsage(0);
+        h.p.put("summary", summary);
+        h.p.put("configManager", managers);
     }
 
     public void datastore(String val, String datacenter, String name, long capacity) {
@@ -204,6 +297,7 @@ public class VCenterServerStandIn {
         VirtualDiskFlatVer2BackingInfo b = new VirtualDiskFlatVer2BackingInfo();
         b.setFileName(String.format("[%s] %s/%s.vmdk", ds, name, name));
         b.setDiskMode("persistent");
+        b.setDatastore(XmlGen.createMOR("Datastore", datastore));
         disk.setBacking(b);
         files.put(b.getFileName(), 1L << 30);
         c.getHardware().setDevice(new VirtualDevice[]{scsi, disk});
@@ -214,6 +308,7 @@ public class VCenterServerStandIn {
         rt.setConnectionState(VirtualMachineConnectionState.connected);
         rt.setHost(h.mor());
         vm.p.put("runtime", rt);
+        vm.p.put("guest", new GuestInfo());
         vm.p.put("resourcePool", XmlGen.createMOR("ResourcePool", ((ManagedObjectReference) h.p.get("parent")).getVal() + "-rp"));
         vm.p.put("datastore", new ManagedObjectReference[]{XmlGen.createMOR("Datastore", datastore)});
         if (vmUuid != null) {
@@ -280,6 +375,25 @@ public class VCenterServerStandIn {
         } else if (mo.type.equals("ClusterComputeResource") && names[0].equals("host")) {
             v = inventory.values().stream().filter(m -> m.type.equals("HostSystem") && under(m, mo))
                     .map(Mo::mor).toArray(ManagedObjectReference[]::new);
+        } else if (mo.type.equals("Folder") && names[0].equals("childEntity")) {
+            v = children(mo, "ManagedEntity");
+        } else if (mo.type.equals("ResourcePool") && names[0].equals("resourcePool")) {
+            v = children(mo, "ResourcePool");
+        } else if (!mo.type.equals("VirtualMachine") && (names[0].equals("datastore") || names[0].equals("network"))) {
+            // every datastore and network of the datacenter is reachable from its clusters and hosts
+            Mo dc = inventory.get(datacenterOf(mo));
+            v = children(inventory.get(dc.val + "-" + names[0]), Character.toUpperCase(names[0].charAt(0)) + names[0].substring(1));
+        } else if (mo.type.equals("HostNetworkSystem") && names[0].equals("networkInfo")) {
+            // each network of the datacenter is a port group of the host's standard switch
+            HostNetworkInfo info = new HostNetworkInfo();
+            info.setPortgroup(Stream.of(children(inventory.get(datacenterOf(mo) + "-network"), "Network")).map(n -> {
+                HostPortGroup pg = new HostPortGroup();
+                pg.setSpec(new HostPortGroupSpec());
+                pg.getSpec().setName((String) inventory.get(n.getVal()).p.get("name"));
+                pg.getSpec().setVswitchName("vSwitch0");
+                return pg;
+            }).toArray(HostPortGroup[]::new));
+            v = info;
         } else if (mo.type.equals("VirtualMachine") && names[0].equals("storage")) {
             VirtualMachineUsageOnDatastore u = new VirtualMachineUsageOnDatastore();
             u.setDatastore(((ManagedObjectReference[]) mo.p.get("datastore"))[0]);
@@ -295,6 +409,11 @@ public class VCenterServerStandIn {
             v = getter(v, names[i]);
         }
         return v;
+    }
+
+    private ManagedObjectReference[] children(Mo parent, String type) {
+        return inventory.values().stream().filter(m -> isA(m.type, type) && m.p.get("parent") != null
+                && ((ManagedObjectReference) m.p.get("parent")).getVal().equals(parent.val)).map(Mo::mor).toArray(ManagedObjectReference[]::new);
     }
 
     private static Stream<VirtualDisk> disks(Mo vm) {
@@ -318,8 +437,12 @@ public class VCenterServerStandIn {
         return null;
     }
 
-    // vim25 sends a property that is an array as one ArrayOfX value
+    // vim25 sends a property that is an array as one ArrayOfX value, and an enum value with its
+    // type (marked here, typed in the answer)
     private static Object wrap(Object v) throws Exception {
+        if (v instanceof Enum) {
+            return "@enum:" + v.getClass().getSimpleName() + ":" + v + "@";
+        }
         if (v == null || !v.getClass().isArray()) {
             return v;
         }
@@ -344,7 +467,10 @@ public class VCenterServerStandIn {
                     found.add(start);
                 }
                 if (os.getSelectSet() != null && os.getSelectSet().length > 0) {
-                    inventory.values().stream().filter(m -> under(m, start)).forEach(found::add);
+                    // a container view's objects are those of its types below its container
+                    Mo below = start.type.equals("ContainerView") ? inventory.get((String) start.p.get("container")) : start;
+                    inventory.values().stream().filter(m -> under(m, below) && (!start.type.equals("ContainerView")
+                            || Stream.of((String[]) start.p.get("types")).anyMatch(t -> isA(m.type, t)))).forEach(found::add);
                 }
                 for (Mo m : found) {
                     for (PropertySpec ps : spec.getPropSet()) {
@@ -430,13 +556,59 @@ public class VCenterServerStandIn {
         return (VirtualMachineRuntimeInfo) vm.p.get("runtime");
     }
 
+    /** A power state change, as made on vCenter itself; the waits for updates see it. */
+    public void power(String vmName, VirtualMachinePowerState state) {
+        setPower(vmByName(vmName), state);
+    }
+
+    private synchronized void setPower(Mo vm, VirtualMachinePowerState state) {
+        runtime(vm).setPowerState(state);
+        version++;
+        notifyAll();
+    }
+
+    // the first wait (version "") answers the filters' current values; a later one waits for a
+    // power change (up to the wait's limit, else 10 s) and answers them again
+    private synchronized UpdateSet waitForUpdates(String since, WaitOptions options) throws Exception {
+        long end = System.currentTimeMillis() + 1000L * (options != null && options.getMaxWaitSeconds() != null ? options.getMaxWaitSeconds() : 10);
+        while (!since.isEmpty() && since.equals(String.valueOf(version)) && System.currentTimeMillis() < end) {
+            wait(Math.max(1, end - System.currentTimeMillis()));
+        }
+        if (since.equals(String.valueOf(version))) {
+            return null;
+        }
+        List<PropertyFilterUpdate> updates = new ArrayList<>();
+        for (Mo f : inventory.values().stream().filter(m -> m.type.equals("PropertyFilter")).toArray(Mo[]::new)) {
+            PropertyFilterUpdate u = new PropertyFilterUpdate();
+            u.setFilter(f.mor());
+            u.setObjectSet(Stream.of(retrieve(new PropertyFilterSpec[]{(PropertyFilterSpec) f.p.get("spec")})).map(oc -> {
+                ObjectUpdate ou = new ObjectUpdate();
+                ou.setKind(ObjectUpdateKind.modify);
+                ou.setObj(oc.getObj());
+                ou.setChangeSet(Stream.of(oc.getPropSet()).map(dp -> {
+                    PropertyChange c = new PropertyChange();
+                    c.setName(dp.getName());
+                    c.setOp(PropertyChangeOp.assign);
+                    c.setVal(dp.getVal());
+                    return c;
+                }).toArray(PropertyChange[]::new));
+                return ou;
+            }).toArray(ObjectUpdate[]::new));
+            updates.add(u);
+        }
+        UpdateSet set = new UpdateSet();
+        set.setVersion(String.valueOf(version));
+        set.setFilterSet(updates.toArray(new PropertyFilterUpdate[0]));
+        return set;
+    }
+
     // a power operation that the VM's current power state does not allow fails, as in vCenter
     private ManagedObjectReference power(Mo vm, VirtualMachinePowerState to, VirtualMachinePowerState... from) {
         VirtualMachinePowerState now = runtime(vm).getPowerState();
         if (!Arrays.asList(from).contains(now)) {
             return task(vm, null, "The attempted operation cannot be performed in the current state (" + now + ").");
         }
-        runtime(vm).setPowerState(to);
+        setPower(vm, to);
         return task(vm, null, null);
     }
 
@@ -524,7 +696,7 @@ public class VCenterServerStandIn {
                 if (runtime(mo(self)).getPowerState() != VirtualMachinePowerState.poweredOn) {
                     throw new Fault("InvalidPowerState", "The attempted operation cannot be performed in the current state.");
                 }
-                runtime(mo(self)).setPowerState(VirtualMachinePowerState.poweredOff);
+                setPower(mo(self), VirtualMachinePowerState.poweredOff);
                 return null;
             case "ReconfigVM_Task":
                 reconfig(mo(self), arg(m.element("spec"), VirtualMachineConfigSpec.class));
@@ -546,6 +718,26 @@ public class VCenterServerStandIn {
                 inventory.remove(vm.val);
                 disks(vm).forEach(d -> files.remove(fileOf(d)));
                 return task(vm, null, null);
+            case "CreateContainerView":
+                Mo view = add("ContainerView", "session[view]" + seq.incrementAndGet(), null, null);
+                view.p.put("container", mo(m.element("container")).val);
+                view.p.put("types", ((List<?>) m.elements("type")).stream().map(e -> ((Element) e).getText()).toArray(String[]::new));
+                return view.mor();
+            case "CreateFilter":
+                Mo filter = add("PropertyFilter", "session[filter]" + seq.incrementAndGet(), null, null);
+                filter.p.put("spec", arg(m.element("spec"), PropertyFilterSpec.class));
+                return filter.mor();
+            case "WaitForUpdatesEx":
+                return waitForUpdates(m.elementText("version") == null ? "" : m.elementText("version"),
+                        m.element("options") == null ? null : arg(m.element("options"), WaitOptions.class));
+            case "EnableRuleset":
+                Stream.of(((HostFirewallInfo) mo(self).p.get("firewallInfo")).getRuleset())
+                        .filter(rule -> rule.getKey().equals(m.elementText("id"))).forEach(rule -> rule.setEnabled(true));
+                return null;
+            case "RefreshFirewall":
+                return null;
+            case "QueryDateTime":
+                return Calendar.getInstance();
             case "MakeDirectory":
                 return null;
             case "CopyVirtualDisk_Task":
@@ -691,7 +883,8 @@ public class VCenterServerStandIn {
                                 : ret instanceof Boolean ? "boolean" : ret.getClass().getSimpleName(), ret)};
                 // the client reads a reference's first "type" attribute: put the managed object type first
                 answer = XmlGen.toXML(method + "Response", args, NS).replaceAll(
-                        "xsi:type=\"ManagedObjectReference\" (type=\"\\w+\")", "$1 xsi:type=\"ManagedObjectReference\"");
+                        "xsi:type=\"ManagedObjectReference\" (type=\"\\w+\")", "$1 xsi:type=\"ManagedObjectReference\"")
+                        .replaceAll("xsi:type=\"xsd:string\">@enum:(\\w+):(\\w+)@<", "xsi:type=\"$1\">$2<");
             }
         } catch (Exception e) {
             Throwable t = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;

@@ -1,4 +1,5 @@
-// Stand-in for the host's base object of one host: it takes the messages sent to the host and calls the hypervisor hooks.
+// Stand-in for the host's base object of one host: it takes the messages sent to the host and calls the hypervisor hooks
+// (a deletion runs the delete hook and removes the host's record).
 package org.fenlario.compute.host;
 
 import org.fenlario.core.Platform;
@@ -9,6 +10,7 @@ import org.fenlario.header.core.Completion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.host.ConnectHostInfo;
 import org.fenlario.header.host.Host;
+import org.fenlario.header.host.HostDeletionMsg;
 import org.fenlario.header.host.HostInventory;
 import org.fenlario.header.host.HostState;
 import org.fenlario.header.host.HostStateEvent;
@@ -16,6 +18,7 @@ import org.fenlario.header.host.HostVO;
 import org.fenlario.header.host.UpdateHostOSMsg;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
+import org.fenlario.header.message.MessageReply;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
 import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
@@ -70,6 +73,13 @@ public abstract class HostBase implements Host {
     }
 
     protected void handleLocalMessage(Message msg) {
+        if (msg instanceof HostDeletionMsg) {
+            // a deleted host runs its hypervisor's delete hook and its record goes
+            deleteHook();
+            dbf.removeByPrimaryKey(self.getUuid(), HostVO.class);
+            bus.reply(msg, new MessageReply());
+            return;
+        }
         bus.dealWithUnknownMessage(msg);
     }
 

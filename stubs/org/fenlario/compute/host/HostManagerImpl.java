@@ -1,4 +1,6 @@
-// Stand-in for the host's host service. A KVM host to add is recorded, connected. A message for one host (HostMessage) goes to that host:
+// Stand-in for the host's host service. A KVM host to add is recorded, connected, and the L2 networks of
+// its cluster are checked and realized on it by their realization extensions (a failure leaves it
+// disconnected). A message for one host (HostMessage) goes to that host:
 // a message that a HostMessageHandlerExtensionPoint serves goes to that extension; an agent call
 // (KVMHostAsyncHttpCallMsg) is posted to the host's agent stand-in, unless the host is not
 // connected and the call asks for the status check; a state event changes the host's state; a
@@ -21,6 +23,19 @@ import org.fenlario.header.host.ChangeHostStateMsg;
 import org.fenlario.header.host.HostAfterConnectedExtensionPoint;
 import org.fenlario.header.host.HostInventory;
 import org.fenlario.kvm.AddKVMHostMsg;
+import java.util.List;
+import org.fenlario.core.asyncbatch.While;
+import org.fenlario.core.db.Q;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.WhileCompletion;
+import org.fenlario.header.core.WhileDoneCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.errorcode.ErrorCodeList;
+import org.fenlario.header.network.l2.L2NetworkClusterRefVO;
+import org.fenlario.header.network.l2.L2NetworkClusterRefVO_;
+import org.fenlario.header.network.l2.L2NetworkInventory;
+import org.fenlario.header.network.l2.L2NetworkRealizationExtensionPoint;
+import org.fenlario.header.network.l2.L2NetworkVO;
 import org.fenlario.kvm.KVMHostVO;
 import org.fenlario.utils.Utils;
 import org.fenlario.header.host.GetHostNumaTopologyMsg;
@@ -97,7 +112,7 @@ public class HostManagerImpl extends AbstractService {
             bus.reply(msg, new MessageReply());
             return;
         }
-        if (msg instanceof org.fenlario.header.host.MigrateVmOnHypervisorMsg) {
+        if (msg instanceof org.fenlario.header.host.MigrateVmOnHypervisorMsg && "KVM".equals(vo.getHypervisorType())) {
             JsonObject rsp = JSONObjectUtil.toObject(agent.call(hostUuid, "/vm/migrate", msg), JsonObject.class);
             if (!rsp.get("success").getAsBoolean()) {
                 bus.replyErrorByMessageType(msg, Platform.operr("failed to migrate vm: %s", rsp.get("error").getAsString()));
@@ -159,7 +174,62 @@ public class HostManagerImpl extends AbstractService {
         vo.setState(HostState.Enabled);
         vo.setStatus(HostStatus.Connected);
         vo = dbf.persistAndRefresh(vo);
-        HostInventory inv = HostInventory.valueOf(vo);
+        KVMHostVO host = vo;
+        List<String> l2Uuids = Q.New(L2NetworkClusterRefVO.class).select(L2NetworkClusterRefVO_.l2NetworkUuid)
+                .eq(L2NetworkClusterRefVO_.clusterUuid, cluster.getUuid()).listValues();
+        new While<>(l2Uuids).each((l2Uuid, c) -> realizeL2Network(L2NetworkInventory.valueOf(dbf.findByUuid(l2Uuid, L2NetworkVO.class)), host.getUuid(), c))
+                .run(new WhileDoneCompletion() {
+                    @Override
+                    public void done(ErrorCodeList errs) {
+                        if (errs.getCauses().isEmpty()) {
+                            connected(msg, HostInventory.valueOf(host));
+                            return;
+                        }
+                        host.setStatus(HostStatus.Disconnected);
+                        dbf.update(host);
+                        bus.replyErrorByMessageType(msg, errs.getCauses().get(0));
+                    }
+                });
+    }
+
+    /**
+     * As the host does when it connects, each L2 network of its cluster is checked and realized on
+     * it by the realization extension of the network's type and the host's hypervisor type.
+     */
+    private void realizeL2Network(L2NetworkInventory l2, String hostUuid, WhileCompletion c) {
+        L2NetworkRealizationExtensionPoint ext = pluginRgty.getExtensionList(L2NetworkRealizationExtensionPoint.class).stream()
+                .filter(e -> e.getSupportedL2NetworkType().toString().equals(l2.getType())
+                        && "KVM".equals(e.getSupportedHypervisorType().toString())).findFirst().orElse(null);
+        Completion realized = new Completion() {
+            @Override
+            public void success() {
+                c.done();
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                c.addError(errorCode);
+                c.allDone();
+            }
+        };
+        if (ext == null) {
+            realized.success();
+            return;
+        }
+        ext.check(l2, hostUuid, new Completion() {
+            @Override
+            public void success() {
+                ext.realize(l2, hostUuid, realized);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                realized.fail(errorCode);
+            }
+        });
+    }
+
+    private void connected(AddKVMHostMsg msg, HostInventory inv) {
         for (HostAfterConnectedExtensionPoint ext : pluginRgty.getExtensionList(HostAfterConnectedExtensionPoint.class)) {
             try {
                 ext.afterHostConnected(inv);

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Supplier;
 
+import javax.persistence.Entity;
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.criteria.CriteriaBuilder;
@@ -174,7 +175,8 @@ public class DatabaseFacadeImpl implements DatabaseFacade {
         }
         inTransaction(() -> {
             List<Object> idList = new ArrayList<>(ids);
-            if (entityClass.isAnnotationPresent(EO.class)) {
+            // a record whose EO the stand-in does not keep (not an entity here) is deleted for good
+            if (entityClass.isAnnotationPresent(EO.class) && eoOf(entityClass).EOClazz().isAnnotationPresent(Entity.class)) {
                 softDelete(entityClass, idList);
             } else if (hasRowsOutsideEntity(entityClass)) {
                 hardDeleteByIds(entityClass, idList);
@@ -292,7 +294,7 @@ public class DatabaseFacadeImpl implements DatabaseFacade {
         Set<Class<?>> related = new LinkedHashSet<>();
         related.add(entityClass);
         EO eo = entityClass.getAnnotation(EO.class);
-        if (eo != null) {
+        if (eo != null && eo.EOClazz().isAnnotationPresent(Entity.class)) {
             related.add(eo.EOClazz());
         }
         List<Class<?>> classes = new ArrayList<>();

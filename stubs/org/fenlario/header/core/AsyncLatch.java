@@ -18,6 +18,20 @@ public class AsyncLatch implements AsyncBackup {
         }
     }
 
+    public AsyncLatch(int count, NoErrorCompletion completion) {
+        this(count, new Completion(completion) {
+            @Override
+            public void success() {
+                completion.done();
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                completion.done();
+            }
+        });
+    }
+
     public void ack() {
         if (count.decrementAndGet() == 0) {
             if (error == null) {

@@ -17,7 +17,8 @@ public class ImageAO extends ResourceVO {
     @Column
     private String url;
     @Column
-    private String mediaType;
+    @Enumerated(EnumType.STRING)
+    private ImageConstant.ImageMediaType mediaType;
     @Column
     private String format;
     @Column
@@ -74,12 +75,12 @@ public class ImageAO extends ResourceVO {
         this.url = url;
     }
 
-    public String getMediaType() {
+    public ImageConstant.ImageMediaType getMediaType() {
         return mediaType;
     }
 
     public void setMediaType(String mediaType) {
-        this.mediaType = mediaType;
+        setMediaType(mediaType == null ? null : ImageConstant.ImageMediaType.valueOf(mediaType));
     }
 
     public String getFormat() {
@@ -214,7 +215,7 @@ public class ImageAO extends ResourceVO {
     }
 
     public void setMediaType(ImageConstant.ImageMediaType mediaType) {
-        setMediaType(mediaType == null ? (String) null : mediaType.toString());
+        this.mediaType = mediaType;
     }
 
     public void setState(ImageState state) {

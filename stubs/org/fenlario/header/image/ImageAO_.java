@@ -11,7 +11,7 @@ public class ImageAO_ extends ResourceVO_ {
     public static volatile SingularAttribute<ImageAO, String> name;
     public static volatile SingularAttribute<ImageAO, String> description;
     public static volatile SingularAttribute<ImageAO, String> url;
-    public static volatile SingularAttribute<ImageAO, String> mediaType;
+    public static volatile SingularAttribute<ImageAO, ImageConstant.ImageMediaType> mediaType;
     public static volatile SingularAttribute<ImageAO, String> format;
     public static volatile SingularAttribute<ImageAO, String> platform;
     public static volatile SingularAttribute<ImageAO, String> guestOsType;

@@ -33,7 +33,7 @@ public class ImageInventory implements Serializable {
         inv.name = vo.getName();
         inv.description = vo.getDescription();
         inv.url = vo.getUrl();
-        inv.mediaType = vo.getMediaType();
+        inv.mediaType = vo.getMediaType() == null ? null : vo.getMediaType().toString();
         inv.format = vo.getFormat();
         inv.platform = vo.getPlatform();
         inv.guestOsType = vo.getGuestOsType();
@@ -94,4 +94,14 @@ public class ImageInventory implements Serializable {
     public void setCreateDate(Timestamp createDate) { this.createDate = createDate; }
     public Timestamp getLastOpDate() { return lastOpDate; }
     public void setLastOpDate(Timestamp lastOpDate) { this.lastOpDate = lastOpDate; }
+
+    private List<ImageBackupStorageRefInventory> backupStorageRefs;
+
+    public List<ImageBackupStorageRefInventory> getBackupStorageRefs() {
+        return backupStorageRefs;
+    }
+
+    public void setBackupStorageRefs(List<ImageBackupStorageRefInventory> backupStorageRefs) {
+        this.backupStorageRefs = backupStorageRefs;
+    }
 }

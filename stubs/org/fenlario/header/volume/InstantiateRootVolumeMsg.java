@@ -3,13 +3,13 @@
 package org.fenlario.header.volume;
 
 public class InstantiateRootVolumeMsg extends InstantiateVolumeMsg {
-    private Object templateSpec;
+    private org.fenlario.header.vm.VmInstanceSpec.ImageSpec templateSpec;
 
-    public Object getTemplateSpec() {
+    public org.fenlario.header.vm.VmInstanceSpec.ImageSpec getTemplateSpec() {
         return templateSpec;
     }
 
-    public void setTemplateSpec(Object templateSpec) {
+    public void setTemplateSpec(org.fenlario.header.vm.VmInstanceSpec.ImageSpec templateSpec) {
         this.templateSpec = templateSpec;
     }
 }

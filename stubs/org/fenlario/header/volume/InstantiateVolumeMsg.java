@@ -32,4 +32,14 @@ public class InstantiateVolumeMsg extends NeedReplyMessage implements VolumeMess
     public void setPrimaryStorageUuid(String primaryStorageUuid) {
         this.primaryStorageUuid = primaryStorageUuid;
     }
+
+    private java.util.List<String> systemTags;
+
+    public java.util.List<String> getSystemTags() {
+        return systemTags;
+    }
+
+    public void setSystemTags(java.util.List<String> systemTags) {
+        this.systemTags = systemTags;
+    }
 }

@@ -22,6 +22,17 @@ import org.fenlario.core.db.Q;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.header.storage.primary.APIAddPrimaryStorageEvent;
+import org.fenlario.header.storage.primary.APIAddPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.AllocatePrimaryStorageMsg;
+import org.fenlario.header.storage.primary.AllocatePrimaryStorageReply;
+import org.fenlario.header.storage.primary.IncreasePrimaryStorageCapacityMsg;
+import org.fenlario.header.storage.primary.PrimaryStorageCapacityVO;
+import org.fenlario.header.storage.primary.PrimaryStorageInventory;
+import org.fenlario.header.storage.primary.PrimaryStorageState;
+import org.fenlario.header.storage.primary.PrimaryStorageStatus;
+import org.fenlario.header.storage.primary.ReconnectPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.AllocatePrimaryStorageSpaceMsg;
 import org.fenlario.header.storage.primary.AllocatePrimaryStorageSpaceReply;
 import org.fenlario.header.storage.primary.CleanupAllVmMetadataOnPrimaryStorageMsg;
@@ -78,6 +89,23 @@ public class PrimaryStorageManagerImpl extends AbstractService {
 
     @Override
     public void handleMessage(Message msg) {
+        if (msg instanceof APIAddPrimaryStorageMsg) {
+            handle((APIAddPrimaryStorageMsg) msg);
+            return;
+        }
+        if (msg instanceof AllocatePrimaryStorageMsg) {
+            handle((AllocatePrimaryStorageMsg) msg);
+            return;
+        }
+        if (msg instanceof IncreasePrimaryStorageCapacityMsg) {
+            IncreasePrimaryStorageCapacityMsg imsg = (IncreasePrimaryStorageCapacityMsg) msg;
+            new PrimaryStorageCapacityUpdater(imsg.getPrimaryStorageUuid()).run(cap -> {
+                cap.setAvailableCapacity(cap.getAvailableCapacity() + imsg.getDiskSize());
+                return cap;
+            });
+            bus.reply(msg, new MessageReply());
+            return;
+        }
         if (!(msg instanceof PrimaryStorageMessage)) {
             bus.dealWithUnknownMessage(msg);
             return;
@@ -102,11 +130,11 @@ public class PrimaryStorageManagerImpl extends AbstractService {
                 handle((AllocatePrimaryStorageSpaceMsg) msg);
             } else if (msg instanceof ReleasePrimaryStorageSpaceMsg) {
                 bus.reply(msg, new MessageReply());
-            } else if (msg instanceof InstantiateVolumeOnPrimaryStorageMsg) {
+            } else if (msg instanceof InstantiateVolumeOnPrimaryStorageMsg && !handledByStorage(psUuid, InstantiateVolumeOnPrimaryStorageMsg.class)) {
                 handle((InstantiateVolumeOnPrimaryStorageMsg) msg);
-            } else if (msg instanceof ResizeVolumeOnPrimaryStorageMsg) {
+            } else if (msg instanceof ResizeVolumeOnPrimaryStorageMsg && !handledByStorage(psUuid, ResizeVolumeOnPrimaryStorageMsg.class)) {
                 handle((ResizeVolumeOnPrimaryStorageMsg) msg);
-            } else if (msg instanceof SyncVolumeSizeOnPrimaryStorageMsg) {
+            } else if (msg instanceof SyncVolumeSizeOnPrimaryStorageMsg && !handledByStorage(psUuid, SyncVolumeSizeOnPrimaryStorageMsg.class)) {
                 handle((SyncVolumeSizeOnPrimaryStorageMsg) msg);
             } else if (msg instanceof ValidateVolumeSnapshotChainMsg) {
                 bus.reply(msg, new MessageReply());
@@ -134,18 +162,117 @@ public class PrimaryStorageManagerImpl extends AbstractService {
         dbf.update(cap);
     }
 
-    /**
-     * Other messages go to the storage object that the factory of the storage's type makes.
-     */
-    private void passToPrimaryStorage(String psUuid, Message msg) {
-        PrimaryStorageVO vo = dbf.findByUuid(psUuid, PrimaryStorageVO.class);
+    private org.fenlario.header.storage.primary.PrimaryStorageFactory factoryOf(String type) {
         for (org.fenlario.header.storage.primary.PrimaryStorageFactory f : pluginRgty.getExtensionList(org.fenlario.header.storage.primary.PrimaryStorageFactory.class)) {
-            if (f.getPrimaryStorageType().toString().equals(vo.getType())) {
-                f.getPrimaryStorage(vo).handleMessage(msg);
-                return;
+            if (f.getPrimaryStorageType().toString().equals(type)) {
+                return f;
             }
         }
-        bus.dealWithUnknownMessage(msg);
+        return null;
+    }
+
+    /** The storage object that the factory of the storage's type makes, null when no factory serves the type. */
+    private org.fenlario.header.storage.primary.PrimaryStorage storageOf(String psUuid) {
+        PrimaryStorageVO vo = dbf.findByUuid(psUuid, PrimaryStorageVO.class);
+        org.fenlario.header.storage.primary.PrimaryStorageFactory f = factoryOf(vo.getType());
+        return f == null ? null : f.getPrimaryStorage(vo);
+    }
+
+    /**
+     * Whether the storage object of the storage's type has its own handler of the message type,
+     * handle(type), in its class or in a class it extends (the Ceph and Xsky backends, NFS, ZSES...).
+     */
+    private boolean handledByStorage(String psUuid, Class<?> msgType) {
+        org.fenlario.header.storage.primary.PrimaryStorage ps = storageOf(psUuid);
+        for (Class<?> c = ps == null ? Object.class : ps.getClass(); c != Object.class; c = c.getSuperclass()) {
+            try {
+                if (!java.lang.reflect.Modifier.isAbstract(c.getDeclaredMethod("handle", msgType).getModifiers())) {
+                    return true;
+                }
+            } catch (NoSuchMethodException e) {
+                // not in this class
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Other messages go to the storage object. The stand-in answers the volume messages above
+     * itself for storages with no handler of their own.
+     */
+    private void passToPrimaryStorage(String psUuid, Message msg) {
+        org.fenlario.header.storage.primary.PrimaryStorage ps = storageOf(psUuid);
+        if (ps == null) {
+            bus.dealWithUnknownMessage(msg);
+        } else {
+            ps.handleMessage(msg);
+        }
+    }
+
+    /**
+     * The factory of the type records the new storage; the storage is then connected, and the
+     * event carries it as it stands after the connection.
+     */
+    private void handle(APIAddPrimaryStorageMsg msg) {
+        APIAddPrimaryStorageEvent evt = new APIAddPrimaryStorageEvent(msg.getId());
+        org.fenlario.header.storage.primary.PrimaryStorageFactory f = factoryOf(msg.getType());
+        if (f == null) {
+            evt.setError(Platform.argerr("no primary storage type[%s]", msg.getType()));
+            bus.publish(evt);
+            return;
+        }
+        PrimaryStorageVO vo = new PrimaryStorageVO();
+        vo.setUuid(msg.getResourceUuid() != null ? msg.getResourceUuid() : Platform.getUuid());
+        vo.setName(msg.getName());
+        vo.setDescription(msg.getDescription());
+        vo.setUrl(msg.getUrl());
+        vo.setType(msg.getType());
+        vo.setZoneUuid(msg.getZoneUuid());
+        vo.setState(PrimaryStorageState.Enabled);
+        vo.setStatus(PrimaryStorageStatus.Connecting);
+        f.createPrimaryStorage(vo, msg);
+        PrimaryStorageCapacityVO cap = new PrimaryStorageCapacityVO();
+        cap.setUuid(vo.getUuid());
+        dbf.persist(cap);
+        ReconnectPrimaryStorageMsg rmsg = new ReconnectPrimaryStorageMsg();
+        rmsg.setPrimaryStorageUuid(vo.getUuid());
+        bus.makeLocalServiceId(rmsg, SERVICE_ID);
+        bus.send(rmsg, new CloudBusCallBack(msg) {
+            @Override
+            public void run(MessageReply reply) {
+                PrimaryStorageVO ps = dbf.findByUuid(vo.getUuid(), PrimaryStorageVO.class);
+                ps.setStatus(reply.isSuccess() ? PrimaryStorageStatus.Connected : PrimaryStorageStatus.Disconnected);
+                evt.setInventory(PrimaryStorageInventory.valueOf(dbf.updateAndRefresh(ps)));
+                if (!reply.isSuccess()) {
+                    evt.setError(reply.getError());
+                }
+                bus.publish(evt);
+            }
+        });
+    }
+
+    /**
+     * Takes the size from the available capacity of the storage asked for, if it has that much.
+     */
+    private void handle(AllocatePrimaryStorageMsg msg) {
+        AllocatePrimaryStorageReply reply = new AllocatePrimaryStorageReply();
+        String psUuid = msg.getRequiredPrimaryStorageUuid() != null ? msg.getRequiredPrimaryStorageUuid() : msg.getPrimaryStorageUuid();
+        boolean[] enough = {false};
+        new PrimaryStorageCapacityUpdater(psUuid).run(cap -> {
+            enough[0] = cap.getAvailableCapacity() >= msg.getSize();
+            if (!enough[0]) {
+                return null;
+            }
+            cap.setAvailableCapacity(cap.getAvailableCapacity() - msg.getSize());
+            return cap;
+        });
+        if (!enough[0]) {
+            reply.setError(Platform.operr("primary storage[uuid:%s] has not %s bytes available", psUuid, msg.getSize()));
+        } else {
+            reply.setPrimaryStorageUuid(psUuid);
+            reply.setSize(msg.getSize());
+        }
+        bus.reply(msg, reply);
     }
 
     /**

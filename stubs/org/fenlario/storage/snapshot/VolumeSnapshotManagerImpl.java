@@ -1,5 +1,5 @@
 // Stand-in for the host's volume snapshot service and the storage behind it: a snapshot of a volume
-// is recorded as the volume is now, its file named after the volume's file.
+// is recorded as the volume is now, its file named after the volume's file; a deletion drops the record.
 package org.fenlario.storage.snapshot;
 
 import java.sql.Timestamp;
@@ -10,8 +10,10 @@ import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.message.Message;
+import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.snapshot.CreateVolumeSnapshotMsg;
 import org.fenlario.header.storage.snapshot.CreateVolumeSnapshotReply;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotDeletionMsg;
 import org.fenlario.header.storage.snapshot.VolumeSnapshotInventory;
 import org.fenlario.header.storage.snapshot.VolumeSnapshotStatus;
 import org.fenlario.header.storage.snapshot.VolumeSnapshotVO;
@@ -29,6 +31,9 @@ public class VolumeSnapshotManagerImpl extends AbstractService {
     public void handleMessage(Message msg) {
         if (msg instanceof CreateVolumeSnapshotMsg) {
             handle((CreateVolumeSnapshotMsg) msg);
+        } else if (msg instanceof VolumeSnapshotDeletionMsg) {
+            dbf.removeByPrimaryKey(((VolumeSnapshotDeletionMsg) msg).getSnapshotUuid(), VolumeSnapshotVO.class);
+            bus.reply(msg, new MessageReply());
         } else {
             bus.dealWithUnknownMessage(msg);
         }

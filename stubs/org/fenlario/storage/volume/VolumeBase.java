@@ -3,6 +3,7 @@
 package org.fenlario.storage.volume;
 
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.errorcode.ErrorFacade;
@@ -10,8 +11,12 @@ import org.fenlario.core.thread.ThreadFacade;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.snapshot.CreateVolumeSnapshotMsg;
+import org.fenlario.header.storage.snapshot.CreateVolumeSnapshotReply;
 import org.fenlario.header.volume.SyncVolumeSizeMsg;
 import org.fenlario.header.volume.SyncVolumeSizeReply;
+import org.fenlario.header.volume.VolumeCreateSnapshotMsg;
+import org.fenlario.header.volume.VolumeCreateSnapshotReply;
 import org.fenlario.header.volume.VolumeDeletionMsg;
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.header.volume.VolumeVO;
@@ -63,7 +68,7 @@ public class VolumeBase {
 
     /**
      * The host's own volume messages that the project sends: deletion removes the record, size
-     * sync answers with the recorded sizes.
+     * sync answers with the recorded sizes, a snapshot is taken by the snapshot service.
      */
     protected void handleLocalMessage(Message msg) {
         if (msg instanceof VolumeDeletionMsg) {
@@ -75,9 +80,33 @@ public class VolumeBase {
             reply.setSize(self.getSize());
             reply.setActualSize(self.getActualSize() == null ? self.getSize() : self.getActualSize());
             bus.reply(msg, reply);
+        } else if (msg instanceof VolumeCreateSnapshotMsg) {
+            handle((VolumeCreateSnapshotMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
+    }
+
+    /** The snapshot service records the snapshot of the volume; the reply carries it. */
+    private void handle(VolumeCreateSnapshotMsg msg) {
+        CreateVolumeSnapshotMsg cmsg = new CreateVolumeSnapshotMsg();
+        cmsg.setVolumeUuid(self.getUuid());
+        cmsg.setName(msg.getName());
+        cmsg.setDescription(msg.getDescription());
+        cmsg.setAccountUuid(msg.getAccountUuid());
+        bus.makeLocalServiceId(cmsg, "snapshot.volume");
+        bus.send(cmsg, new CloudBusCallBack(msg) {
+            @Override
+            public void run(MessageReply r) {
+                VolumeCreateSnapshotReply reply = new VolumeCreateSnapshotReply();
+                if (r.isSuccess()) {
+                    reply.setInventory(((CreateVolumeSnapshotReply) r).getInventory());
+                } else {
+                    reply.setError(r.getError());
+                }
+                bus.reply(msg, reply);
+            }
+        });
     }
 
     public void refreshVO() {

@@ -457,7 +457,10 @@ public class VMwareResourceMonitor {
             return;
         }
 
-        runMonitor();
+        // @AsyncThread: the monitor loop runs on its own thread
+        Thread monitor = new Thread(this::runMonitor, "vcenter-monitor-" + vcUuid);
+        monitor.setDaemon(true);
+        monitor.start();
         started = true;
     }
 

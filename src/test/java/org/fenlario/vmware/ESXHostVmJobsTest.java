@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.stream.Stream;
@@ -91,15 +92,14 @@ class ESXHostVmJobsTest {
 
     static VCenterServerStandIn vc;
 
-    /** The vCenter of the records: one datacenter, cluster and datastore, two ESX hosts. */
-    static VCenterServerStandIn vCenter() {
+    /**
+     * The vCenter of the records (src/test/resources/vmware/inventory.json): one datacenter,
+     * cluster, datastore and network, two ESX hosts, a VM and a template that the management
+     * server does not know.
+     */
+    static VCenterServerStandIn vCenter() throws IOException {
         VCenterServerStandIn vc = new VCenterServerStandIn("admin@vsphere.local", "secret");
-        vc.datacenter("datacenter-1", "dc-1");
-        vc.cluster("domain-c1", "datacenter-1", "cluster-1");
-        vc.host("host-1", "domain-c1", "esx-1", "6.0.0");
-        vc.host("host-2", "domain-c1", "esx-2", "6.0.0");
-        vc.datastore("datastore-1", "datacenter-1", "ds-1", 1L << 40);
-        vc.network("network-1", "datacenter-1", "VM Network");
+        vc.load("src/test/resources/vmware/inventory.json");
         return vc;
     }
 

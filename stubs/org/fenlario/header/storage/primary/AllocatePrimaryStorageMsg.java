@@ -40,4 +40,34 @@ public class AllocatePrimaryStorageMsg extends NeedReplyMessage implements Prima
     public void setImageUuid(String imageUuid) {
         this.imageUuid = imageUuid;
     }
+
+    private boolean noOverProvisioning;
+
+    public boolean isNoOverProvisioning() {
+        return noOverProvisioning;
+    }
+
+    public void setNoOverProvisioning(boolean noOverProvisioning) {
+        this.noOverProvisioning = noOverProvisioning;
+    }
+
+    private String purpose;
+
+    public String getPurpose() {
+        return purpose;
+    }
+
+    public void setPurpose(String purpose) {
+        this.purpose = purpose;
+    }
+
+    private String requiredPrimaryStorageUuid;
+
+    public String getRequiredPrimaryStorageUuid() {
+        return requiredPrimaryStorageUuid;
+    }
+
+    public void setRequiredPrimaryStorageUuid(String requiredPrimaryStorageUuid) {
+        this.requiredPrimaryStorageUuid = requiredPrimaryStorageUuid;
+    }
 }

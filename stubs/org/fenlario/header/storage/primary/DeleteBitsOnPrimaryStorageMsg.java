@@ -40,4 +40,24 @@ public class DeleteBitsOnPrimaryStorageMsg extends NeedReplyMessage implements P
     public void setFolder(boolean folder) {
         this.folder = folder;
     }
+
+    private String bitsUuid;
+
+    public String getBitsUuid() {
+        return bitsUuid;
+    }
+
+    public void setBitsUuid(String bitsUuid) {
+        this.bitsUuid = bitsUuid;
+    }
+
+    private String bitsType;
+
+    public String getBitsType() {
+        return bitsType;
+    }
+
+    public void setBitsType(String bitsType) {
+        this.bitsType = bitsType;
+    }
 }

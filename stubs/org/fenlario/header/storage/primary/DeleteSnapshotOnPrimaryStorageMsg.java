@@ -1,6 +1,8 @@
 // Stand-in for the host's message sent to one primary storage (DeleteSnapshotOnPrimaryStorageMsg).
 package org.fenlario.header.storage.primary;
 
+import org.fenlario.header.storage.snapshot.VolumeSnapshotInventory;
+
 import org.fenlario.header.message.NeedReplyMessage;
 
 public class DeleteSnapshotOnPrimaryStorageMsg extends NeedReplyMessage implements PrimaryStorageMessage {
@@ -21,5 +23,15 @@ public class DeleteSnapshotOnPrimaryStorageMsg extends NeedReplyMessage implemen
 
     public void setSnapshotUuid(String snapshotUuid) {
         this.snapshotUuid = snapshotUuid;
+    }
+
+    private VolumeSnapshotInventory snapshot;
+
+    public VolumeSnapshotInventory getSnapshot() {
+        return snapshot;
+    }
+
+    public void setSnapshot(VolumeSnapshotInventory snapshot) {
+        this.snapshot = snapshot;
     }
 }

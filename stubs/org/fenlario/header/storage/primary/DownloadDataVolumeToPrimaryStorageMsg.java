@@ -1,6 +1,8 @@
 // Stand-in for the host's message sent to one primary storage (DownloadDataVolumeToPrimaryStorageMsg).
 package org.fenlario.header.storage.primary;
 
+import org.fenlario.header.image.ImageInventory;
+
 import org.fenlario.header.image.ImageBackupStorageRefInventory;
 import org.fenlario.header.message.NeedReplyMessage;
 
@@ -40,5 +42,15 @@ public class DownloadDataVolumeToPrimaryStorageMsg extends NeedReplyMessage impl
 
     public void setHostUuid(String hostUuid) {
         this.hostUuid = hostUuid;
+    }
+
+    private ImageInventory image;
+
+    public ImageInventory getImage() {
+        return image;
+    }
+
+    public void setImage(ImageInventory image) {
+        this.image = image;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host's message sent to one primary storage (DownloadIsoToPrimaryStorageMsg).
 package org.fenlario.header.storage.primary;
 
+import org.fenlario.header.vm.VmInstanceSpec;
+
 import org.fenlario.header.message.NeedReplyMessage;
 
 public class DownloadIsoToPrimaryStorageMsg extends NeedReplyMessage implements PrimaryStorageMessage {
@@ -21,5 +23,15 @@ public class DownloadIsoToPrimaryStorageMsg extends NeedReplyMessage implements 
 
     public void setDestHostUuid(String destHostUuid) {
         this.destHostUuid = destHostUuid;
+    }
+
+    private VmInstanceSpec.ImageSpec isoSpec;
+
+    public VmInstanceSpec.ImageSpec getIsoSpec() {
+        return isoSpec;
+    }
+
+    public void setIsoSpec(VmInstanceSpec.ImageSpec isoSpec) {
+        this.isoSpec = isoSpec;
     }
 }

@@ -22,4 +22,14 @@ public class IncreasePrimaryStorageCapacityMsg extends NeedReplyMessage implemen
     public void setDiskSize(long diskSize) {
         this.diskSize = diskSize;
     }
+
+    private boolean noOverProvisioning;
+
+    public boolean isNoOverProvisioning() {
+        return noOverProvisioning;
+    }
+
+    public void setNoOverProvisioning(boolean noOverProvisioning) {
+        this.noOverProvisioning = noOverProvisioning;
+    }
 }

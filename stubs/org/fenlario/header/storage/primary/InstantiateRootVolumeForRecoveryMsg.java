@@ -9,7 +9,7 @@ public class InstantiateRootVolumeForRecoveryMsg extends NeedReplyMessage implem
     private String volumeUuid;
     private String hostUuid;
     private String primaryStorageUuid;
-    private Object templateSpec;
+    private org.fenlario.header.vm.VmInstanceSpec.ImageSpec templateSpec;
     private BackupStorageRef selectedBackupStorage;
 
     public String getVolumeUuid() {
@@ -36,11 +36,11 @@ public class InstantiateRootVolumeForRecoveryMsg extends NeedReplyMessage implem
         this.primaryStorageUuid = primaryStorageUuid;
     }
 
-    public Object getTemplateSpec() {
+    public org.fenlario.header.vm.VmInstanceSpec.ImageSpec getTemplateSpec() {
         return templateSpec;
     }
 
-    public void setTemplateSpec(Object templateSpec) {
+    public void setTemplateSpec(org.fenlario.header.vm.VmInstanceSpec.ImageSpec templateSpec) {
         this.templateSpec = templateSpec;
     }
 

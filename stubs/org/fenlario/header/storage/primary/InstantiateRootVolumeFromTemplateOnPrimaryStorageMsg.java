@@ -2,13 +2,13 @@
 package org.fenlario.header.storage.primary;
 
 public class InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg extends InstantiateVolumeOnPrimaryStorageMsg {
-    private org.fenlario.header.image.ImageInventory templateSpec;
+    private org.fenlario.header.vm.VmInstanceSpec.ImageSpec templateSpec;
 
-    public org.fenlario.header.image.ImageInventory getTemplateSpec() {
+    public org.fenlario.header.vm.VmInstanceSpec.ImageSpec getTemplateSpec() {
         return templateSpec;
     }
 
-    public void setTemplateSpec(org.fenlario.header.image.ImageInventory templateSpec) {
+    public void setTemplateSpec(org.fenlario.header.vm.VmInstanceSpec.ImageSpec templateSpec) {
         this.templateSpec = templateSpec;
     }
 }

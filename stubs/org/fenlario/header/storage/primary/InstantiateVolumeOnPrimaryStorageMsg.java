@@ -10,7 +10,7 @@ public class InstantiateVolumeOnPrimaryStorageMsg extends NeedReplyMessage imple
 
     private String primaryStorageUuid;
     private VolumeInventory volume;
-    private Object destHost;
+    private org.fenlario.header.host.HostInventory destHost;
 
     public String getPrimaryStorageUuid() {
         return primaryStorageUuid;
@@ -28,11 +28,11 @@ public class InstantiateVolumeOnPrimaryStorageMsg extends NeedReplyMessage imple
         this.volume = volume;
     }
 
-    public Object getDestHost() {
+    public org.fenlario.header.host.HostInventory getDestHost() {
         return destHost;
     }
 
-    public void setDestHost(Object destHost) {
+    public void setDestHost(org.fenlario.header.host.HostInventory destHost) {
         this.destHost = destHost;
     }
 

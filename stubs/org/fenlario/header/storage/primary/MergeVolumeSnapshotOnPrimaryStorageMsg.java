@@ -22,4 +22,14 @@ public class MergeVolumeSnapshotOnPrimaryStorageMsg extends NeedReplyMessage imp
     public void setVolumeUuid(String volumeUuid) {
         this.volumeUuid = volumeUuid;
     }
+
+    private org.fenlario.header.storage.snapshot.VolumeSnapshotInventory from;
+
+    public org.fenlario.header.storage.snapshot.VolumeSnapshotInventory getFrom() {
+        return from;
+    }
+
+    public void setFrom(org.fenlario.header.storage.snapshot.VolumeSnapshotInventory from) {
+        this.from = from;
+    }
 }

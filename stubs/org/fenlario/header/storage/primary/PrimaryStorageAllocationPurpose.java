@@ -4,5 +4,6 @@ package org.fenlario.header.storage.primary;
 public enum PrimaryStorageAllocationPurpose {
     CreateNewVm,
     CreateDataVolume,
-    CreateRootVolume
+    CreateRootVolume,
+    DownloadImage
 }

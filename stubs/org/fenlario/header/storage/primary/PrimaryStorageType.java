@@ -54,4 +54,24 @@ public class PrimaryStorageType {
     public void setOrder(int order) {
         this.order = order;
     }
+
+    private boolean supportHeartbeatFile;
+
+    public boolean isSupportHeartbeatFile() {
+        return supportHeartbeatFile;
+    }
+
+    public void setSupportHeartbeatFile(boolean supportHeartbeatFile) {
+        this.supportHeartbeatFile = supportHeartbeatFile;
+    }
+
+    private boolean supportPingStorageGateway;
+
+    public boolean isSupportPingStorageGateway() {
+        return supportPingStorageGateway;
+    }
+
+    public void setSupportPingStorageGateway(boolean supportPingStorageGateway) {
+        this.supportPingStorageGateway = supportPingStorageGateway;
+    }
 }

@@ -14,4 +14,14 @@ public class TakeSnapshotReply extends MessageReply {
     public void setInventory(VolumeSnapshotInventory inventory) {
         this.inventory = inventory;
     }
+
+    private String newVolumeInstallPath;
+
+    public String getNewVolumeInstallPath() {
+        return newVolumeInstallPath;
+    }
+
+    public void setNewVolumeInstallPath(String newVolumeInstallPath) {
+        this.newVolumeInstallPath = newVolumeInstallPath;
+    }
 }

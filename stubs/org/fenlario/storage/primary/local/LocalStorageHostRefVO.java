@@ -27,6 +27,8 @@ public class LocalStorageHostRefVO {
     private long totalPhysicalCapacity;
     @Column
     private long availablePhysicalCapacity;
+    @Column
+    private long systemUsedCapacity;
 
     public String getHostUuid() {
         return hostUuid;
@@ -50,5 +52,37 @@ public class LocalStorageHostRefVO {
 
     public void setAvailablePhysicalCapacity(long availablePhysicalCapacity) {
         this.availablePhysicalCapacity = availablePhysicalCapacity;
+    }
+
+    public long getTotalCapacity() {
+        return totalCapacity;
+    }
+
+    public void setTotalCapacity(long totalCapacity) {
+        this.totalCapacity = totalCapacity;
+    }
+
+    public long getAvailableCapacity() {
+        return availableCapacity;
+    }
+
+    public void setAvailableCapacity(long availableCapacity) {
+        this.availableCapacity = availableCapacity;
+    }
+
+    public long getTotalPhysicalCapacity() {
+        return totalPhysicalCapacity;
+    }
+
+    public void setTotalPhysicalCapacity(long totalPhysicalCapacity) {
+        this.totalPhysicalCapacity = totalPhysicalCapacity;
+    }
+
+    public long getSystemUsedCapacity() {
+        return systemUsedCapacity;
+    }
+
+    public void setSystemUsedCapacity(long systemUsedCapacity) {
+        this.systemUsedCapacity = systemUsedCapacity;
     }
 }

@@ -10,4 +10,8 @@ public class LocalStorageHostRefVO_ {
     public static volatile SingularAttribute<LocalStorageHostRefVO, String> hostUuid;
     public static volatile SingularAttribute<LocalStorageHostRefVO, String> primaryStorageUuid;
     public static volatile SingularAttribute<LocalStorageHostRefVO, Long> availablePhysicalCapacity;
+    public static volatile SingularAttribute<LocalStorageHostRefVO, Long> totalCapacity;
+    public static volatile SingularAttribute<LocalStorageHostRefVO, Long> availableCapacity;
+    public static volatile SingularAttribute<LocalStorageHostRefVO, Long> totalPhysicalCapacity;
+    public static volatile SingularAttribute<LocalStorageHostRefVO, Long> systemUsedCapacity;
 }

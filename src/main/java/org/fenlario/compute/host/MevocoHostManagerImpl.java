@@ -191,6 +191,7 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
     private static JoinPoint.StaticPart allocateHostComputeResourcePart;
     private static JoinPoint.StaticPart addHostFromFilePart;
     private static JoinPoint.StaticPart addHostOfFileLambdaPart;
+    private static JoinPoint.StaticPart changeManagementServiceTypeOnHostLambdaPart;
 
     static {
         Factory factory = new Factory("MevocoHostManagerImpl.java", MevocoHostManagerImpl.class);
@@ -261,6 +262,9 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
         addHostOfFileLambdaPart = factory.makeSJP("method-execution", factory.makeMethodSig("100a", "lambda$18",
                 "org.fenlario.compute.host.MevocoHostManagerImpl", "org.fenlario.header.host.AddHostsFromFileResult:java.util.List:org.fenlario.header.host.AddHostMsg:org.fenlario.header.core.WhileCompletion",
                 "result:results:amsg:completion", "", "void"), 0);
+        changeManagementServiceTypeOnHostLambdaPart = factory.makeSJP("method-execution", factory.makeMethodSig("100a", "lambda$19",
+                "org.fenlario.compute.host.MevocoHostManagerImpl", "java.lang.String:java.lang.Integer:boolean:java.lang.String:org.fenlario.header.core.WhileCompletion",
+                "interfaceName:vlanId:isDelete:hostUuid:completion", "", "void"), 0);
         getCandidateInterfaceVlanIdsPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getCandidateInterfaceVlanIds",
                 "org.fenlario.compute.host.MevocoHostManagerImpl", "java.lang.String:java.util.List:org.fenlario.header.core.ReturnValueCompletion",
                 "hostUuid:interfaceNames:completion", "", "void"), 0);
@@ -874,6 +878,26 @@ public class MevocoHostManagerImpl extends AbstractService implements HostMessag
     static final void access$5_aroundBody74(MevocoHostManagerImpl self, String hostUuid, String interfaceName, Integer vlanId, boolean isDelete,
             Completion completion, JoinPoint point) {
         self.changeManagementServiceTypeOnInterface(hostUuid, interfaceName, vlanId, isDelete, completion);
+    }
+
+    /**
+     * The hosts of a system L2 network get (or, isDelete, lose) the management service type on its
+     * interface and VLAN (0: none), one after the other; the first error fails the completion
+     * (MevocoHostManagerImpl$25) once all are done.
+     */
+    void changeManagementServiceTypeOnHosts(List<String> hostUuids, String interfaceName, Integer vlanId, boolean isDelete, Completion completion) {
+        new While<>(hostUuids).each((hostUuid, c) -> {
+            JoinPoint jp = Factory.makeJP(changeManagementServiceTypeOnHostLambdaPart, null, null,
+                    new Object[]{interfaceName, vlanId, Conversions.booleanObject(isDelete), hostUuid, c});
+            AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new MevocoHostManagerImpl$AjcClosure87(
+                    new Object[]{this, interfaceName, vlanId, Conversions.booleanObject(isDelete), hostUuid, c, jp}), jp);
+        }).run(new MevocoHostManagerImpl$25(this, completion, new AsyncBackup[0], completion));
+    }
+
+    static final void lambda$19_aroundBody86(MevocoHostManagerImpl self, String interfaceName, Integer vlanId, boolean isDelete, String hostUuid,
+            WhileCompletion completion, JoinPoint point) {
+        self.changeManagementServiceTypeOnInterface(hostUuid, interfaceName, vlanId, isDelete,
+                new MevocoHostManagerImpl$26(self, completion, new AsyncBackup[0], completion));
     }
 
     /** Allocations on one host run one at a time (MevocoHostManagerImpl$3). */

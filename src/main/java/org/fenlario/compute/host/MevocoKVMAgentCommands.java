@@ -49,6 +49,9 @@ public class MevocoKVMAgentCommands {
     public static final String ENABLE_ZERO_COPY_PATH = "/host/zerocopy/enable";
     public static final String DISABLE_ZERO_COPY_PATH = "/host/zerocopy/disable";
     public static final String UPDATE_OVS_CPU_PINNING_PATH = "/host/ovs/cpupinning/update";
+    public static final String CREATE_BRIDGE_PATH = "/network/l2novlan/createbridge";
+    public static final String CREATE_VLAN_BRIDGE_PATH = "/network/l2vlan/createbridge";
+    public static final String CHECK_PHYSICAL_INTERFACE_PATH = "/network/checkphysicalnetworkinterface";
 
     public static class VmCmd extends KVMAgentCommands.AgentCommand {
         private String vmUuid;
@@ -625,5 +628,17 @@ public class MevocoKVMAgentCommands {
     }
 
     public static class SyncVdpaRsp extends KVMAgentCommands.AgentResponse {
+    }
+
+    public static class CreateBridgeCmd extends KVMAgentCommands.AgentCommand {
+        public String physicalInterfaceName;
+        public String bridgeName;
+        public String l2NetworkUuid;
+        /** null on an L2 network without VLAN */
+        public Integer vlan;
+    }
+
+    public static class CheckPhysicalNetworkInterfaceCmd extends KVMAgentCommands.AgentCommand {
+        public List<String> interfaceNames;
     }
 }

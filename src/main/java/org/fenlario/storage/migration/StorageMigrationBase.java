@@ -46,6 +46,8 @@ import org.fenlario.storage.migration.primary.APIGetHostCandidatesForVmMigration
 import org.fenlario.storage.migration.primary.APIGetHostCandidatesForVmMigrationReply;
 import org.fenlario.storage.migration.primary.APIPrimaryStorageMigrateVmEvent;
 import org.fenlario.storage.migration.primary.APIPrimaryStorageMigrateVmMsg;
+import org.fenlario.storage.migration.primary.APIPrimaryStorageMigrateVolumeEvent;
+import org.fenlario.storage.migration.primary.APIPrimaryStorageMigrateVolumeMsg;
 import org.fenlario.storage.migration.primary.DiscardVolumeDataOnPrimaryStorageMsg;
 import org.fenlario.storage.migration.primary.DiscardVolumeDataOnPrimaryStorageReply;
 import org.fenlario.storage.migration.primary.MigrateVolumeOnPrimaryStorageMsg;
@@ -74,7 +76,9 @@ import org.springframework.beans.factory.annotation.Autowired;
  * hands on. A VM migration runs as a long job: the VM's volumes are copied live by the backend of
  * its hypervisor, or one by one when it is stopped. Copying, undoing and discarding one volume run
  * the flows configured for the pair of storage types (storageMigrationFlows, keyed by
- * judgeOfflineStorageMigrationType, with the keys "migrate", "rollback" and "discard").
+ * judgeOfflineStorageMigrationType, with the keys "migrate", "rollback" and "discard"); they find
+ * the volume and the storages' uuids in the chain's data ("volume_uuid", "src_primary_storage_uuid",
+ * "dst_primary_storage_uuid").
  */
 public class StorageMigrationBase {
     static final CLogger logger = Utils.getLogger(StorageMigrationBase.class);
@@ -124,6 +128,8 @@ public class StorageMigrationBase {
     public void handleMessage(Message msg) {
         if (msg instanceof APIPrimaryStorageMigrateVmMsg) {
             handle((APIPrimaryStorageMigrateVmMsg) msg);
+        } else if (msg instanceof APIPrimaryStorageMigrateVolumeMsg) {
+            handle((APIPrimaryStorageMigrateVolumeMsg) msg);
         } else if (msg instanceof APIGetHostCandidatesForVmMigrationMsg) {
             handle((APIGetHostCandidatesForVmMigrationMsg) msg);
         } else if (msg instanceof PrimaryStorageLiveMigrateVmMsg) {
@@ -178,6 +184,40 @@ public class StorageMigrationBase {
         smsg.setTargetResourceUuid(msg.getVmInstanceUuid());
         base.bus.makeLocalServiceId(smsg, "longjob");
         base.bus.send(smsg, new StorageMigrationBase$1(base, msg, new AsyncBackup[0], evt));
+    }
+
+    /** The volume moves with the VM it belongs to, if any, as PrimaryStorageMigrateVolumeMsg. */
+    private void handle(APIPrimaryStorageMigrateVolumeMsg msg) {
+        APIPrimaryStorageMigrateVolumeEvent evt = new APIPrimaryStorageMigrateVolumeEvent(msg.getId());
+        PrimaryStorageMigrateVolumeMsg pmsg = new PrimaryStorageMigrateVolumeMsg();
+        pmsg.setVolumeUuid(msg.getVolumeUuid());
+        pmsg.setDstPrimaryStorageUuid(msg.getDstPrimaryStorageUuid());
+        pmsg.setVmInstanceUuid(Q.New(VolumeVO.class).select(org.fenlario.header.volume.VolumeAO_.vmInstanceUuid)
+                .eq(ResourceVO_.uuid, msg.getVolumeUuid()).findValue());
+        bus.makeTargetServiceIdByResourceUuid(pmsg, "mevoco", msg.getVolumeUuid());
+        bus.send(pmsg, new VolumeEventCallBack(bus, msg, evt));
+    }
+
+    /** Publishes the volume migration API's event with the migrated volume or the error. */
+    static class VolumeEventCallBack extends org.fenlario.core.cloudbus.CloudBusCallBack {
+        private final CloudBus bus;
+        private final APIPrimaryStorageMigrateVolumeEvent evt;
+
+        VolumeEventCallBack(CloudBus bus, Message msg, APIPrimaryStorageMigrateVolumeEvent evt) {
+            super(msg);
+            this.bus = bus;
+            this.evt = evt;
+        }
+
+        @Override
+        public void run(MessageReply reply) {
+            if (reply.isSuccess()) {
+                evt.setInventory(((PrimaryStorageMigrateVolumeReply) reply).getInventory());
+            } else {
+                evt.setError(reply.getError());
+            }
+            bus.publish(evt);
+        }
     }
 
     /** The hosts the VM's allocator would start it on, other than the one it runs on. */
@@ -286,9 +326,9 @@ public class StorageMigrationBase {
         mmsg.setType(base.judgeOfflineStorageMigrationType(vol.getPrimaryStorageUuid(), msg.getDstPrimaryStorageUuid()));
         mmsg.setDiscardSourceVolume(true);
         mmsg.setMigrateWithSnapshots(true);
+        base.bus.makeTargetServiceIdByResourceUuid(mmsg, "mevoco", vol.getUuid());
         PrimaryStorageMigrateVolumeReply reply = new PrimaryStorageMigrateVolumeReply();
         if (msg.getVmInstanceUuid() == null) {
-            base.bus.makeTargetServiceIdByResourceUuid(mmsg, "mevoco", vol.getUuid());
             base.bus.send(mmsg, new StorageMigrationBase$27(base, msg, new AsyncBackup[0], reply, msg));
             return;
         }
@@ -404,6 +444,8 @@ public class StorageMigrationBase {
         SimpleFlowChain chain = typeFlows(msg.getType(), "migrate");
         chain.setName(String.format("migrate-volume-%s-to-primary-storage-%s", msg.getVolumeUuid(), msg.getDstPrimaryStorageUuid()));
         chain.getData().put("volume_uuid", msg.getVolumeUuid());
+        chain.getData().put("src_primary_storage_uuid", msg.getSrcPrimaryStorageUuid());
+        chain.getData().put("dst_primary_storage_uuid", msg.getDstPrimaryStorageUuid());
         MigrateVolumeOnPrimaryStorageReply reply = new MigrateVolumeOnPrimaryStorageReply();
         chain.done(new StorageMigrationBase$45(this, msg, new AsyncBackup[0], reply, msg))
                 .error(new StorageMigrationBase$46(this, msg, new AsyncBackup[0], reply, msg))
@@ -415,6 +457,8 @@ public class StorageMigrationBase {
         SimpleFlowChain chain = typeFlows(msg.getType(), "rollback");
         chain.setName(String.format("rollback-volume-%s-on-primary-storage-%s", msg.getVolumeUuid(), msg.getDstPrimaryStorageUuid()));
         chain.getData().put("volume_uuid", msg.getVolumeUuid());
+        chain.getData().put("src_primary_storage_uuid", msg.getSrcPrimaryStorageUuid());
+        chain.getData().put("dst_primary_storage_uuid", msg.getDstPrimaryStorageUuid());
         RollbackVolumeOnPrimaryStorageReply reply = new RollbackVolumeOnPrimaryStorageReply();
         chain.done(new StorageMigrationBase$42(this, msg, new AsyncBackup[0], msg, reply))
                 .error(new StorageMigrationBase$43(this, msg, new AsyncBackup[0], reply, msg))

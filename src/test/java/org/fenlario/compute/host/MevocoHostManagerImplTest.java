@@ -339,4 +339,46 @@ class MevocoHostManagerImplTest {
         assertNull(reply.getResults().get(0).getError());
         assertTrue(Q.New(HostVO.class).eq(org.fenlario.header.host.HostAO_.managementIp, "127.0.6.2").isExists());
     }
+
+    private static org.fenlario.header.message.MessageReply addKvmHost(String uuid, String ip) {
+        org.fenlario.kvm.AddKVMHostMsg msg = new org.fenlario.kvm.AddKVMHostMsg();
+        msg.setResourceUuid(uuid);
+        msg.setManagementIp(ip);
+        msg.setClusterUuid("c6000000000000000000000000000002");
+        org.fenlario.core.cloudbus.CloudBus bus = Platform.getComponentLoader().getComponent(org.fenlario.core.cloudbus.CloudBus.class);
+        bus.makeLocalServiceId(msg, org.fenlario.header.host.HostConstant.SERVICE_ID);
+        return bus.call(msg);
+    }
+
+    @Test
+    void l2NetworksOfTheClusterAreBridgedOnAnAddedHostThatHasTheirInterface() throws Exception {
+        String host = "h6000000000000000000000000000010";
+        agent().setNetworkFacts(host, JsonParser.parseString("{\"bondings\":[],\"nics\":[{\"interfaceName\":\"eth8\"}]}").getAsJsonObject());
+        org.fenlario.header.message.MessageReply r = addKvmHost(host, "127.0.6.10");
+        assertTrue(r.isSuccess(), String.valueOf(r.getError()));
+        assertTrue(agent().getHostFact(host, "bridge/br_eth8").contains("\"physicalInterfaceName\":\"eth8\""));
+        assertTrue(agent().getHostFact(host, "bridge/br_eth8_10").contains("\"vlan\":10"));
+        r = addKvmHost("h6000000000000000000000000000011", "127.0.6.11");
+        assertTrue(String.valueOf(r.getError()).contains("cannot find physical network interface[eth8]"), String.valueOf(r.getError()));
+        assertEquals(HostStatus.Disconnected, dbf().findByUuid("h6000000000000000000000000000011", HostVO.class).getStatus());
+    }
+
+    @Test
+    void systemL2NetworkRealizedOnAHostGivesItTheManagementServiceType() throws Exception {
+        java.util.concurrent.CompletableFuture<Object> f = new java.util.concurrent.CompletableFuture<>();
+        Platform.getComponentLoader().getComponent(MevocoKVMAttachL2VlanNetworkBackend.class).realize(org.fenlario.header.network.l2.L2NetworkInventory.valueOf(
+                dbf().findByUuid("l6000000000000000000000000000002", org.fenlario.header.network.l2.L2NetworkVO.class)), HOST, new org.fenlario.header.core.Completion() {
+            @Override
+            public void success() {
+                f.complete("done");
+            }
+
+            @Override
+            public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+                f.complete(errorCode);
+            }
+        });
+        assertEquals("done", f.get(60, java.util.concurrent.TimeUnit.SECONDS));
+        assertEquals("[\"ManagementNetwork\"]", agent().getHostFact(HOST, "serviceType/eth8.10"));
+    }
 }

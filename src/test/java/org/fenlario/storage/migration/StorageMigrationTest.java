@@ -71,6 +71,16 @@ class StorageMigrationTest {
         assertTrue(a.toString().contains("LocalStorage migration requires a destination host"), a.toString());
     }
 
+    /** A volume of a stopped VM moves through the VM's service; the copy has no flow, and the VM is stopped again. */
+    @Test
+    void volumeMigrationFailsWithoutFlowsAndRollsBack() {
+        Answer a = TestServer.call("PUT", "/volumes/d1200000000000000000000000000f02/actions",
+                "{\"primaryStorageMigrateVolume\": {\"dstPrimaryStorageUuid\": \"" + PS2 + "\"}}");
+        assertTrue(a.toString().contains("storage migration of type[SharedBlockToSharedBlock] is not supported"), a.toString());
+        assertEquals(VmInstanceState.Stopped, Platform.getComponentLoader().getComponent(DatabaseFacade.class)
+                .findByUuid(STOPPED_VM, VmInstanceVO.class).getState());
+    }
+
     /** The refreshed capacity (1 GiB less the 512 MiB volume there) cannot take the 1 GiB root volume. */
     @Test
     void migrationBeyondTheRefreshedCapacityFails() {
@@ -80,11 +90,11 @@ class StorageMigrationTest {
                 .findByUuid(STOPPED_VM, VmInstanceVO.class).getState());
     }
 
-    /** The long job runs the VM's migration until the volume copy, which no flow serves for NFS to NFS. */
+    /** The long job runs the VM's migration until the volume copy, which no flow serves for SharedBlock to SharedBlock. */
     @Test
     void stoppedVmMigrationFailsWithoutFlowsAndRollsBack() {
         Answer a = migrateVm(STOPPED_VM, PS2);
-        assertTrue(a.toString().contains("storage migration of type[NFSToNFS] is not supported"), a.toString());
+        assertTrue(a.toString().contains("storage migration of type[SharedBlockToSharedBlock] is not supported"), a.toString());
         DatabaseFacade dbf = Platform.getComponentLoader().getComponent(DatabaseFacade.class);
         assertEquals(VmInstanceState.Stopped, dbf.findByUuid(STOPPED_VM, VmInstanceVO.class).getState());
         assertEquals(PS1, dbf.findByUuid("d1200000000000000000000000000f02", VolumeVO.class).getPrimaryStorageUuid());

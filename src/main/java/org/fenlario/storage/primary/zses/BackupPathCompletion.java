@@ -16,11 +16,11 @@ import org.fenlario.utils.ProgressUtils;
  * storage.
  */
 class BackupPathCompletion extends ReturnValueCompletion<String> {
-    final BackupStorageUploadFlow outer;
+    final ZsesKvmBackend$27$3 outer;
 
     private final FlowTrigger trigger;
 
-    BackupPathCompletion(BackupStorageUploadFlow outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+    BackupPathCompletion(ZsesKvmBackend$27$3 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
         super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
@@ -56,7 +56,7 @@ class BackupPathCompletion extends ReturnValueCompletion<String> {
     static final void successBody(BackupPathCompletion completion, String installPath) {
         // Records the backup storage install path on the chain, then reports the end of stage
         // "30-90".
-        completion.outer.outer.backupStorageInstallPath = installPath;
+        completion.outer.this$1.backupStorageInstallPath = installPath;
         ProgressReportService.reportProgress(ProgressUtils.getEndFromStage("30-90"));
         // The flow advances only after the path is stored, so later steps can read it.
         completion.trigger.next();

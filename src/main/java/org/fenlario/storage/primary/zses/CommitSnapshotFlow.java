@@ -13,11 +13,11 @@ import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMs
 class CommitSnapshotFlow extends NoRollbackFlow {
     String __name__ = "commit-snapshot-to-local-image-registry";
 
-    final CommitVolumeAsImageChain outer;
+    final ZsesKvmBackend$27 outer;
 
     private final CommitVolumeAsImageOnPrimaryStorageMsg msg;
 
-    CommitSnapshotFlow(CommitVolumeAsImageChain outer, CommitVolumeAsImageOnPrimaryStorageMsg msg) {
+    CommitSnapshotFlow(ZsesKvmBackend$27 outer, CommitVolumeAsImageOnPrimaryStorageMsg msg) {
         this.outer = outer;
         this.msg = msg;
     }
@@ -26,7 +26,7 @@ class CommitSnapshotFlow extends NoRollbackFlow {
     public void run(FlowTrigger trigger, Map data) {
         // Reads the snapshot's install path from the previous step's reply, so this step must run
         // after the snapshot step succeeds.
-        outer.backend.commitImage(msg,
+        outer.this$0.commitImage(msg,
                 outer.vsReply.getInventory().getPrimaryStorageInstallPath(),
                 new CommitImageCompletion(this, trigger, new AsyncBackup[]{}, trigger));
     }

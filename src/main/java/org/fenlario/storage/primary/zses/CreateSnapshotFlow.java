@@ -14,11 +14,11 @@ import org.fenlario.header.volume.VolumeCreateSnapshotMsg;
 class CreateSnapshotFlow extends NoRollbackFlow {
     String __name__ = "take-live-snapshot-of-current-image";
 
-    final CommitVolumeAsImageChain outer;
+    final ZsesKvmBackend$27 outer;
 
     private final CommitVolumeAsImageOnPrimaryStorageMsg msg;
 
-    CreateSnapshotFlow(CommitVolumeAsImageChain outer, CommitVolumeAsImageOnPrimaryStorageMsg msg) {
+    CreateSnapshotFlow(ZsesKvmBackend$27 outer, CommitVolumeAsImageOnPrimaryStorageMsg msg) {
         this.outer = outer;
         this.msg = msg;
     }
@@ -32,11 +32,11 @@ class CreateSnapshotFlow extends NoRollbackFlow {
         cmsg.setDescription("Take snapshot for " + volUuid);
         // The snapshot is created under the account that owns the volume, not the caller's
         // account.
-        cmsg.setAccountUuid(outer.backend.acntMgr.getOwnerAccountUuidOfResource(volUuid));
+        cmsg.setAccountUuid(outer.this$0.acntMgr.getOwnerAccountUuidOfResource(volUuid));
         // The message is routed to the volume service instance responsible for this volume's uuid.
-        outer.backend.bus.makeTargetServiceIdByResourceUuid(cmsg, "volume", volUuid);
+        outer.this$0.bus.makeTargetServiceIdByResourceUuid(cmsg, "volume", volUuid);
         // The trigger is passed twice: once as the async backup and once as the trigger the reply
         // drives.
-        outer.backend.bus.send(cmsg, new CreateSnapshotReplyHandler(this, trigger, new AsyncBackup[]{}, trigger));
+        outer.this$0.bus.send(cmsg, new CreateSnapshotReplyHandler(this, trigger, new AsyncBackup[]{}, trigger));
     }
 }

@@ -17,12 +17,12 @@ class CreateVolumeFromCacheFlow extends NoRollbackFlow {
     /**
      * Depends on owner.imageCache, which an earlier download flow must already have set.
      */
-    final RootVolumeFlows owner;
+    final ZsesKvmBackend$6 owner;
     private final String bsType;
     private final VolumeInventory volume;
     private final InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg msg;
 
-    CreateVolumeFromCacheFlow(RootVolumeFlows owner, String bsType, VolumeInventory volume,
+    CreateVolumeFromCacheFlow(ZsesKvmBackend$6 owner, String bsType, VolumeInventory volume,
             InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg msg) {
         this.owner = owner;
         this.bsType = bsType;

@@ -14,7 +14,7 @@ public class DeleteBitsSuccessBodyClosure extends AroundClosure {
 	 */
 	public Object run(Object[] args) {
 		Object[] state = super.state;
-		DeleteBitsCompletion.successBody((DeleteBitsCompletion) args[0], (DeleteBitsOnPrimaryStorageReply) state[1]);
+		ZsesPrimaryStorageBase$11$1$1.success_aroundBody0((ZsesPrimaryStorageBase$11$1$1) args[0], (DeleteBitsOnPrimaryStorageReply) state[1]);
 		return null;
 	}
 

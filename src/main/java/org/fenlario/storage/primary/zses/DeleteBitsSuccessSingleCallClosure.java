@@ -10,11 +10,11 @@ public class DeleteBitsSuccessSingleCallClosure extends AroundClosure {
 	}
 
 	/**
-	 * The backup aspect calls this; it hands the reply to DeleteBitsCompletion's single-call step.
+	 * The backup aspect calls this; it hands the reply to the single-call step of ZsesPrimaryStorageBase$11$1$1.
 	 */
 	public Object run(Object[] args) {
 		Object[] state = super.state;
-		DeleteBitsCompletion.successSingleCall((DeleteBitsCompletion) args[0], (DeleteBitsOnPrimaryStorageReply) state[1]);
+		ZsesPrimaryStorageBase$11$1$1.success_aroundBody2((ZsesPrimaryStorageBase$11$1$1) args[0], (DeleteBitsOnPrimaryStorageReply) state[1]);
 		return null;
 	}
 

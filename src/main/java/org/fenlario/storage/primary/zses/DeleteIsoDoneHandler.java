@@ -13,12 +13,12 @@ import org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg;
  * Finishes a successful ISO delete by removing the ISO's resource ref and then replying.
  */
 class DeleteIsoDoneHandler extends FlowDoneHandler {
-    DeleteIsoDoneHandler(DeleteIsoFlow aFlow, AsyncBackup aBackupForSkip, AsyncBackup[] aOtherBackupsForSkip, DeleteIsoFromPrimaryStorageMsg aMsg) { super(aBackupForSkip, aOtherBackupsForSkip);
+    DeleteIsoDoneHandler(ZsesPrimaryStorageBase$13 aFlow, AsyncBackup aBackupForSkip, AsyncBackup[] aOtherBackupsForSkip, DeleteIsoFromPrimaryStorageMsg aMsg) { super(aBackupForSkip, aOtherBackupsForSkip);
 this.flow = aFlow;
 this.msg = aMsg;
 HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 }
-    final DeleteIsoFlow flow;
+    final ZsesPrimaryStorageBase$13 flow;
     private final DeleteIsoFromPrimaryStorageMsg msg;
 
     public void handle(Map data) { SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);

@@ -15,12 +15,12 @@ import org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageReply;
  * Answers a failed ISO delete with a new error reply. The resource ref is left in place.
  */
 class DeleteIsoErrorHandler extends FlowErrorHandler {
-    DeleteIsoErrorHandler(DeleteIsoFlow aFlow, AsyncBackup aBackupForSkip, AsyncBackup[] aOtherBackupsForSkip, DeleteIsoFromPrimaryStorageMsg aMsg) { super(aBackupForSkip, aOtherBackupsForSkip);
+    DeleteIsoErrorHandler(ZsesPrimaryStorageBase$13 aFlow, AsyncBackup aBackupForSkip, AsyncBackup[] aOtherBackupsForSkip, DeleteIsoFromPrimaryStorageMsg aMsg) { super(aBackupForSkip, aOtherBackupsForSkip);
 this.flow = aFlow;
 this.msg = aMsg;
 HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 }
-    final DeleteIsoFlow flow;
+    final ZsesPrimaryStorageBase$13 flow;
     private final DeleteIsoFromPrimaryStorageMsg msg;
 
     /**

@@ -13,13 +13,13 @@ import org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg;
  * chain on.
  */
 class DeleteIsoOnHostFlow extends NoRollbackFlow {
-    DeleteIsoOnHostFlow(DeleteIsoFlow aFlow, DeleteIsoFromPrimaryStorageMsg aMsg) { 
+    DeleteIsoOnHostFlow(ZsesPrimaryStorageBase$13 aFlow, DeleteIsoFromPrimaryStorageMsg aMsg) { 
 this.flow = aFlow;
 this.msg = aMsg;
 }
     String __name__ = "delete-iso-on-host";
 
-    final DeleteIsoFlow flow;
+    final ZsesPrimaryStorageBase$13 flow;
     private final DeleteIsoFromPrimaryStorageMsg msg;
 
     /**

@@ -18,12 +18,12 @@ class DownloadImageToCacheFlow extends NoRollbackFlow {
     /**
      * Shared state holder; this flow writes its imageCache field through the completion.
      */
-    final RootVolumeFlows owner;
+    final ZsesKvmBackend$6 owner;
     private final InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg msg;
     private final VmInstanceSpec.ImageSpec ispec;
     private final ImageInventory image;
 
-    DownloadImageToCacheFlow(RootVolumeFlows owner, InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg
+    DownloadImageToCacheFlow(ZsesKvmBackend$6 owner, InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg
 	    msg, VmInstanceSpec.ImageSpec spec, ImageInventory img) {
 	this.owner = owner;
 	this.msg = msg;

@@ -19,7 +19,7 @@ this.msg = aMsg;
     private final DownloadIsoToPrimaryStorageMsg msg;
 
     public void setup() {
-        flow(new DownloadIsoOnHostFlow(this, msg));
+        flow(new ZsesPrimaryStorageBase$12$1(this, msg));
         // The request itself is passed as the handler's backup, with an empty array for the other
         // backups.
         done(new DownloadIsoDoneHandler(this, msg, new AsyncBackup[0], msg));

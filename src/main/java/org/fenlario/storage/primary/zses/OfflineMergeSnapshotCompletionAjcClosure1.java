@@ -15,8 +15,8 @@ public class OfflineMergeSnapshotCompletionAjcClosure1 extends AroundClosure {
 	 */
 	public Object run(Object[] args) { 
 		Object[] state = (Object[]) this.state; 
-		OfflineMergeSnapshotCompletion.success_aroundBody0(
-			(OfflineMergeSnapshotCompletion) args[0], 
+		ZsesKvmBackend$21.success_aroundBody0(
+			(ZsesKvmBackend$21) args[0], 
 			(ZsesKvmBackend.OfflineMergeSnapshotRsp) state[1]); 
 		return null; 
 	} 

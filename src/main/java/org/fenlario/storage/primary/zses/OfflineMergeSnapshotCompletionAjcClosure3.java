@@ -17,8 +17,8 @@ public class OfflineMergeSnapshotCompletionAjcClosure3 extends AroundClosure {
 	 */
 	public Object run(Object[] args) { 
 		Object[] state = (Object[]) this.state; 
-		OfflineMergeSnapshotCompletion.success_aroundBody2(
-			(OfflineMergeSnapshotCompletion) args[0], 
+		ZsesKvmBackend$21.success_aroundBody2(
+			(ZsesKvmBackend$21) args[0], 
 			(ZsesKvmBackend.OfflineMergeSnapshotRsp) state[1]); 
 		return null; 
 	} 

@@ -17,8 +17,8 @@ public class OfflineMergeSnapshotCompletionAjcClosure5 extends AroundClosure {
 	 */
 	public Object run(Object[] args) { 
 		Object[] state = (Object[]) this.state; 
-		OfflineMergeSnapshotCompletion.fail_aroundBody4(
-			(OfflineMergeSnapshotCompletion) args[0], 
+		ZsesKvmBackend$21.fail_aroundBody4(
+			(ZsesKvmBackend$21) args[0], 
 			(ErrorCode) state[1]); 
 		return null; 
 	} 

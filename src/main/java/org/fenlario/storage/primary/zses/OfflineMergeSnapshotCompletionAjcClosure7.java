@@ -18,8 +18,8 @@ public class OfflineMergeSnapshotCompletionAjcClosure7 extends AroundClosure {
 	 */
 	public Object run(Object[] args) { 
 		Object[] state = (Object[]) this.state; 
-		OfflineMergeSnapshotCompletion.fail_aroundBody6(
-			(OfflineMergeSnapshotCompletion) args[0], 
+		ZsesKvmBackend$21.fail_aroundBody6(
+			(ZsesKvmBackend$21) args[0], 
 			(ErrorCode) state[1]); 
 		return null; 
 	} 

@@ -39,7 +39,7 @@ class ReInitRootVolumeCompletion extends ReturnValueCompletion<ZsesKvmBackend.Re
         os[0] = this;
         os[1] = rsp;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
-                new ReInitRootVolumeCompletionAjcClosure3(os));
+                new ZsesKvmBackend$18$AjcClosure3(os));
     }
 
     @Override
@@ -73,7 +73,7 @@ class ReInitRootVolumeCompletion extends ReturnValueCompletion<ZsesKvmBackend.Re
         os[0] = self;
         os[1] = rsp;
         aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
-                new ReInitRootVolumeCompletionAjcClosure1(os));
+                new ZsesKvmBackend$18$AjcClosure1(os));
     }
 
     /**

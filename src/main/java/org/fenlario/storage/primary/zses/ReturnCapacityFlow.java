@@ -11,13 +11,13 @@ import org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg;
  * fails.
  */
 class ReturnCapacityFlow extends NoRollbackFlow {
-    ReturnCapacityFlow(DeleteIsoFlow aFlow, DeleteIsoFromPrimaryStorageMsg aMsg) { 
+    ReturnCapacityFlow(ZsesPrimaryStorageBase$13 aFlow, DeleteIsoFromPrimaryStorageMsg aMsg) { 
 this.flow = aFlow;
 this.msg = aMsg;
 }
     String __name__ = "return-capacity-to-host";
 
-    final DeleteIsoFlow flow;
+    final ZsesPrimaryStorageBase$13 flow;
     private final DeleteIsoFromPrimaryStorageMsg msg;
 
     public void run(FlowTrigger trigger, Map data) { flow.primaryStorage.returnStorageCapacityToHostByResourceUuid(msg.getIsoSpec().getInventory().getUuid());

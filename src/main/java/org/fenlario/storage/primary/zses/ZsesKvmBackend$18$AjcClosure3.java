@@ -12,7 +12,7 @@ public class ZsesKvmBackend$18$AjcClosure3 extends AroundClosure {
     */
    public Object run(Object[] args) {
       Object[] state = super.state;
-      ZsesKvmBackend$18.success_aroundBody2((ZsesKvmBackend$18)args[0], (ZsesKvmBackend.RevertVolumeFromSnapshotRsp)state[1]);
+      ReInitRootVolumeCompletion.success_aroundBody2((ReInitRootVolumeCompletion)args[0], (ZsesKvmBackend.RevertVolumeFromSnapshotRsp)state[1]);
       return null;
    }
 }

@@ -40,7 +40,7 @@ class ZsesKvmBackend$21 extends ReturnValueCompletion<ZsesKvmBackend.OfflineMerg
         // The backup advice wraps the call, and closure 3 then routes it through the single-call
         // advice before the body runs.
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
-                new ZsesKvmBackend$21$AjcClosure3(args));
+                new OfflineMergeSnapshotCompletionAjcClosure3(args));
     }
 
     @Override
@@ -51,7 +51,7 @@ class ZsesKvmBackend$21 extends ReturnValueCompletion<ZsesKvmBackend.OfflineMerg
         args[0] = this;
         args[1] = err;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
-                new ZsesKvmBackend$21$AjcClosure7(args));
+                new OfflineMergeSnapshotCompletionAjcClosure7(args));
     }
 
     // original success body, reached through the single-call advice
@@ -69,7 +69,7 @@ class ZsesKvmBackend$21 extends ReturnValueCompletion<ZsesKvmBackend.OfflineMerg
         // The single-call advice sits between the caller and the body, so a second success or fail
         // on this completion does not reach the caller twice.
         aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(callback,
-                new ZsesKvmBackend$21$AjcClosure1(args));
+                new OfflineMergeSnapshotCompletionAjcClosure1(args));
     }
 
     // original fail body, reached through the single-call advice
@@ -84,6 +84,6 @@ class ZsesKvmBackend$21 extends ReturnValueCompletion<ZsesKvmBackend.OfflineMerg
         args[0] = callback;
         args[1] = err;
         aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(callback,
-                new ZsesKvmBackend$21$AjcClosure5(args));
+                new OfflineMergeSnapshotCompletionAjcClosure5(args));
     }
 }

@@ -37,6 +37,6 @@ class ZsesKvmBackend$27$3 extends NoRollbackFlow {
         String primaryStorageInstallPath = this.this$1.vsReply.getInventory().getPrimaryStorageInstallPath();
         // The mediator is picked by the backup storage type and the fixed KVM hypervisor type.
         ZsesPrimaryToBackupStorageMediator m = this.this$1.this$0.psFactory.getPrimaryToBackupStorageMediator(BackupStorageType.valueOf(bsvo.getType()), HypervisorType.valueOf("KVM"));
-        m.uploadBits(null, this.this$1.this$0.getSelfInventory(), BackupStorageInventory.valueOf(bsvo), this.this$1.backupStorageInstallPath, primaryStorageInstallPath, this.val$hostUuid, new ZsesKvmBackend$27$3$1( this, trigger, new AsyncBackup[0], trigger));
+        m.uploadBits(null, this.this$1.this$0.getSelfInventory(), BackupStorageInventory.valueOf(bsvo), this.this$1.backupStorageInstallPath, primaryStorageInstallPath, this.val$hostUuid, new BackupPathCompletion( this, trigger, new AsyncBackup[0], trigger));
     }
 }

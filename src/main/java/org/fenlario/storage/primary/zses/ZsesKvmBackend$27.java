@@ -31,8 +31,8 @@ class ZsesKvmBackend$27 extends ShareFlow {
      * flows fill.
      */
     public void setup() {
-        this.flow(new ZsesKvmBackend$27$1( this, this.val$msg));
-        this.flow(new ZsesKvmBackend$27$2( this, this.val$msg));
+        this.flow(new CreateSnapshotFlow( this, this.val$msg));
+        this.flow(new CommitSnapshotFlow( this, this.val$msg));
         this.flow(new ZsesKvmBackend$27$3( this, this.val$msg, this.val$hostUuid));
         // The message is passed as the AsyncBackup, so the aspects can tie the handlers to the
         // message being served.

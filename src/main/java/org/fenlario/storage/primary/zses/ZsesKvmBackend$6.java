@@ -43,8 +43,8 @@ class ZsesKvmBackend$6 extends ShareFlow {
     * the first. Done and error both reply to msg, so exactly one reply is sent.
     */
    public void setup() {
-      this.flow(new ZsesKvmBackend$6$1(this, this.msg, this.spec, this.image));
-      this.flow(new ZsesKvmBackend$6$2(this, this.bsType, this.volume, this.msg));
+      this.flow(new DownloadImageToCacheFlow(this, this.msg, this.spec, this.image));
+      this.flow(new CreateVolumeFromCacheFlow(this, this.bsType, this.volume, this.msg));
       this.done(new ZsesKvmBackend$6$3(this, this.msg, new AsyncBackup[0], this.volume, this.image, this.reply, this.msg));
       this.error(new ZsesKvmBackend$6$4(this, this.msg, new AsyncBackup[0], this.reply, this.msg));
    }

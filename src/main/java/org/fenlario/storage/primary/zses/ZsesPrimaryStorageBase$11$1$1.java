@@ -39,7 +39,7 @@ class ZsesPrimaryStorageBase$11$1$1 extends ReturnValueCompletion<DeleteBitsOnPr
         objArr[0] = this;
         objArr[1] = returnValue;
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
-                new ZsesPrimaryStorageBase$11$1$1$AjcClosure3(objArr));
+                new DeleteBitsSuccessSingleCallClosure(objArr));
     }
 
     @Override
@@ -66,7 +66,7 @@ class ZsesPrimaryStorageBase$11$1$1 extends ReturnValueCompletion<DeleteBitsOnPr
         objArr[0] = __self;
         objArr[1] = reply;
         CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(__self,
-                new ZsesPrimaryStorageBase$11$1$1$AjcClosure1(objArr));
+                new DeleteBitsSuccessBodyClosure(objArr));
     }
 
     /**

@@ -12,10 +12,10 @@ import org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg;
  */
 class ZsesPrimaryStorageBase$12$1 extends NoRollbackFlow {
     String __name__ = "download-iso-to-host";
-    final ZsesPrimaryStorageBase$12 parent;
+    final DownloadIsoFlow parent;
     private final DownloadIsoToPrimaryStorageMsg val$msg;
 
-    ZsesPrimaryStorageBase$12$1(ZsesPrimaryStorageBase$12 lambda7, DownloadIsoToPrimaryStorageMsg downloadIsoToPrimaryStorageMsg) {
+    ZsesPrimaryStorageBase$12$1(DownloadIsoFlow lambda7, DownloadIsoToPrimaryStorageMsg downloadIsoToPrimaryStorageMsg) {
         this.parent = lambda7;
         this.val$msg = downloadIsoToPrimaryStorageMsg;
     }
@@ -23,8 +23,8 @@ class ZsesPrimaryStorageBase$12$1 extends NoRollbackFlow {
     public void run(FlowTrigger trigger, Map data) {
         // The backend is chosen by the destination host uuid, not by a resource uuid as in the
         // delete flow.
-        HypervisorFactory f = parent.this$0.getHypervisorFactoryByHostUuid(val$msg.getDestHostUuid());
-        HypervisorBackend bkd = f.getHypervisorBackend(parent.this$0.self);
+        HypervisorFactory f = parent.primaryStorage.getHypervisorFactoryByHostUuid(val$msg.getDestHostUuid());
+        HypervisorBackend bkd = f.getHypervisorBackend(parent.primaryStorage.self);
         // The message is also passed as the AsyncBackup, so it goes into the completion's backup
         // list.
         bkd.handle(val$msg, new ZsesPrimaryStorageBase$12$1$1(this, val$msg, new AsyncBackup[0], trigger));

@@ -11,19 +11,19 @@ import org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageReply;
  */
 class ZsesPrimaryStorageBase$13 extends ShareFlow {
     DeleteIsoFromPrimaryStorageReply reply;
-    final ZsesPrimaryStorageBase storage;
+    final ZsesPrimaryStorageBase primaryStorage;
     private final DeleteIsoFromPrimaryStorageMsg msg;
 
     ZsesPrimaryStorageBase$13(ZsesPrimaryStorageBase zsesPrimaryStorageBase, DeleteIsoFromPrimaryStorageMsg deleteIsoFromPrimaryStorageMsg) {
-        this.storage = zsesPrimaryStorageBase;
+        this.primaryStorage = zsesPrimaryStorageBase;
         this.msg = deleteIsoFromPrimaryStorageMsg;
     }
 
     public void setup() {
-        flow(new ZsesPrimaryStorageBase$13$1(this, this.msg));
-        flow(new ZsesPrimaryStorageBase$13$2(this, this.msg));
+        flow(new DeleteIsoOnHostFlow(this, this.msg));
+        flow(new ReturnCapacityFlow(this, this.msg));
         // The empty AsyncBackup array means no extra backups beyond the message itself.
-        done(new ZsesPrimaryStorageBase$13$3(this, this.msg, new AsyncBackup[0], this.msg));
-        error(new ZsesPrimaryStorageBase$13$4(this, this.msg, new AsyncBackup[0], this.msg));
+        done(new DeleteIsoDoneHandler(this, this.msg, new AsyncBackup[0], this.msg));
+        error(new DeleteIsoErrorHandler(this, this.msg, new AsyncBackup[0], this.msg));
     }
 }

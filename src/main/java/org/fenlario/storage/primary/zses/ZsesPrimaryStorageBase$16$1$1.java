@@ -47,7 +47,7 @@ class ZsesPrimaryStorageBase$16$1$1 extends ReturnValueCompletion<DeleteSnapshot
 
     static final void success_aroundBody0(ZsesPrimaryStorageBase$16$1$1 completion, DeleteSnapshotOnPrimaryStorageReply returnValue) {
         // The reply must be stored before next so that later steps and handlers can read it.
-        completion.outer.owner.reply = returnValue;
+        completion.outer.parent.reply = returnValue;
         completion.trigger.next();
     }
 

@@ -5,6 +5,7 @@
  */
 package org.fenlario.storage.primary.zses;
 
+import org.fenlario.header.core.AsyncBackup;
 import java.util.Map;
 
 import org.fenlario.header.core.ReturnValueCompletion;
@@ -34,17 +35,8 @@ class ZsesPrimaryStorageBase$16$1 extends NoRollbackFlow {
         // hosts.
         HypervisorFactory hypervisorFactory = parent.primaryStorage.getHypervisorFactoryByHostUuid(hostUuid);
         HypervisorBackend backend = hypervisorFactory.getHypervisorBackend(parent.primaryStorage.self);
-        // The returned reply is ignored and only success or failure counts; a failure here goes to
-        // the error handler instead of the next step.
-        backend.handle(msg, hostUuid, new ReturnValueCompletion<DeleteSnapshotOnPrimaryStorageReply>(trigger){
-
-            public void success(DeleteSnapshotOnPrimaryStorageReply returnValue) {
-                trigger.next();
-            }
-
-            public void fail(ErrorCode errorCode) {
-                trigger.fail(errorCode);
-            }
-        });
+        // The reply is kept for the done handler; a failure here goes to the error handler
+        // instead of the next step.
+        backend.handle(msg, hostUuid, new ZsesPrimaryStorageBase$16$1$1(this, trigger, new AsyncBackup[0], trigger));
     }
 }

@@ -30,8 +30,8 @@ class ZsesPrimaryStorageBase$3$1 extends NoRollbackFlow {
     @Override
     public void run(FlowTrigger trigger, Map data) {
         // The backend is chosen per host, so each host is served through its own factory.
-        HypervisorFactory f = parent.this$0.getHypervisorFactoryByHostUuid(hostUuid);
-        HypervisorBackend bkd = f.getHypervisorBackend(parent.this$0.self);
+        HypervisorFactory f = parent.base.getHypervisorFactoryByHostUuid(hostUuid);
+        HypervisorBackend bkd = f.getHypervisorBackend(parent.base.self);
         bkd.downloadImageToCache(msg.getImage(), hostUuid,
                 new ZsesPrimaryStorageBase$3$1$1(this, trigger, new AsyncBackup[0], ret, trigger));
     }

@@ -53,6 +53,22 @@ public class XskyPrimaryStorageBackendTest {
     void accessPathsOverApi() {
         TestServer.Answer a = TestServer.call("GET", "/block-volumes/access-paths/" + PS, null);
         assertEquals(200, a.status, String.valueOf(a.json));
+        assertTrue(a.json.getAsJsonObject().get("pathInfos").isJsonArray());
+    }
+
+    @Test
+    void blockVolumeMadeOverApi() {
+        TestServer.Answer a = TestServer.call("POST", "/block-volumes", "{\"params\": {\"name\": \"b\", \"size\": 1024, \"primaryStorageUuid\": \"" + PS + "\"}}");
+        assertEquals(200, a.status, String.valueOf(a.json));
+        String uuid = a.json.getAsJsonObject().getAsJsonObject("inventory").get("uuid").getAsString();
+        assertEquals(1024, Platform.getComponentLoader().getComponent(CephAgent.class).getImage(PS, "ceph://xpool/" + uuid).get("size").getAsLong());
+    }
+
+    @Test
+    void blockVolumeResizedOverApi() {
+        TestServer.Answer a = TestServer.call("PUT", "/volumes/resize/data/" + VOLUME + "/actions", "{\"params\": {\"size\": 2147483648}}");
+        assertEquals(200, a.status, String.valueOf(a.json));
+        assertEquals(2147483648L, Platform.getComponentLoader().getComponent(CephAgent.class).getImage(PS, "ceph://xpool/" + VOLUME).get("size").getAsLong());
     }
 
     @Test

@@ -56,11 +56,14 @@ public class CephToCephMigrateVolumeFlowTest {
         return result.join();
     }
 
+    /** The volume migration API runs the flow configured for Ceph to Ceph. */
     @Test
     void volumeMovesToItsCopyWithoutSnapshots() {
-        Map data = migrate("7a000000000000000000000000000007", null);
+        agent().call(SRC, "/ceph/primarystorage/snapshot/create", Collections.singletonMap("snapshotPath", "ceph://pool7/data-7@s1"));
+        TestServer.Answer a = TestServer.call("PUT", "/volumes/7a000000000000000000000000000007/actions",
+                "{\"primaryStorageMigrateVolume\": {\"dstPrimaryStorageUuid\": \"" + DST + "\"}}");
+        assertEquals(200, a.status, String.valueOf(a.json));
 
-        assertEquals(Collections.singleton("ceph://pool7/data-7"), data.get("src_volume_install_paths"));
         VolumeVO vol = volume("7a000000000000000000000000000007");
         assertEquals(DST, vol.getPrimaryStorageUuid());
         assertEquals("ceph://pool8/7a000000000000000000000000000007", vol.getInstallPath());

@@ -24,6 +24,7 @@ import org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.MediatorDownloadParam;
 import org.fenlario.header.storage.primary.MediatorUploadParam;
 import org.fenlario.header.storage.primary.PrimaryStorageVO;
+import org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.TakeSnapshotMsg;
@@ -83,6 +84,16 @@ public class CephPrimaryStorageImageStoreTest {
         assertEquals(ImageStatus.Ready.toString(), image.getStatus());
         assertEquals("/data/imagestore/" + image.getUuid() + ".raw", SQL.New("select r.installPath from ImageBackupStorageRefVO r"
                 + " where r.imageUuid = :uuid", String.class).param("uuid", image.getUuid()).find());
+    }
+
+    @Test
+    void resizeThroughTheAgent() {
+        ResizeVolumeOnPrimaryStorageMsg msg = new ResizeVolumeOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(PS);
+        msg.setVolume(volume(ROOT));
+        msg.setSize(3221225472L);
+        assertTrue(call(msg).isSuccess());
+        assertEquals(3221225472L, component(CephAgent.class).getImage(PS, "ceph://pool/root-4").get("size").getAsLong());
     }
 
     @Test

@@ -7,9 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.fenlario.TestServer;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.Q;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply;
 import org.fenlario.header.storage.snapshot.CommitVolumeSnapshotAsImageOnPrimaryStorageMsg;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotVO;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotVO_;
 import org.fenlario.kvm.KVMHostAgent;
 import org.fenlario.storage.primary.PrimaryStorageManagerImpl;
 import org.junit.jupiter.api.BeforeAll;
@@ -29,9 +33,13 @@ public class SMPImageStoreTest {
 
     private MessageReply commit(String volumeUuid) {
         CommitVolumeSnapshotAsImageOnPrimaryStorageMsg msg = new CommitVolumeSnapshotAsImageOnPrimaryStorageMsg();
+        msg.setSnapshotUuid("5a000000000000000000000000000003");
+        return commit(msg, volumeUuid);
+    }
+
+    private MessageReply commit(CommitVolumeAsImageOnPrimaryStorageMsg msg, String volumeUuid) {
         msg.setPrimaryStorageUuid(PS);
         msg.setVolumeUuid(volumeUuid);
-        msg.setSnapshotUuid("5a000000000000000000000000000003");
         msg.setImageUuid("6a000000000000000000000000000003");
         msg.setBackupStorageUuid("1b000000000000000000000000000003");
         CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
@@ -50,6 +58,14 @@ public class SMPImageStoreTest {
         KVMHostAgent agent = Platform.getComponentLoader().getComponent(KVMHostAgent.class);
         assertEquals("6a000000000000000000000000000003",
                 agent.getVolume("4b000000000000000000000000000003", null, "/smp/snapshots/snap-3.qcow2").get("committedImage").getAsString());
+    }
+
+    /** A volume is committed from a snapshot that the volume service takes first and deletes after. */
+    @Test
+    void commitVolumeThroughATemporarySnapshot() {
+        MessageReply reply = commit(new CommitVolumeAsImageOnPrimaryStorageMsg(), "7a000000000000000000000000000003");
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        assertEquals(1L, Q.New(VolumeSnapshotVO.class).eq(VolumeSnapshotVO_.volumeUuid, "7a000000000000000000000000000003").count());
     }
 
     @Test

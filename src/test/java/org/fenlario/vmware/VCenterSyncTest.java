@@ -1,0 +1,100 @@
+package org.fenlario.vmware;
+
+import static com.vmware.vim25.VirtualMachinePowerState.poweredOff;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.fenlario.TestServer;
+import org.fenlario.core.db.Q;
+import org.fenlario.header.vm.VmInstanceAO_;
+import org.fenlario.header.vm.VmInstanceState;
+import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.vcenter.VCenterServerStandIn;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * Adding a vCenter whose inventory the stand-in holds (127.0.0.1:18903) imports it (its VM vm-a too), a sync takes
+ * what was added on vCenter since, the vCenter's monitor carries power changes made on vCenter
+ * to the VM records; deleting its cluster deletes the hosts it brought.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class VCenterSyncTest {
+    static VCenterServerStandIn vc;
+    static String vcUuid;
+
+    @BeforeAll
+    static void start() throws Exception {
+        vc = ESXHostVmJobsTest.vCenter();
+        vc.start(18903);
+        TestServer.start("src/test/resources/vmware/records.json");
+    }
+
+    @AfterAll
+    static void stop() {
+        vc.stop();
+    }
+
+    static VmInstanceVO vm(String name) {
+        List<VmInstanceVO> vms = Q.New(VmInstanceVO.class).eq(VmInstanceAO_.name, name).list();
+        return vms.isEmpty() ? null : vms.get(0);
+    }
+
+    @Test
+    @Order(1)
+    void addVCenterImportsItsClustersHostsAndVms() {
+        TestServer.Answer a = TestServer.call("POST", "/vcenters", "{\"params\":{\"name\":\"vc-full\",\"zoneUuid\":\""
+                + VCenterApiTest.ZONE + "\",\"domainName\":\"127.0.0.1\",\"port\":18903,\"https\":false,"
+                + "\"username\":\"admin@vsphere.local\",\"password\":\"secret\"}}");
+        assertFalse(a.toString().contains("\"error\""), a.toString());
+        vcUuid = a.json.getAsJsonObject().getAsJsonObject("inventory").get("uuid").getAsString();
+        assertTrue(TestServer.call("GET", "/vcenters/clusters", null).toString().contains("\"morval\":\"domain-c1\""));
+        assertEquals(2L, Q.New(ESXHostVO.class).eq(ESXHostVO_.vCenterUuid, vcUuid).count());
+        assertEquals(VmInstanceState.Running, vm("vm-a").getState());
+    }
+
+    @Test
+    @Order(2)
+    void syncTakesAVmAddedOnVCenter() {
+        vc.vm("vm-33", "host-2", "datastore-1", "vm-b", null, false, poweredOff);
+        TestServer.Answer a = TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"syncVCenter\":{}}");
+        assertFalse(a.toString().contains("\"error\""), a.toString());
+        assertEquals(VmInstanceState.Stopped, vm("vm-b").getState());
+    }
+
+    @Test
+    @Order(3)
+    void powerOffOnVCenterStopsTheVmRecord() throws InterruptedException {
+        vc.power("vm-a", poweredOff);
+        for (int i = 0; i < 100 && vm("vm-a").getState() != VmInstanceState.Stopped; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(VmInstanceState.Stopped, vm("vm-a").getState());
+    }
+
+    // the cluster's deletion cascades to its ESX hosts
+    @Test
+    @Order(4)
+    void deleteClusterDeletesItsHosts() {
+        String cluster = Q.New(VCenterClusterVO.class).eq(VCenterClusterVO_.vCenterUuid, vcUuid).select(ResourceVO_.uuid).findValue();
+        TestServer.Answer a = TestServer.call("DELETE", "/clusters/" + cluster, null);
+        assertFalse(a.toString().contains("\"error\""), a.toString());
+        assertEquals(0L, Q.New(ESXHostVO.class).eq(ESXHostVO_.vCenterUuid, vcUuid).count());
+    }
+
+    @Test
+    @Order(5)
+    void deleteVCenter() {
+        TestServer.Answer a = TestServer.call("DELETE", "/vcenters/" + vcUuid, null);
+        assertFalse(a.toString().contains("\"error\""), a.toString());
+        assertEquals(0L, Q.New(VCenterVO.class).eq(ResourceVO_.uuid, vcUuid).count());
+    }
+}

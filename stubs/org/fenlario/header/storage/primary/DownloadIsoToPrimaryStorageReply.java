@@ -1,0 +1,16 @@
+// Stand-in for the host's reply DownloadIsoToPrimaryStorageReply.
+package org.fenlario.header.storage.primary;
+
+import org.fenlario.header.message.MessageReply;
+
+public class DownloadIsoToPrimaryStorageReply extends MessageReply {
+    private String installPath;
+
+    public String getInstallPath() {
+        return installPath;
+    }
+
+    public void setInstallPath(String installPath) {
+        this.installPath = installPath;
+    }
+}
