@@ -166,7 +166,7 @@ public class KVMHostAgent implements Component {
         }
         JsonObject rsp = new JsonObject();
         rsp.addProperty("success", true);
-        if (path.startsWith("/zses/")) {
+        if (path.startsWith("/zses/") || zses.keeps(hostUuid, path, cmd)) {
             rsp.addProperty("success", zses.call(hostUuid, path, cmd, rsp));
             return rsp.toString();
         }

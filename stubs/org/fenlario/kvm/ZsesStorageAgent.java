@@ -1,5 +1,5 @@
 // Stand-in for the ZSES storage agent on each KVM host (reached through the KVM agent stand-in at
-// the /zses/ paths): it keeps, per host, the files of the ZSES storage with their sizes, and the
+// the /zses/ paths, and for hypervisor snapshots of the volumes it keeps): it keeps, per host, the files of the ZSES storage with their sizes, and the
 // host's share of the storage's capacity (system property zses.host.capacity, in bytes, default
 // 100 GiB); what is free is that capacity less the sizes of the files kept.
 package org.fenlario.kvm;
@@ -21,7 +21,12 @@ class ZsesStorageAgent {
         return cmd.has(field) && !cmd.get(field).isJsonNull() ? cmd.get(field).getAsString() : null;
     }
 
-    /** Fills the response of a /zses/ path; false when the command cannot be done. */
+    /** Whether a hypervisor snapshot is of a volume kept here. */
+    boolean keeps(String hostUuid, String path, JsonObject cmd) {
+        return "/vm/volume/takesnapshot".equals(path) && cmd.has("volume") && files(hostUuid).containsKey(str(cmd.getAsJsonObject("volume"), "installPath"));
+    }
+
+    /** Fills the response of a /zses/ path or a snapshot of a volume kept here; false when the command cannot be done. */
     boolean call(String hostUuid, String path, JsonObject cmd, JsonObject rsp) {
         Map<String, Long> fs = files(hostUuid);
         switch (path) {
@@ -38,7 +43,8 @@ class ZsesStorageAgent {
                 break;
             case "/zses/volume/getsize":
             case "/zses/imagestore/commit": {
-                String p = str(cmd, path.endsWith("getsize") ? "installPath" : "primaryStorageInstallPath");
+                // a snapshot named path@name is of the file at path
+                String p = str(cmd, path.endsWith("getsize") ? "installPath" : "primaryStorageInstallPath").split("@")[0];
                 if (!fs.containsKey(p)) {
                     rsp.addProperty("error", String.format("no file[%s] on the zses storage of host[uuid:%s]", p, hostUuid));
                     return false;
@@ -69,13 +75,21 @@ class ZsesStorageAgent {
                 fs.put(str(cmd, "primaryStorageInstallPath"), 0L);
                 break;
             case "/zses/imagestore/upload": {
-                String p = str(cmd, "primaryStorageInstallPath");
+                String p = str(cmd, "primaryStorageInstallPath").split("@")[0];
                 if (!fs.containsKey(p)) {
                     rsp.addProperty("error", String.format("no file[%s] on the zses storage of host[uuid:%s]", p, hostUuid));
                     return false;
                 }
                 rsp.addProperty("backupStorageInstallPath", str(cmd, "backupStorageInstallPath") != null ? str(cmd, "backupStorageInstallPath")
                         : String.format("zstore://%s/%s", str(cmd, "hostname"), p.substring(p.lastIndexOf('/') + 1)));
+                break;
+            }
+            case "/vm/volume/takesnapshot": {
+                String old = str(cmd.getAsJsonObject("volume"), "installPath");
+                fs.put(str(cmd, "installPath"), 0L);
+                rsp.addProperty("snapshotInstallPath", old);
+                rsp.addProperty("newVolumeInstallPath", str(cmd, "installPath"));
+                rsp.addProperty("size", fs.get(old));
                 break;
             }
             case "/zses/getphysicalcapacity":

@@ -234,6 +234,11 @@ public class VCenterServerStandIn implements Component {
         h.p.put("configManager", managers);
     }
 
+    /** Puts the host in maintenance mode, as done on vCenter itself. */
+    public void maintenance(String host) {
+        ((HostRuntimeInfo) inventory.get(host).p.get("runtime")).setInMaintenanceMode(true);
+    }
+
     public void datastore(String val, String datacenter, String name, long capacity) {
         DatastoreSummary s = new DatastoreSummary();
         s.setDatastore(XmlGen.createMOR("Datastore", val));

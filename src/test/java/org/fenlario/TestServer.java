@@ -41,7 +41,8 @@ public final class TestServer {
      */
     public static Answer call(String method, String path, String body) {
         try {
-            HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + Boot.getRestPort() + "/v1" + path));
+            HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + Boot.getRestPort() + "/v1" + path))
+                    .timeout(java.time.Duration.ofSeconds(120));
             b.method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
             HttpResponse<String> rsp = http.send(b.build(), HttpResponse.BodyHandlers.ofString());
             return new Answer(rsp.statusCode(), rsp.body().isEmpty() ? null : JsonParser.parseString(rsp.body()));

@@ -1,5 +1,6 @@
 // Stand-in for the host's base object of one host: it takes the messages sent to the host and calls the hypervisor hooks
-// (a deletion runs the delete hook and removes the host's record).
+// (a connection runs the connect hook and sets the host's status; a deletion runs the delete hook and removes
+// the host's record).
 package org.fenlario.compute.host;
 
 import org.fenlario.core.Platform;
@@ -8,7 +9,12 @@ import org.fenlario.core.cloudbus.EventFacade;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.core.db.SQL;
 import org.fenlario.header.host.ConnectHostInfo;
+import org.fenlario.header.host.ConnectHostMsg;
+import org.fenlario.header.host.HostAO_;
+import org.fenlario.header.host.HostStatus;
+import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.header.host.Host;
 import org.fenlario.header.host.HostDeletionMsg;
 import org.fenlario.header.host.HostInventory;
@@ -73,6 +79,23 @@ public abstract class HostBase implements Host {
     }
 
     protected void handleLocalMessage(Message msg) {
+        if (msg instanceof ConnectHostMsg) {
+            // the host connects through its hypervisor's connect hook: Connected after, else Disconnected
+            ConnectHostInfo info = new ConnectHostInfo();
+            info.setNewAdded(((ConnectHostMsg) msg).isNewAdd());
+            connectHook(info, new Completion(msg) {
+                @Override
+                public void success() {
+                    connected(msg, HostStatus.Connected, null);
+                }
+
+                @Override
+                public void fail(ErrorCode errorCode) {
+                    connected(msg, HostStatus.Disconnected, errorCode);
+                }
+            });
+            return;
+        }
         if (msg instanceof HostDeletionMsg) {
             // a deleted host runs its hypervisor's delete hook and its record goes
             deleteHook();
@@ -81,6 +104,13 @@ public abstract class HostBase implements Host {
             return;
         }
         bus.dealWithUnknownMessage(msg);
+    }
+
+    private void connected(Message msg, HostStatus status, ErrorCode error) {
+        SQL.New(HostVO.class).eq(ResourceVO_.uuid, self.getUuid()).set(HostAO_.status, status).update();
+        MessageReply reply = new MessageReply();
+        reply.setError(error);
+        bus.reply(msg, reply);
     }
 
     /** The canonical event that a host is disconnected, with the reason; fired on HOST_DISCONNECTED_PATH. */

@@ -100,6 +100,20 @@ public class HostManagerImpl extends AbstractService {
             bus.reply(msg, new MessageReply());
             return;
         }
+        if (msg instanceof org.fenlario.header.host.TakeSnapshotOnHypervisorMsg) {
+            // the hypervisor snapshots the volume: its current file becomes the snapshot, the new top is at the path asked for
+            JsonObject rsp = JSONObjectUtil.toObject(agent.call(hostUuid, "/vm/volume/takesnapshot", msg), JsonObject.class);
+            org.fenlario.header.host.TakeSnapshotOnHypervisorReply reply = new org.fenlario.header.host.TakeSnapshotOnHypervisorReply();
+            if (!rsp.get("success").getAsBoolean()) {
+                reply.setError(Platform.operr("failed to take a snapshot on host[uuid:%s]: %s", hostUuid, rsp.get("error")));
+            } else {
+                reply.setSnapshotInstallPath(rsp.get("snapshotInstallPath").getAsString());
+                reply.setNewVolumeInstallPath(rsp.get("newVolumeInstallPath").getAsString());
+                reply.setSize(rsp.get("size").getAsLong());
+            }
+            bus.reply(msg, reply);
+            return;
+        }
         if (msg instanceof ShutdownHostMsg) {
             ShutdownHostMsg smsg = (ShutdownHostMsg) msg;
             JsonObject rsp = JSONObjectUtil.toObject(agent.call(hostUuid, "/host/shutdown", smsg), JsonObject.class);

@@ -132,6 +132,10 @@ public abstract class PrimaryStorageBase implements org.fenlario.header.storage.
             bus.dealWithUnknownMessage(msg);
         } else if (msg instanceof ReconnectPrimaryStorageMsg) {
             handle((ReconnectPrimaryStorageMsg) msg);
+        } else if (msg instanceof org.fenlario.header.storage.primary.PrimaryStorageDeletionMsg) {
+            // a deleted primary storage's record goes
+            dbf.removeByPrimaryKey(self.getUuid(), PrimaryStorageVO.class);
+            bus.reply(msg, new org.fenlario.header.message.MessageReply());
         } else if (msg instanceof InstantiateVolumeOnPrimaryStorageMsg) {
             handle((InstantiateVolumeOnPrimaryStorageMsg) msg);
         } else if (msg instanceof DeleteVolumeOnPrimaryStorageMsg) {

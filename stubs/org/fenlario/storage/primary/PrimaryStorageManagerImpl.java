@@ -93,6 +93,10 @@ public class PrimaryStorageManagerImpl extends AbstractService {
             handle((APIAddPrimaryStorageMsg) msg);
             return;
         }
+        if (msg instanceof org.fenlario.header.storage.primary.RecalculatePrimaryStorageCapacityMsg) {
+            recalculateCapacity((org.fenlario.header.storage.primary.RecalculatePrimaryStorageCapacityMsg) msg);
+            return;
+        }
         if (msg instanceof AllocatePrimaryStorageMsg) {
             handle((AllocatePrimaryStorageMsg) msg);
             return;
@@ -249,6 +253,27 @@ public class PrimaryStorageManagerImpl extends AbstractService {
                 bus.publish(evt);
             }
         });
+    }
+
+    /**
+     * The recalculation extensions of the storage's type run before and after the host's own pass,
+     * which has nothing more to count here.
+     */
+    private void recalculateCapacity(org.fenlario.header.storage.primary.RecalculatePrimaryStorageCapacityMsg msg) {
+        PrimaryStorageVO vo = dbf.findByUuid(msg.getPrimaryStorageUuid(), PrimaryStorageVO.class);
+        if (vo != null) {
+            org.fenlario.header.storage.primary.RecalculatePrimaryStorageCapacityStruct struct = new org.fenlario.header.storage.primary.RecalculatePrimaryStorageCapacityStruct();
+            struct.setPrimaryStorageUuid(vo.getUuid());
+            java.util.List<org.fenlario.header.storage.primary.RecalculatePrimaryStorageCapacityExtensionPoint> exts = new java.util.ArrayList<>();
+            for (org.fenlario.header.storage.primary.RecalculatePrimaryStorageCapacityExtensionPoint ext : pluginRgty.getExtensionList(org.fenlario.header.storage.primary.RecalculatePrimaryStorageCapacityExtensionPoint.class)) {
+                if (ext.getPrimaryStorageTypeForRecalculateCapacityExtensionPoint().equals(vo.getType())) {
+                    exts.add(ext);
+                    ext.beforeRecalculatePrimaryStorageCapacity(struct);
+                }
+            }
+            exts.forEach(ext -> ext.afterRecalculatePrimaryStorageCapacity(struct));
+        }
+        bus.reply(msg, new MessageReply());
     }
 
     /**

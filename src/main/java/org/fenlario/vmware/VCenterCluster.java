@@ -1,5 +1,7 @@
 package org.fenlario.vmware;
 
+import org.springframework.beans.factory.annotation.Autowire;
+import org.springframework.beans.factory.annotation.Configurable;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +27,7 @@ import org.fenlario.header.message.APIDeleteMessage;
 /**
  * Cluster for the vmware type. Only deletion of an APIDeleteClusterMsg is handled here.
  */
+@Configurable(preConstruction = true, autowire = Autowire.BY_TYPE)
 public class VCenterCluster extends ClusterBase {
     /**
      * Describes handle(APIDeleteClusterMsg). It is set once in the static initializer, before any

@@ -9,6 +9,8 @@ import java.util.List;
 
 import org.fenlario.TestServer;
 import org.fenlario.core.db.Q;
+import org.fenlario.header.host.HostAO_;
+import org.fenlario.header.host.HostState;
 import org.fenlario.header.vm.VmInstanceAO_;
 import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
@@ -22,9 +24,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * Adding a vCenter whose inventory the stand-in holds (127.0.0.1:18903) imports it (its VM vm-a too), a sync takes
- * what was added on vCenter since, the vCenter's monitor carries power changes made on vCenter
- * to the VM records; deleting its cluster deletes the hosts it brought.
+ * Adding a vCenter whose inventory the stand-in holds (127.0.0.1:18903) imports it (its VM vm-a too)
+ * and connects its hosts, a sync takes what was added on vCenter since, the vCenter's monitor
+ * carries power changes made on vCenter to the VM records; deleting its cluster deletes the hosts
+ * it brought.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class VCenterSyncTest {
@@ -34,6 +37,7 @@ class VCenterSyncTest {
     @BeforeAll
     static void start() throws Exception {
         vc = ESXHostVmJobsTest.vCenter();
+        vc.maintenance("host-2");
         vc.start(18903);
         TestServer.start("src/test/resources/vmware/records.json");
     }
@@ -61,17 +65,31 @@ class VCenterSyncTest {
         assertEquals(VmInstanceState.Running, vm("vm-a").getState());
     }
 
+    // the add connects each host it brought: a host in maintenance on vCenter turns Maintenance
     @Test
     @Order(2)
+    void addedHostsAreConnected() throws InterruptedException {
+        for (int i = 0; i < 100 && maintenanceHosts() == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(1L, maintenanceHosts());
+    }
+
+    static long maintenanceHosts() {
+        return Q.New(ESXHostVO.class).eq(ESXHostVO_.vCenterUuid, vcUuid).eq(HostAO_.state, HostState.Maintenance).count();
+    }
+
+    @Test
+    @Order(3)
     void syncTakesAVmAddedOnVCenter() {
-        vc.vm("vm-33", "host-2", "datastore-1", "vm-b", null, false, poweredOff);
+        vc.vm("vm-33", "host-1", "datastore-1", "vm-b", null, false, poweredOff);
         TestServer.Answer a = TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"syncVCenter\":{}}");
         assertFalse(a.toString().contains("\"error\""), a.toString());
         assertEquals(VmInstanceState.Stopped, vm("vm-b").getState());
     }
 
     @Test
-    @Order(3)
+    @Order(4)
     void powerOffOnVCenterStopsTheVmRecord() throws InterruptedException {
         vc.power("vm-a", poweredOff);
         for (int i = 0; i < 100 && vm("vm-a").getState() != VmInstanceState.Stopped; i++) {
@@ -82,7 +100,7 @@ class VCenterSyncTest {
 
     // the cluster's deletion cascades to its ESX hosts
     @Test
-    @Order(4)
+    @Order(5)
     void deleteClusterDeletesItsHosts() {
         String cluster = Q.New(VCenterClusterVO.class).eq(VCenterClusterVO_.vCenterUuid, vcUuid).select(ResourceVO_.uuid).findValue();
         TestServer.Answer a = TestServer.call("DELETE", "/clusters/" + cluster, null);
@@ -91,7 +109,7 @@ class VCenterSyncTest {
     }
 
     @Test
-    @Order(5)
+    @Order(6)
     void deleteVCenter() {
         TestServer.Answer a = TestServer.call("DELETE", "/vcenters/" + vcUuid, null);
         assertFalse(a.toString().contains("\"error\""), a.toString());

@@ -434,9 +434,31 @@ public class ZsesKvmBackend extends HypervisorBackend {
 
     @Override
     void handle(DownloadIsoToPrimaryStorageMsg msg, ReturnValueCompletion<DownloadIsoToPrimaryStorageReply> completion) {
-        ImageInventory img = msg.getIsoSpec().getInventory();
-        downloadToCache(msg.getIsoSpec(), msg.getDestHostUuid(),
-                new ZsesKvmBackend$17(this, msg, new AsyncBackup[0], img, msg, getSelfInventory(), new DownloadIsoToPrimaryStorageReply()));
+        downloadToCache(msg.getIsoSpec(), msg.getDestHostUuid(), new IsoCacheCompletion(completion));
+    }
+
+    /**
+     * Answers the storage's ISO flow with the ISO's path in the image cache.
+     */
+    static class IsoCacheCompletion extends ReturnValueCompletion<ImageCacheInventory> {
+        private final ReturnValueCompletion<DownloadIsoToPrimaryStorageReply> completion;
+
+        IsoCacheCompletion(ReturnValueCompletion<DownloadIsoToPrimaryStorageReply> completion) {
+            super(completion);
+            this.completion = completion;
+        }
+
+        @Override
+        public void success(ImageCacheInventory cache) {
+            DownloadIsoToPrimaryStorageReply reply = new DownloadIsoToPrimaryStorageReply();
+            reply.setInstallPath(cache.getInstallUrl());
+            completion.success(reply);
+        }
+
+        @Override
+        public void fail(org.fenlario.header.errorcode.ErrorCode errorCode) {
+            completion.fail(errorCode);
+        }
     }
 
     /**

@@ -8,7 +8,7 @@ import org.fenlario.header.errorcode.ErrorCode;
 class ZsesPrimaryStorageBase$1HostError {
     String hostUuid;
     ErrorCode errorCode;
-    final ZsesPrimaryStorageBase primaryStorage;
+    final transient ZsesPrimaryStorageBase primaryStorage;
 
     ZsesPrimaryStorageBase$1HostError(ZsesPrimaryStorageBase primaryStorage) {
         this.primaryStorage = primaryStorage;

@@ -203,7 +203,7 @@ public class ZsesPrimaryStorageBase extends PrimaryStorageBase {
         if (ref == null) {
             return;
         }
-        ref.setAvailableCapacity(Math.min(ref.getTotalCapacity(), ref.getAvailableCapacity() + size));
+        ref.setAvailableCapacity(ref.getAvailableCapacity() + size);
         base.dbf.update(ref);
     }
 

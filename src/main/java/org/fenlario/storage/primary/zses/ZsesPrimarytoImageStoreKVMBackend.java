@@ -143,8 +143,12 @@ public class ZsesPrimarytoImageStoreKVMBackend implements ZsesPrimaryToBackupSto
         bus.send(credentialMsg(bsInv), new DownloadCredentialCallBack(this, completion, bsInstallPath, psInstallPath, psInv, hostUuid));
     }
 
+    /**
+     * Its callers pass the image uuid (or null), the storages, the path on the backup storage (or
+     * null), the path on the primary storage and the host, in that order.
+     */
     @Override
-    public void uploadBits(String psInstallPath, PrimaryStorageInventory psInv, BackupStorageInventory bsInv, String bsInstallPath, String hostUuid, String bitsType, ReturnValueCompletion<String> completion) {
-        bus.send(credentialMsg(bsInv), new UploadBitsCallBack(this, completion, psInstallPath, bsInstallPath, null, psInv, hostUuid));
+    public void uploadBits(String imageUuid, PrimaryStorageInventory psInv, BackupStorageInventory bsInv, String bsInstallPath, String psInstallPath, String hostUuid, ReturnValueCompletion<String> completion) {
+        bus.send(credentialMsg(bsInv), new UploadBitsCallBack(this, completion, psInstallPath, bsInstallPath, imageUuid, psInv, hostUuid));
     }
 }

@@ -21,6 +21,28 @@ import org.fenlario.header.image.ImageBackupStorageRefInventory;
 import org.fenlario.header.image.ImageInventory;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DeleteBitsOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteIsoFromPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadDataVolumeToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.DownloadImageToPrimaryStorageCacheMsg;
+import org.fenlario.header.storage.primary.DownloadImageToPrimaryStorageCacheReply;
+import org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DownloadIsoToPrimaryStorageReply;
+import org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.PrimaryStorageCapacityVO;
+import org.fenlario.header.storage.primary.RecalculatePrimaryStorageCapacityMsg;
+import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.SyncVolumeSizeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.TakeSnapshotMsg;
+import org.fenlario.header.storage.primary.TakeSnapshotReply;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotInventory;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotStruct;
 import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.ImageCacheVO;
 import org.fenlario.header.storage.primary.ImageCacheVO_;
@@ -34,6 +56,8 @@ import org.fenlario.storage.primary.PrimaryStorageManagerImpl;
 import org.fenlario.storage.primary.local.InitPrimaryStorageOnHostConnectedMsg;
 import org.fenlario.storage.primary.local.LocalStorageHostRefVO;
 import org.fenlario.storage.primary.local.LocalStorageHostRefVO_;
+import org.fenlario.storage.primary.local.LocalStorageResourceRefVO;
+import org.fenlario.storage.primary.local.LocalStorageResourceRefVO_;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -100,6 +124,18 @@ public class ZsesPrimaryStorageTest {
         assertEquals(100 * GB, ref.getTotalPhysicalCapacity());
         assertTrue(call(connected()).isSuccess());
         assertEquals(1, Q.New(LocalStorageHostRefVO.class).eq(LocalStorageHostRefVO_.primaryStorageUuid, PS).count());
+
+        RecalculatePrimaryStorageCapacityMsg rmsg = new RecalculatePrimaryStorageCapacityMsg();
+        rmsg.setPrimaryStorageUuid(PS);
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        bus.makeLocalServiceId(rmsg, PrimaryStorageManagerImpl.SERVICE_ID);
+        assertTrue(bus.call(rmsg).isSuccess());
+        long used = Q.New(LocalStorageResourceRefVO.class).eq(LocalStorageResourceRefVO_.primaryStorageUuid, PS)
+                .<LocalStorageResourceRefVO>list().stream().mapToLong(LocalStorageResourceRefVO::getSize).sum();
+        PrimaryStorageCapacityVO cap = Platform.getComponentLoader().getComponent(DatabaseFacade.class).findByUuid(PS, PrimaryStorageCapacityVO.class);
+        assertEquals(100 * GB, cap.getTotalCapacity());
+        assertEquals(100 * GB - used, cap.getAvailableCapacity());
+        assertEquals(100 * GB - used, hostRef().getAvailableCapacity());
     }
 
     @Test
@@ -112,7 +148,7 @@ public class ZsesPrimaryStorageTest {
         MessageReply reply = call(msg);
         assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
         VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) reply).getVolume();
-        KVMHostAgent agent = Platform.getComponentLoader().getComponent(KVMHostAgent.class);
+        KVMHostAgent agent = agent();
         assertEquals(10 * GB, agent.getZsesFiles(HOST).get(vol.getInstallPath()));
         assertEquals(before - 10 * GB, hostRef().getAvailableCapacity());
 
@@ -158,10 +194,192 @@ public class ZsesPrimaryStorageTest {
 
         ImageCacheVO cache = Q.New(ImageCacheVO.class).eq(ImageCacheVO_.imageUuid, img.getUuid()).find();
         assertNotNull(cache);
-        KVMHostAgent agent = Platform.getComponentLoader().getComponent(KVMHostAgent.class);
+        KVMHostAgent agent = agent();
         assertTrue(agent.getZsesFiles(HOST).containsKey(cache.getInstallUrl()));
         VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) reply).getVolume();
         assertTrue(agent.getZsesFiles(HOST).containsKey(vol.getInstallPath()));
         assertEquals("qcow2", vol.getFormat());
+    }
+
+    static KVMHostAgent agent() {
+        return Platform.getComponentLoader().getComponent(KVMHostAgent.class);
+    }
+
+    @Test
+    void volumeSizeIsReadFromTheHostAndItsBitsDeleted() {
+        InstantiateVolumeOnPrimaryStorageMsg msg = new InstantiateVolumeOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(PS);
+        msg.setVolume(volume("7a000000000000000000000000000014", 3 * GB));
+        msg.setDestHost(host());
+        VolumeInventory vol = ((InstantiateVolumeOnPrimaryStorageReply) call(msg)).getVolume();
+
+        SyncVolumeSizeOnPrimaryStorageMsg smsg = new SyncVolumeSizeOnPrimaryStorageMsg();
+        smsg.setPrimaryStorageUuid(PS);
+        smsg.setVolumeUuid(vol.getUuid());
+        smsg.setInstallPath(vol.getInstallPath());
+        MessageReply reply = call(smsg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        assertEquals(3 * GB, ((SyncVolumeSizeOnPrimaryStorageReply) reply).getSize());
+
+        long before = hostRef().getAvailableCapacity();
+        DeleteBitsOnPrimaryStorageMsg dmsg = new DeleteBitsOnPrimaryStorageMsg();
+        dmsg.setPrimaryStorageUuid(PS);
+        dmsg.setBitsUuid(vol.getUuid());
+        dmsg.setBitsType("VolumeVO");
+        dmsg.setInstallPath(vol.getInstallPath());
+        dmsg.setHostUuid(HOST);
+        reply = call(dmsg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        assertFalse(agent().getZsesFiles(HOST).containsKey(vol.getInstallPath()));
+        assertEquals(before + 3 * GB, hostRef().getAvailableCapacity());
+        assertFalse(call(smsg).isSuccess());
+    }
+
+    @Test
+    void volumeIsRevertedMergedAndItsSnapshotDeleted() {
+        String volPath = "/media/zs0001/rootVolumes/vol-21.qcow2";
+        String spPath = "/media/zs0001/snapshots/snap-21.qcow2";
+        agent().getZsesFiles(HOST).put(volPath, 2 * GB);
+        agent().getZsesFiles(HOST).put(spPath, GB);
+        VolumeInventory vol = volume("7a000000000000000000000000000021", 2 * GB);
+        vol.setInstallPath(volPath);
+
+        RevertVolumeFromSnapshotOnPrimaryStorageMsg rmsg = new RevertVolumeFromSnapshotOnPrimaryStorageMsg();
+        rmsg.setPrimaryStorageUuid(PS);
+        rmsg.setVolume(vol);
+        rmsg.setSnapshotUuid("5a000000000000000000000000000021");
+        MessageReply reply = call(rmsg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        assertEquals(GB, agent().getZsesFiles(HOST).get(((RevertVolumeFromSnapshotOnPrimaryStorageReply) reply).getNewVolumeInstallPath()));
+
+        VolumeSnapshotInventory sp = new VolumeSnapshotInventory();
+        sp.setUuid("5a000000000000000000000000000021");
+        sp.setPrimaryStorageInstallPath(spPath);
+        sp.setSize(GB);
+        MergeVolumeSnapshotOnPrimaryStorageMsg mmsg = new MergeVolumeSnapshotOnPrimaryStorageMsg();
+        mmsg.setPrimaryStorageUuid(PS);
+        mmsg.setVolumeUuid(vol.getUuid());
+        mmsg.setFrom(sp);
+        reply = call(mmsg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+
+        long before = hostRef().getAvailableCapacity();
+        DeleteSnapshotOnPrimaryStorageMsg dmsg = new DeleteSnapshotOnPrimaryStorageMsg();
+        dmsg.setPrimaryStorageUuid(PS);
+        dmsg.setSnapshot(sp);
+        reply = call(dmsg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        assertFalse(agent().getZsesFiles(HOST).containsKey(spPath));
+        assertEquals(before + GB, hostRef().getAvailableCapacity());
+    }
+
+    static ImageBackupStorageRefInventory bsRef(ImageInventory img) {
+        ImageBackupStorageRefInventory ref = new ImageBackupStorageRefInventory();
+        ref.setImageUuid(img.getUuid());
+        ref.setBackupStorageUuid("1b000000000000000000000000000011");
+        ref.setInstallPath("zstore://" + img.getUuid() + "/1");
+        return ref;
+    }
+
+    @Test
+    void isoIsCachedOnTheHostAndStaysAfterItsVmLetsGo() {
+        ImageInventory iso = new ImageInventory();
+        iso.setUuid("6a000000000000000000000000000012");
+        iso.setMediaType("ISO");
+        iso.setActualSize(GB);
+        VmInstanceSpec.ImageSpec spec = new VmInstanceSpec.ImageSpec();
+        spec.setInventory(iso);
+        spec.setSelectedBackupStorage(bsRef(iso));
+        DownloadIsoToPrimaryStorageMsg msg = new DownloadIsoToPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(PS);
+        msg.setIsoSpec(spec);
+        msg.setDestHostUuid(HOST);
+        MessageReply reply = call(msg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        String path = ((DownloadIsoToPrimaryStorageReply) reply).getInstallPath();
+        assertTrue(agent().getZsesFiles(HOST).containsKey(path));
+
+        DeleteIsoFromPrimaryStorageMsg dmsg = new DeleteIsoFromPrimaryStorageMsg();
+        dmsg.setPrimaryStorageUuid(PS);
+        dmsg.setIsoSpec(spec);
+        reply = call(dmsg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        assertTrue(agent().getZsesFiles(HOST).containsKey(path));
+    }
+
+    @Test
+    void dataVolumeIsDownloadedFromTheImageStoreToTheHost() {
+        ImageInventory img = new ImageInventory();
+        img.setUuid("6a000000000000000000000000000013");
+        img.setMediaType("DataVolumeTemplate");
+        img.setFormat("qcow2");
+        img.setSize(GB);
+        DownloadDataVolumeToPrimaryStorageMsg msg = new DownloadDataVolumeToPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(PS);
+        msg.setVolumeUuid("7a000000000000000000000000000015");
+        msg.setImage(img);
+        msg.setBackupStorageRef(bsRef(img));
+        msg.setHostUuid(HOST);
+        MessageReply reply = call(msg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        assertTrue(agent().getZsesFiles(HOST).containsKey(((DownloadDataVolumeToPrimaryStorageReply) reply).getInstallPath()));
+    }
+
+    @Test
+    void imageCacheDownloadFailsWhenNoHostCanBeReached() {
+        ImageInventory img = new ImageInventory();
+        img.setUuid("6a000000000000000000000000000014");
+        img.setMediaType("RootVolumeTemplate");
+        img.setActualSize(GB);
+        img.setBackupStorageRefs(Collections.singletonList(bsRef(img)));
+        DownloadImageToPrimaryStorageCacheMsg msg = new DownloadImageToPrimaryStorageCacheMsg();
+        msg.setPrimaryStorageUuid(PS);
+        msg.setImage(img);
+        msg.setHostUuids(Collections.singletonList("4b0000000000000000000000000000ff"));
+        assertFalse(call(msg).isSuccess());
+
+        msg = new DownloadImageToPrimaryStorageCacheMsg();
+        msg.setPrimaryStorageUuid(PS);
+        msg.setImage(img);
+        msg.setHostUuids(Collections.singletonList(HOST));
+        MessageReply reply = call(msg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        assertTrue(agent().getZsesFiles(HOST).containsKey(((DownloadImageToPrimaryStorageCacheReply) reply).getInstallPath()));
+    }
+
+    @Test
+    void snapshotIsTakenByTheHypervisorOnTheVolumesHost() {
+        String volPath = "/media/zs0001/rootVolumes/vol-21.qcow2";
+        agent().getZsesFiles(HOST).put(volPath, 2 * GB);
+        VolumeSnapshotInventory sp = new VolumeSnapshotInventory();
+        sp.setUuid("5a000000000000000000000000000022");
+        sp.setVolumeUuid("7a000000000000000000000000000021");
+        VolumeSnapshotStruct struct = new VolumeSnapshotStruct();
+        struct.setCurrent(sp);
+        TakeSnapshotMsg msg = new TakeSnapshotMsg();
+        msg.setPrimaryStorageUuid(PS);
+        msg.setStruct(struct);
+        long before = hostRef().getAvailableCapacity();
+        MessageReply reply = call(msg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        TakeSnapshotReply r = (TakeSnapshotReply) reply;
+        assertEquals(volPath, r.getInventory().getPrimaryStorageInstallPath());
+        assertTrue(agent().getZsesFiles(HOST).containsKey(r.getNewVolumeInstallPath()));
+        assertEquals(before - 2 * GB, hostRef().getAvailableCapacity());
+    }
+
+    @Test
+    void volumeIsCommittedAsAnImageAndUploadedToTheImageStore() {
+        agent().getZsesFiles(HOST).put("/media/zs0001/rootVolumes/vol-21.qcow2", 2 * GB);
+        CommitVolumeAsImageOnPrimaryStorageMsg msg = new CommitVolumeAsImageOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(PS);
+        msg.setVolumeUuid("7a000000000000000000000000000021");
+        msg.setImageUuid("6a000000000000000000000000000015");
+        msg.setBackupStorageUuid("1b000000000000000000000000000011");
+        MessageReply reply = call(msg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        CommitVolumeAsImageOnPrimaryStorageReply r = (CommitVolumeAsImageOnPrimaryStorageReply) reply;
+        assertNotNull(r.getBackupStorageInstallPath());
+        assertEquals(2 * GB, r.getSize());
     }
 }
