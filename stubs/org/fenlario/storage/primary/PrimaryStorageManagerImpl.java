@@ -313,6 +313,15 @@ public class PrimaryStorageManagerImpl extends AbstractService {
     /**
      * A new volume file is named after the storage and the volume.
      */
+    /** The plain answer above, for a storage stand-in that does no volume work of its own. */
+    public void answerPlainly(Message msg) {
+        if (msg instanceof InstantiateVolumeOnPrimaryStorageMsg) {
+            handle((InstantiateVolumeOnPrimaryStorageMsg) msg);
+        } else {
+            handle((SyncVolumeSizeOnPrimaryStorageMsg) msg);
+        }
+    }
+
     private void handle(InstantiateVolumeOnPrimaryStorageMsg msg) {
         InstantiateVolumeOnPrimaryStorageReply reply = new InstantiateVolumeOnPrimaryStorageReply();
         VolumeInventory vol = msg.getVolume();

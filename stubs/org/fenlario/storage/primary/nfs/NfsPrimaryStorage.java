@@ -89,7 +89,7 @@ public class NfsPrimaryStorage extends PrimaryStorageBase {
 
     @Override
     protected void handle(InstantiateVolumeOnPrimaryStorageMsg msg) {
-        bus.dealWithUnknownMessage(msg);
+        Platform.getComponentLoader().getComponent(org.fenlario.storage.primary.PrimaryStorageManagerImpl.class).answerPlainly(msg);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class NfsPrimaryStorage extends PrimaryStorageBase {
 
     @Override
     protected void handle(SyncVolumeSizeOnPrimaryStorageMsg msg) {
-        bus.dealWithUnknownMessage(msg);
+        Platform.getComponentLoader().getComponent(org.fenlario.storage.primary.PrimaryStorageManagerImpl.class).answerPlainly(msg);
     }
 
     @Override
