@@ -5,21 +5,30 @@
 // they add to it). Property reads are answered from that inventory, and the VM calls (power,
 // suspend, reconfigure, migrate, clone, destroy, custom fields) change it; each task finishes at
 // once. The requests are read and the answers written with the client library's own XML mapping.
-// The start (spring/vmware.xml) runs one on the port -Dvcenter.port (default 8902), with the
-// account -Dvcenter.user / -Dvcenter.password and the inventory of the file -Dvcenter.inventory.
+// It also takes the datastore file uploads (/folder). Over HTTPS it uses a self-signed certificate made
+// at its start. The start (spring/vmware.xml) runs one on the port -Dvcenter.port (default 8902), over
+// HTTPS with -Dvcenter.https=true, with the account -Dvcenter.user / -Dvcenter.password and the
+// inventory of the file -Dvcenter.inventory.
 package org.fenlario.vcenter;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,11 +40,20 @@ import java.util.stream.Stream;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.vmware.vim25.*;
 import com.vmware.vim25.ws.Argument;
 import com.vmware.vim25.ws.XmlGen;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.dom4j.Element;
 import org.fenlario.header.Component;
 import org.dom4j.io.SAXReader;
@@ -103,7 +121,7 @@ public class VCenterServerStandIn implements Component {
             if (System.getProperty("vcenter.inventory") != null) {
                 load(System.getProperty("vcenter.inventory"));
             }
-            start(Integer.getInteger("vcenter.port", 8902));
+            start(Integer.getInteger("vcenter.port", 8902), Boolean.getBoolean("vcenter.https"));
         } catch (IOException e) {
             // the port is taken: the management server still starts, its vCenters answer as unreachable
             System.err.println("the vCenter stand-in cannot start: " + e);
@@ -146,11 +164,19 @@ public class VCenterServerStandIn implements Component {
     }
 
     /**
-     * Starts listening on 127.0.0.1 (port 0 picks a free one) and returns the port.
+     * Starts listening on 127.0.0.1 (port 0 picks a free one), over HTTPS if asked, and returns the port.
      */
-    public int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    public int start(int port, boolean https) throws IOException {
+        InetSocketAddress at = new InetSocketAddress("127.0.0.1", port);
+        if (https) {
+            HttpsServer s = HttpsServer.create(at, 0);
+            s.setHttpsConfigurator(new HttpsConfigurator(selfSigned()));
+            server = s;
+        } else {
+            server = HttpServer.create(at, 0);
+        }
         server.createContext("/sdk", this::handle);
+        server.createContext("/folder", this::file);
         // a wait for updates holds its request open: serve the others beside it
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "vcenter-stand-in");
@@ -159,6 +185,33 @@ public class VCenterServerStandIn implements Component {
         }));
         server.start();
         return server.getAddress().getPort();
+    }
+
+    public int start(int port) throws IOException {
+        return start(port, false);
+    }
+
+    // a new key and a self-signed certificate for 127.0.0.1
+    private static SSLContext selfSigned() throws IOException {
+        try {
+            KeyPair kp = KeyPairGenerator.getInstance("EC").generateKeyPair();
+            X500Name name = new X500Name("CN=127.0.0.1");
+            long now = System.currentTimeMillis();
+            Certificate cert = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(name,
+                    BigInteger.valueOf(now), new Date(now - 60000), new Date(now + 86400000L), name, kp.getPublic())
+                    .build(new JcaContentSignerBuilder("SHA256withECDSA").build(kp.getPrivate())));
+            char[] pw = "vcenter".toCharArray();
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(null, null);
+            ks.setKeyEntry("vcenter", kp.getPrivate(), pw, new Certificate[]{cert});
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, pw);
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     @Override
@@ -756,6 +809,9 @@ public class VCenterServerStandIn implements Component {
                     return task(mo(self), null, "File " + m.elementText("name") + " was not found", new FileNotFound());
                 }
                 return task(mo(self), null, null);
+            case "SearchDatastore_Task":
+                return task(mo(self), search(m.elementText("datastorePath"), arg(m.element("searchSpec"),
+                        HostDatastoreBrowserSearchSpec.class)).getHostDatastoreBrowserSearchResults()[0], null);
             case "SearchDatastoreSubFolders_Task":
                 return task(mo(self), search(m.elementText("datastorePath"), arg(m.element("searchSpec"), HostDatastoreBrowserSearchSpec.class)), null);
             default:
@@ -868,6 +924,23 @@ public class VCenterServerStandIn implements Component {
                 + "<virtualDiskManager type=\"VirtualDiskManager\">VirtualDiskManager</virtualDiskManager>"
                 + "<fileManager type=\"FileManager\">FileManager</fileManager>"
                 + "</returnval></RetrieveServiceContentResponse>";
+    }
+
+    // a datastore file (/folder/<path>?dcPath=<datacenter>&dsName=<datastore>): a PUT stores it with
+    // the size of the uploaded bytes, a DELETE removes it
+    private void file(HttpExchange ex) throws IOException {
+        String ds = URLDecoder.decode(String.valueOf(ex.getRequestURI().getRawQuery()).replaceAll(".*dsName=([^&]*).*", "$1"), StandardCharsets.UTF_8);
+        String path = "[" + ds + "] " + ex.getRequestURI().getPath().substring("/folder/".length());
+        int code = 200;
+        if (inventory.values().stream().noneMatch(m -> m.type.equals("Datastore") && ds.equals(m.p.get("name")))) {
+            code = 404;
+        } else if (ex.getRequestMethod().equals("PUT")) {
+            files.put(path, ex.getRequestBody().transferTo(OutputStream.nullOutputStream()));
+        } else if (!ex.getRequestMethod().equals("DELETE") || files.remove(path) == null) {
+            code = 404;
+        }
+        ex.sendResponseHeaders(code, -1);
+        ex.close();
     }
 
     private void handle(HttpExchange ex) throws IOException {

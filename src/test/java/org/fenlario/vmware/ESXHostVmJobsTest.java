@@ -116,7 +116,7 @@ class ESXHostVmJobsTest {
         vm("vm-18", "vm-gone", VM_GONE, poweredOff);
         vm("vm-19", "vm-src", VM_SRC, poweredOff);
         vc.vm("vm-10", "host-1", "datastore-1", "template-1", null, true, poweredOff);
-        vc.start(18903);
+        vc.start(18903, true);
         TestServer.start("src/test/resources/vmware/esx-records.json");
     }
 

@@ -8,17 +8,23 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.InetSocketAddress;
+
+import com.sun.net.httpserver.HttpServer;
 import org.fenlario.TestServer;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.image.ImageBackupStorageRefInventory;
+import org.fenlario.header.image.ImageConstant.ImageMediaType;
 import org.fenlario.header.image.ImageInventory;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.storage.backup.BackupStorageVO;
 import org.fenlario.header.storage.backup.ConnectBackupStorageMsg;
 import org.fenlario.header.storage.backup.DeleteBitsOnBackupStorageMsg;
+import org.fenlario.header.storage.backup.DownloadImageMsg;
+import org.fenlario.header.storage.backup.DownloadImageReply;
 import org.fenlario.header.storage.backup.GetImageSizeOnBackupStorageMsg;
 import org.fenlario.header.storage.backup.GetImageSizeOnBackupStorageReply;
 import org.fenlario.header.storage.backup.SyncImageSizeOnBackupStorageMsg;
@@ -61,7 +67,7 @@ class VCenterStorageJobsTest {
         vc.file("[ds-1] vols/old.vmdk", 1L << 30);
         vc.file("[ds-1] vols/data-1.vmdk", 2L << 30);
         vc.file("[ds-1] images/img-1.vmdk", 1L << 30);
-        vc.start(18903);
+        vc.start(18903, true);
         TestServer.start("src/test/resources/vmware/esx-records.json");
     }
 
@@ -174,6 +180,31 @@ class VCenterStorageJobsTest {
         msg.setInstallPath("[ds-1] tpl-2/tpl-2.vmtx");
         assertOk(call(msg, BackupStorageManagerImpl.SERVICE_ID, BS));
         assertNull(vc.vmConfig("tpl-2"));
+    }
+
+    @Test
+    void downloadImageUploadsItToTheDatastore() throws Exception {
+        HttpServer src = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        src.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 4096);
+            ex.getResponseBody().write(new byte[4096]);
+            ex.close();
+        });
+        src.start();
+        ImageInventory image = new ImageInventory();
+        image.setUuid("c50000000000000000000000000000c1");
+        image.setName("img-2");
+        image.setMediaType(ImageMediaType.DataVolumeTemplate.toString());
+        image.setUrl("http://127.0.0.1:" + src.getAddress().getPort() + "/img-2.vmdk");
+        DownloadImageMsg msg = new DownloadImageMsg();
+        msg.setBackupStorageUuid(BS);
+        msg.setImageInventory(image);
+        MessageReply r = call(msg, BackupStorageManagerImpl.SERVICE_ID, BS);
+        src.stop(0);
+        assertOk(r);
+        String path = "[ds-1] images/c50000000000000000000000000000c1/img-2.vmdk";
+        assertEquals(path, ((DownloadImageReply) r).getInstallPath());
+        assertTrue(vc.hasFile(path));
     }
 
     @Test

@@ -8,11 +8,20 @@ import com.google.gson.JsonArray;
 import org.fenlario.TestServer;
 import org.fenlario.TestServer.Answer;
 import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.SQL;
+import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.header.volume.VolumeAO_;
+import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.header.volume.VolumeStatus;
 import org.fenlario.header.volume.VolumeVO;
+import org.fenlario.storage.migration.primary.DiscardVolumeDataOnPrimaryStorageMsg;
+import org.fenlario.storage.migration.primary.PrimaryStorageCancelMigrateVmMsg;
+import org.fenlario.storage.migration.primary.RollbackVolumeOnPrimaryStorageMsg;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -98,5 +107,52 @@ class StorageMigrationTest {
         DatabaseFacade dbf = Platform.getComponentLoader().getComponent(DatabaseFacade.class);
         assertEquals(VmInstanceState.Stopped, dbf.findByUuid(STOPPED_VM, VmInstanceVO.class).getState());
         assertEquals(PS1, dbf.findByUuid("d1200000000000000000000000000f02", VolumeVO.class).getPrimaryStorageUuid());
+    }
+
+    /** Sends a message to the mevoco service as the host routes it, by the resource, and answers its reply's error. */
+    static String call(NeedReplyMessage msg, String resourceUuid) {
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        msg.setTimeout(10000); // a task left in its queue times out instead of hanging the test
+        bus.makeTargetServiceIdByResourceUuid(msg, "mevoco", resourceUuid);
+        return String.valueOf(bus.call(msg).getError());
+    }
+
+    /** Undoing and discarding a copy run the flows of the storage pair; none serve SharedBlock. A rollback frees its volume's queue. */
+    @Test
+    void rollbackAndDiscardFailWithoutFlows() {
+        for (int i = 0; i < 2; i++) {
+            RollbackVolumeOnPrimaryStorageMsg rmsg = new RollbackVolumeOnPrimaryStorageMsg();
+            rmsg.setVolumeUuid("d1200000000000000000000000000f02");
+            rmsg.setType("SharedBlockToSharedBlock");
+            String err = call(rmsg, rmsg.getVolumeUuid());
+            assertTrue(err.contains("type[SharedBlockToSharedBlock] is not supported"), err);
+        }
+        DiscardVolumeDataOnPrimaryStorageMsg dmsg = new DiscardVolumeDataOnPrimaryStorageMsg();
+        dmsg.setSrcVolume(VolumeInventory.valueOf(Platform.getComponentLoader().getComponent(DatabaseFacade.class)
+                .findByUuid("d1200000000000000000000000000f02", VolumeVO.class)));
+        dmsg.setType("SharedBlockToSharedBlock");
+        String err = call(dmsg, "d1200000000000000000000000000f02");
+        assertTrue(err.contains("type[SharedBlockToSharedBlock] is not supported"), err);
+    }
+
+    static String cancelVm(String vmUuid) {
+        PrimaryStorageCancelMigrateVmMsg cmsg = new PrimaryStorageCancelMigrateVmMsg();
+        cmsg.setVmInstanceUuid(vmUuid);
+        return call(cmsg, vmUuid);
+    }
+
+    /** A running VM's migration is cancelled by its live backend; a stopped VM's by each volume, of which only a migrating one has a migration. */
+    @Test
+    void cancelGoesToTheLiveBackendOrToEachVolume() {
+        String err = cancelVm(RUNNING_VM);
+        assertTrue(err.contains("no cancellable live storage migration of vm[uuid:" + RUNNING_VM + "]"), err);
+        err = cancelVm(STOPPED_VM);
+        assertTrue(err.contains("volume[uuid:d1200000000000000000000000000f02] is not being migrated"), err);
+        SQL.New(VolumeVO.class).eq(ResourceVO_.uuid, "d1200000000000000000000000000f02").set(VolumeAO_.status, VolumeStatus.Migrating).update();
+        try {
+            assertEquals("null", cancelVm(STOPPED_VM));
+        } finally {
+            SQL.New(VolumeVO.class).eq(ResourceVO_.uuid, "d1200000000000000000000000000f02").set(VolumeAO_.status, VolumeStatus.Ready).update();
+        }
     }
 }
