@@ -2,42 +2,74 @@ package org.fenlario.monitoring.trigger.expression;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
+import org.antlr.v4.runtime.BaseErrorListener;
+import org.antlr.v4.runtime.CharStreams;
+import org.antlr.v4.runtime.CommonTokenStream;
+import org.antlr.v4.runtime.RecognitionException;
+import org.antlr.v4.runtime.Recognizer;
+import org.antlr.v4.runtime.tree.ParseTreeWalker;
 import org.fenlario.core.Platform;
+import org.fenlario.monitoring.trigger.expression.antlr4.TriggerExpressionBaseListener;
+import org.fenlario.monitoring.trigger.expression.antlr4.TriggerExpressionLexer;
+import org.fenlario.monitoring.trigger.expression.antlr4.TriggerExpressionParser;
 
 /**
  * A trigger expression, the item with its arguments compared with a constant:
  * item{name="text",name=123} operator constant; it is also the Prometheus query of the trigger.
+ * It is read by the parser that ANTLR generates from src/main/antlr4/TriggerExpression.g4.
  */
 public class TriggerExpression {
-    private static final Pattern EXPRESSION = Pattern.compile("\\s*([\\w.:]+)\\s*(?:\\{(.*)\\})?\\s*(>=|<=|==|!=|>|<)\\s*(-?[\\d.]+)\\s*");
-    private static final Pattern ARGUMENT = Pattern.compile("\\s*(\\w+)\\s*=\\s*(?:\"([^\"]*)\"|(-?\\d+))\\s*");
-
     private String item;
     private final Map<String, Object> arguments = new LinkedHashMap<>();
     private String operator;
     private String constant;
 
     public static TriggerExpression expressionFromString(String text) {
-        Matcher m = text == null ? null : EXPRESSION.matcher(text);
-        if (m == null || !m.matches()) {
+        if (text == null) {
             throw new IllegalArgumentException(Platform.i18n("invalid trigger expression[%s]", text));
         }
-        TriggerExpression e = new TriggerExpression();
-        e.item = m.group(1);
-        if (m.group(2) != null && !m.group(2).trim().isEmpty()) {
-            for (String arg : m.group(2).split(",")) {
-                Matcher a = ARGUMENT.matcher(arg);
-                if (!a.matches()) {
-                    throw new IllegalArgumentException(Platform.i18n("invalid argument[%s] in trigger expression[%s]", arg, text));
-                }
-                e.arguments.put(a.group(1), a.group(2) != null ? a.group(2) : (Object) Long.valueOf(a.group(3)));
+        BaseErrorListener refuse = new BaseErrorListener() {
+            @Override
+            public void syntaxError(Recognizer<?, ?> recognizer, Object offendingSymbol, int line, int charPositionInLine, String msg, RecognitionException e) {
+                throw new IllegalArgumentException(Platform.i18n("invalid trigger expression[%s]: %s", text, msg));
             }
-        }
-        e.operator = m.group(3);
-        e.constant = m.group(4);
+        };
+        TriggerExpressionLexer lexer = new TriggerExpressionLexer(CharStreams.fromString(text));
+        lexer.removeErrorListeners();
+        lexer.addErrorListener(refuse);
+        TriggerExpressionParser parser = new TriggerExpressionParser(new CommonTokenStream(lexer));
+        parser.removeErrorListeners();
+        parser.addErrorListener(refuse);
+
+        TriggerExpression e = new TriggerExpression();
+        ParseTreeWalker.DEFAULT.walk(new TriggerExpressionBaseListener() {
+            @Override
+            public void exitItem(TriggerExpressionParser.ItemContext ctx) {
+                e.item = ctx.NAME().getText();
+            }
+
+            @Override
+            public void exitArgInt(TriggerExpressionParser.ArgIntContext ctx) {
+                e.arguments.put(ctx.NAME().getText(), Long.valueOf(ctx.INT().getText()));
+            }
+
+            @Override
+            public void exitArgString(TriggerExpressionParser.ArgStringContext ctx) {
+                String quoted = ctx.STRING().getText();
+                e.arguments.put(ctx.NAME().getText(), quoted.substring(1, quoted.length() - 1));
+            }
+
+            @Override
+            public void exitOperator(TriggerExpressionParser.OperatorContext ctx) {
+                e.operator = ctx.getText();
+            }
+
+            @Override
+            public void exitConstant(TriggerExpressionParser.ConstantContext ctx) {
+                e.constant = ctx.getText();
+            }
+        }, parser.trigger());
         return e;
     }
 
