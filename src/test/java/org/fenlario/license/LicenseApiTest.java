@@ -1,37 +1,55 @@
 package org.fenlario.license;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import com.google.gson.JsonObject;
 
 import org.fenlario.TestServer;
 import org.fenlario.TestServer.Answer;
-import org.fenlario.boot.Boot;
+import org.fenlario.compute.host.PreHostConnectExtensionPoint;
 import org.fenlario.core.Platform;
-import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.componentloader.PluginRegistry;
-import org.fenlario.header.allocator.HostAllocatorFilterExtensionPoint;
-import org.fenlario.header.allocator.HostCandidate;
-import org.fenlario.header.host.HostVO;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.workflow.FlowChainBuilder;
+import org.fenlario.core.workflow.SimpleFlowChain;
+import org.fenlario.header.allocator.HostCapacityVO;
+import org.fenlario.header.core.workflow.Flow;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.host.ConnectHostMsg;
 import org.fenlario.header.telemetry.TelemetryLicenseTypeProvider;
-import org.fenlario.header.message.APIEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The license service's jobs from the start. The licence tools are stand-ins whose digest never
- * matches, so the service's start fails its tool check, the service is left out of the started
- * components and no licence is in force: the jobs answer as the code does then.
+ * The license service's jobs from the start, begun behind the licence check: the licence tools
+ * are stand-ins that refuse, so the service's start fails its tool check and puts no licence in
+ * force (LicenseClientApiTest shows that start). Here the test puts in force the licence that the
+ * code itself builds when no licence file is present, the Community licence, as the service's
+ * licence check would, and then calls the jobs over REST. The records hold two KVM hosts of an
+ * x86_64 cluster.
  */
 class LicenseApiTest {
+    static final String NEW_HOST = "f0000000000000000000000000000001";
+    static final String OTHER_HOST = "f0000000000000000000000000000002";
+
     @BeforeAll
-    static void start() {
-        TestServer.start(null);
+    static void start() throws Exception {
+        TestServer.start("src/test/resources/license/records.json");
+        PlatformLicense community = new PlatformLicense();
+        community.buildLicense(new LicenseCheckerContext());
+        Field inForce = LicenseManagerImpl.class.getDeclaredField("platformLicense");
+        inForce.setAccessible(true);
+        inForce.set(Platform.getComponentLoader().getComponent(LicenseManagerImpl.class), community);
     }
 
     private static String mnPath() {
@@ -47,23 +65,35 @@ class LicenseApiTest {
         return b64("{\"privateKey\":\"k\",\"licenseRequest\":\"" + req + "\"}");
     }
 
-    @Test
-    void infoWithoutLicenseInForce() {
-        assertEquals(503, TestServer.call("GET", "/licenses", null).status);
+    private static String errorCode(Answer a) {
+        return a.json.getAsJsonObject().getAsJsonObject("error").get("code").getAsString();
     }
 
-    /**
-     * The capabilities that the modules register read the licence in force; with none loaded the
-     * call fails.
-     */
+    private static JsonObject licenseInfo() {
+        Answer a = TestServer.call("GET", "/licenses", null);
+        assertEquals(200, a.status, a.toString());
+        return a.json.getAsJsonObject().getAsJsonObject("inventory");
+    }
+
     @Test
-    void capabilitiesWithoutLicenseInForce() {
+    void infoAnswersCommunityLicense() {
+        JsonObject inv = licenseInfo();
+        assertEquals("Community", inv.get("licenseType").getAsString(), inv.toString());
+        assertEquals(1, inv.get("hostNum").getAsInt(), inv.toString());
+        assertEquals(false, inv.get("expired").getAsBoolean(), inv.toString());
+        assertEquals("Host", inv.getAsJsonObject("usage").get("quotaType").getAsString(), inv.toString());
+    }
+
+    @Test
+    void capabilitiesOfCommunityLicense() {
         Answer a = TestServer.call("GET", "/licenses/capabilities", null);
-        assertEquals(503, a.status, a.toString());
+        JsonObject c = a.json.getAsJsonObject().getAsJsonObject("capabilities");
+        assertEquals("false", c.get("mevoco.notCommunity").getAsString(), a.toString());
+        assertEquals("true", c.get("mevoco.hostCapacity").getAsString(), a.toString());
     }
 
     @Test
-    void addOnsWithoutLicense() {
+    void addOnsNoneWithCommunityLicense() {
         Answer a = TestServer.call("GET", "/licenses/addons", null);
         assertEquals("[]", a.json.getAsJsonObject().get("addons").toString(), a.toString());
     }
@@ -74,9 +104,19 @@ class LicenseApiTest {
         assertTrue(a.toString().contains("can not be true simultaneously"), a.toString());
     }
 
+    /**
+     * The Community licence counts hosts: its quota is one host, and the records' two hosts are used.
+     */
     @Test
-    void usagesWithoutLicenseInForce() {
-        assertEquals(503, TestServer.call("GET", "/licenses/usages", null).status);
+    void usagesOfCommunityLicense() {
+        Answer a = TestServer.call("GET", "/licenses/usages", null);
+        JsonObject platform = a.json.getAsJsonObject().getAsJsonArray("results").get(0).getAsJsonObject();
+        assertEquals("Host", platform.get("primaryQuotaType").getAsString(), a.toString());
+        JsonObject host = platform.getAsJsonArray("usages").get(2).getAsJsonObject();
+        assertEquals("Host", host.get("quotaType").getAsString(), a.toString());
+        assertEquals(1, host.get("quota").getAsInt(), a.toString());
+        assertEquals(2, host.get("used").getAsInt(), a.toString());
+        assertEquals(0, host.get("available").getAsInt(), a.toString());
     }
 
     @Test
@@ -85,14 +125,37 @@ class LicenseApiTest {
         assertEquals("[]", a.json.getAsJsonObject().get("inventories").toString(), a.toString());
     }
 
+    /**
+     * The Community licence is built, never uploaded, so no record stands for it.
+     */
     @Test
-    void recordsWithoutLicenseInForce() {
-        assertEquals(503, TestServer.call("GET", "/licenses/records", null).status);
+    void recordsOfCommunityLicense() {
+        Answer a = TestServer.call("GET", "/licenses/records", null);
+        assertEquals(200, a.status, a.toString());
+        assertEquals("[]", a.json.getAsJsonObject().get("inventories").toString(), a.toString());
     }
 
+    /**
+     * The reload runs the licence tool, which the start's tool check refused: the reload answers
+     * its handler's operation error and the licence in force stays.
+     */
     @Test
-    void reloadFailsWithoutTools() {
-        assertEquals(503, TestServer.call("PUT", "/licenses/actions", "{\"reloadLicense\":{}}").status);
+    void reloadFailsAndKeepsCommunityLicense() {
+        Answer a = TestServer.call("PUT", "/licenses/actions", "{\"reloadLicense\":{}}");
+        assertEquals("SYS.1001", errorCode(a), a.toString());
+        assertEquals("Community", licenseInfo().get("licenseType").getAsString());
+    }
+
+    /**
+     * A text licence that the code cannot verify is not installed; its update then reloads the
+     * licence, which runs the refused licence tool: the update answers that operation error.
+     */
+    @Test
+    void textLicenseUpdateFailsAndKeepsCommunityLicense() {
+        String text = b64("MIME-Version: 1.0\nContent-Type: text/plain\n\n" + "unsigned ".repeat(40));
+        Answer a = TestServer.call("PUT", mnPath(), "{\"updateLicense\":{\"license\":\"" + text + "\"}}");
+        assertEquals("SYS.1001", errorCode(a), a.toString());
+        assertEquals("Community", licenseInfo().get("licenseType").getAsString());
     }
 
     @Test
@@ -101,15 +164,13 @@ class LicenseApiTest {
         assertTrue(a.toString().contains("Unexpected decoded license file length: 3"), a.toString());
     }
 
+    /**
+     * Data that is neither a tarball nor MIME text is taken as a uKey licence.
+     */
     @Test
-    void updateBehindTheCheckFindsNoUKey() {
-        APIUpdateLicenseMsg msg = new APIUpdateLicenseMsg();
-        msg.setManagementNodeUuid(Platform.getManagementServerId());
-        msg.setLicense("YWJj");
-        Platform.getComponentLoader().getComponent(CloudBus.class).makeLocalServiceId(msg, LicenseConstant.SERVICE_ID);
-        APIEvent evt = (APIEvent) Boot.call(msg);
-        assertNotNull(evt.getError(), String.valueOf(evt));
-        assertTrue(evt.getError().toString().contains("No UKey ready on local MN"), evt.getError().toString());
+    void uKeyLicenseUpdateFindsNoUKey() {
+        Answer a = TestServer.call("PUT", mnPath(), "{\"updateLicense\":{\"license\":\"" + b64("k".repeat(300)) + "\"}}");
+        assertTrue(a.toString().contains("No UKey ready on local MN"), a.toString());
     }
 
     @Test
@@ -133,21 +194,44 @@ class LicenseApiTest {
     }
 
     @Test
-    void allocatorFilterKeepsHostsWithNoLicenseLoaded() {
-        HostCandidate candidate = new HostCandidate(new HostVO());
-        for (HostAllocatorFilterExtensionPoint ext : Platform.getComponentLoader().getComponent(PluginRegistry.class)
-                .getExtensionList(HostAllocatorFilterExtensionPoint.class)) {
-            if (ext instanceof LicenseManagerImpl) {
-                ext.filter(List.of(candidate), null);
-            }
-        }
-        assertFalse(candidate.isRejected(), candidate.getRejectReason());
-    }
-
-    @Test
-    void telemetryReportsCommunityWithNoLicenseLoaded() {
+    void telemetryReportsCommunity() {
         List<TelemetryLicenseTypeProvider> providers = Platform.getComponentLoader().getComponent(PluginRegistry.class)
                 .getExtensionList(TelemetryLicenseTypeProvider.class);
         assertEquals(LicenseType.Community.name(), providers.get(0).getLicenseType());
+    }
+
+    /**
+     * The pre-connect flows that the host runs before a newly added host first connects, as the
+     * plugin registry hands them out; the licence's flow counts the hosts that have capacity records.
+     */
+    private static ErrorCode connectNewHost() throws Exception {
+        ConnectHostMsg msg = new ConnectHostMsg(NEW_HOST);
+        msg.setNewAdd(true);
+        SimpleFlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        for (PreHostConnectExtensionPoint ext : Platform.getComponentLoader().getComponent(PluginRegistry.class)
+                .getExtensionList(PreHostConnectExtensionPoint.class)) {
+            Flow f = ext.createPreHostConnectFlow(msg);
+            if (f != null) {
+                chain.then(f);
+            }
+        }
+        CompletableFuture<ErrorCode> ret = new CompletableFuture<>();
+        chain.done(() -> ret.complete(null)).error(ret::complete).start();
+        return ret.get(60, TimeUnit.SECONDS);
+    }
+
+    @Test
+    void newHostBeyondCommunityHostCountIsRefused() throws Exception {
+        assertNull(connectNewHost(), "the first host is within the Community licence's one host");
+
+        HostCapacityVO other = new HostCapacityVO();
+        other.setUuid(OTHER_HOST);
+        other.setCpuSockets(1);
+        other.setCpuCoreNum(4);
+        Platform.getComponentLoader().getComponent(DatabaseFacade.class).persist(other);
+        ErrorCode err = connectNewHost();
+        assertNotNull(err, "a second host is beyond the Community licence's one host");
+        assertTrue(err.isError(LicenseErrors.LICENSE_NOT_PERMITTED), err.toString());
+        assertTrue(err.getDetails().contains("permits 1 hosts, but consumed 2"), err.toString());
     }
 }

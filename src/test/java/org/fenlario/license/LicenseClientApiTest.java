@@ -7,21 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import org.fenlario.TestServer;
 import org.fenlario.TestServer.Answer;
 import org.fenlario.boot.Boot;
-import org.fenlario.compute.host.PreHostConnectExtensionPoint;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
-import org.fenlario.core.componentloader.PluginRegistry;
-import org.fenlario.core.workflow.FlowChainBuilder;
-import org.fenlario.core.workflow.SimpleFlowChain;
-import org.fenlario.header.core.workflow.Flow;
-import org.fenlario.header.errorcode.ErrorCode;
-import org.fenlario.header.host.ConnectHostMsg;
 import org.fenlario.header.message.APIEvent;
 import org.fenlario.license.api.server.APIRegisterLicenseServerMsg;
 import org.junit.jupiter.api.BeforeAll;
@@ -32,11 +23,9 @@ import org.junit.jupiter.api.Test;
  * is this machine, where no login API answers.
  */
 class LicenseClientApiTest {
-    static final String HOST = "f0000000000000000000000000000001";
-
     @BeforeAll
     static void start() {
-        TestServer.start("src/test/resources/license/records.json");
+        TestServer.start(null);
     }
 
     private static String registerBody() {
@@ -87,23 +76,17 @@ class LicenseClientApiTest {
         assertEquals("[]", a.json.getAsJsonObject().get("inventories").toString(), a.toString());
     }
 
+    /**
+     * The licence service's start fails its tool check (the licence tools are stand-ins that
+     * refuse), so it is left out: no licence is in force and the licence info fails inside.
+     */
     @Test
-    void newKvmHostIsRefusedWithoutLicense() throws Exception {
-        ConnectHostMsg msg = new ConnectHostMsg(HOST);
-        msg.setNewAdd(true);
-        SimpleFlowChain chain = FlowChainBuilder.newSimpleFlowChain();
-        for (PreHostConnectExtensionPoint ext : Platform.getComponentLoader().getComponent(PluginRegistry.class)
-                .getExtensionList(PreHostConnectExtensionPoint.class)) {
-            Flow f = ext.createPreHostConnectFlow(msg);
-            if (f != null) {
-                chain.then(f);
-            }
-        }
-        CompletableFuture<ErrorCode> ret = new CompletableFuture<>();
-        chain.done(() -> ret.complete(null)).error(ret::complete).start();
-        ErrorCode err = ret.get(60, TimeUnit.SECONDS);
-        // no platform licence is loaded (the license service's start is left out), so the
-        // capacity check of the pre-connect flow fails and the host does not connect
-        assertNotNull(err, "a new host must not connect with no licence in force");
+    void licenseServiceLeftOutAtStart() {
+        LicenseManagerImpl licMgr = Platform.getComponentLoader().getComponent(LicenseManagerImpl.class);
+        assertNull(licMgr.getLicenseApplicationCode());
+        assertNull(licMgr.getLicenseInfo());
+        Answer a = TestServer.call("GET", "/licenses", null);
+        assertEquals(503, a.status, a.toString());
+        assertEquals("SYS.1000", a.json.getAsJsonObject().getAsJsonObject("error").get("code").getAsString(), a.toString());
     }
 }
