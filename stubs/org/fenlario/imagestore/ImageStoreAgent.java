@@ -4,8 +4,9 @@
 // imagestore://<name>/<id> is the file <root>/<name>/<id>; a deleted image waits in <root>/.trash
 // until the garbage collector frees it. It answers the agent's JSON calls over HTTP on 127.0.0.1,
 // port from the setting the management server reads (ImageStoreBackupStorage.agentPort, default
-// 8000); the store's capacity is the quota set on it, else the setting imagestore.agent.capacity
-// (bytes, default 1 TiB). An unknown path is answered with an error.
+// 8000); each store (by the hostname a request names) has as capacity the quota set on it, else the
+// setting imagestore.agent.capacity (bytes, default 1 TiB). A resource is found by its install path,
+// else as the file <root>/<name>/<id> whose name or id is its uuid. An unknown path is answered with an error.
 package org.fenlario.imagestore;
 
 import java.io.IOException;
@@ -45,7 +46,8 @@ public class ImageStoreAgent implements Component {
     private HttpServer server;
     private volatile String uuid;
     private volatile boolean initializedFile;
-    private volatile long quota;
+    /** store hostname -> quota set on it */
+    private final Map<String, Long> quotas = new ConcurrentHashMap<>();
     /** sync task id -> status */
     private final Map<String, String> tasks = new ConcurrentHashMap<>();
     /** storage path -> image uuid -> metadata line; absent when the storage has no metadata file */
@@ -80,13 +82,13 @@ public class ImageStoreAgent implements Component {
         }
     }
 
-    private long total() {
-        return quota > 0 ? quota : Long.getLong("imagestore.agent.capacity", 1L << 40);
+    private long total(String store) {
+        return getQuota(store) > 0 ? getQuota(store) : Long.getLong("imagestore.agent.capacity", 1L << 40);
     }
 
-    private void capacity(JsonObject rsp) throws IOException {
-        rsp.addProperty("totalSize", total());
-        rsp.addProperty("freeSize", Math.max(0, total() - used()));
+    private void capacity(JsonObject rsp, String store) throws IOException {
+        rsp.addProperty("totalSize", total(store));
+        rsp.addProperty("freeSize", Math.max(0, total(store) - used()));
     }
 
     private static String str(JsonObject cmd, String f) {
@@ -116,11 +118,13 @@ public class ImageStoreAgent implements Component {
             return f;
         }
         String imageUuid = str(cmd, "imageUuid");
-        if (imageUuid == null || !Files.isDirectory(root().resolve(imageUuid))) {
+        if (imageUuid == null || !Files.isDirectory(root())) {
             return null;
         }
-        try (Stream<Path> s = Files.list(root().resolve(imageUuid))) {
-            return s.filter(Files::isRegularFile).findFirst().orElse(null);
+        // the file <root>/<name>/<id> whose name or id is the uuid
+        try (Stream<Path> s = Files.find(root(), 2, (p, attrs) -> attrs.isRegularFile() && !root().relativize(p).startsWith(".trash")
+                && (p.getFileName().toString().equals(imageUuid) || p.getParent().getFileName().toString().equals(imageUuid)))) {
+            return s.findFirst().orElse(null);
         }
     }
 
@@ -129,7 +133,7 @@ public class ImageStoreAgent implements Component {
         rsp.addProperty("error", String.format(fmt, args));
     }
 
-    public String call(String path, JsonObject cmd) throws IOException {
+    public String call(String store, String path, JsonObject cmd) throws IOException {
         JsonObject rsp = new JsonObject();
         rsp.addProperty("success", true);
         switch (path) {
@@ -142,13 +146,13 @@ public class ImageStoreAgent implements Component {
                 rsp.addProperty("initializedFileExists", initializedFile);
                 rsp.add("ipAddresses", new JsonArray());
                 rsp.addProperty("supportFuse", false);
-                capacity(rsp);
+                capacity(rsp, store);
                 break;
             }
             case "/imagestore/ping/": {
                 rsp.addProperty("uuid", uuid);
                 rsp.addProperty("initializedFileExists", initializedFile);
-                capacity(rsp);
+                capacity(rsp, store);
                 break;
             }
             case "/imagestore/download/": {
@@ -187,7 +191,7 @@ public class ImageStoreAgent implements Component {
                 rsp.addProperty("size", Files.size(dst));
                 rsp.addProperty("actualSize", Files.size(dst));
                 rsp.addProperty("format", str(cmd, "format"));
-                capacity(rsp);
+                capacity(rsp, store);
                 break;
             }
             case "/imagestore/imginfo/":
@@ -219,7 +223,7 @@ public class ImageStoreAgent implements Component {
                     Files.createDirectories(trash.getParent());
                     Files.move(f, trash);
                 }
-                capacity(rsp);
+                capacity(rsp, store);
                 break;
             }
             case "/imagestore/gc/":
@@ -238,7 +242,7 @@ public class ImageStoreAgent implements Component {
                 break;
             }
             case "/imagestore/quota/": {
-                quota = cmd.get("quota").getAsLong();
+                quotas.put(store, cmd.get("quota").getAsLong());
                 break;
             }
             case "/imagestore/export/":
@@ -360,8 +364,8 @@ public class ImageStoreAgent implements Component {
         return file == null ? null : String.join("\n", file.values());
     }
 
-    public long getQuota() {
-        return quota;
+    public long getQuota(String store) {
+        return quotas.getOrDefault(store, 0L);
     }
 
     /** The port the agent listens on, or -1 when it could not listen. */
@@ -393,7 +397,9 @@ public class ImageStoreAgent implements Component {
         JsonObject cmd = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
         String out;
         try {
-            out = call(ex.getRequestURI().getPath(), cmd);
+            String host = ex.getRequestHeaders().getFirst("Host");
+            out = call(host.substring(0, host.lastIndexOf(':') > host.lastIndexOf(']') ? host.lastIndexOf(':') : host.length()),
+                    ex.getRequestURI().getPath(), cmd);
         } catch (IOException | RuntimeException e) {
             JsonObject rsp = new JsonObject();
             fail(rsp, "the image store agent failed: %s", e.getMessage());

@@ -7,7 +7,9 @@
 // settings, vDPA devices and bridge FDB entries, the host's iSCSI
 // initiator name, the bridges made for L2 networks, login password, identify light, interfaces located, memory modules, network
 // facts, VLAN ids of its interfaces, the VMs whose clock it syncs and whether it was shut down),
-// answers each command with an agent response as JSON, and fails an unknown path.
+// answers each command with an agent response as JSON, and fails an unknown path. The network facts,
+// memory modules, VLAN ids and NUMA nodes of each host can be read at start from the JSON file named
+// by the setting kvm.agent.hostFacts, by the host's management IP.
 // It is reached in process (the host service posts KVMHostAsyncHttpCallMsg commands to call())
 // and over HTTP for the project's code that posts to a host's agent URL itself: the server listens
 // on 127.0.0.1 (setting kvm.agent.host), port from the setting kvm.agent.port (0: any free port),
@@ -113,6 +115,40 @@ public class KVMHostAgent implements Component {
         networkFacts.put(hostUuid, facts);
     }
 
+    /** setting kvm.agent.hostFacts: per management IP, the facts of the host that has it; the hosts given them */
+    private final Map<String, JsonObject> factsByIp = new ConcurrentHashMap<>();
+    private final Set<String> factsGiven = ConcurrentHashMap.newKeySet();
+
+    /** Gives a host, once, the facts that the file holds for its management IP, keeping those set on it already. */
+    private void giveFileFacts(String hostUuid) {
+        if (factsByIp.isEmpty() || factsGiven.contains(hostUuid)) {
+            return;
+        }
+        String ip = org.fenlario.core.db.Q.New(org.fenlario.header.host.HostVO.class).select(org.fenlario.header.host.HostAO_.managementIp)
+                .eq(org.fenlario.header.vo.ResourceVO_.uuid, hostUuid).findValue();
+        if (ip == null) {
+            return;
+        }
+        factsGiven.add(hostUuid);
+        JsonObject f = factsByIp.getOrDefault(ip, new JsonObject());
+        if (f.has("nics") || f.has("bondings")) {
+            JsonObject facts = new JsonObject();
+            facts.add("bondings", f.has("bondings") ? f.get("bondings") : new com.google.gson.JsonArray());
+            facts.add("nics", f.has("nics") ? f.get("nics") : new com.google.gson.JsonArray());
+            networkFacts.putIfAbsent(hostUuid, facts);
+        }
+        if (f.has("physicalMemoryFacts")) {
+            memoryModules.putIfAbsent(hostUuid, f.getAsJsonArray("physicalMemoryFacts"));
+        }
+        if (f.has("numa")) {
+            numaNodes.putIfAbsent(hostUuid, f.getAsJsonObject("numa"));
+        }
+        if (f.has("vlanIds")) {
+            f.getAsJsonObject("vlanIds").entrySet().forEach(e -> interfaceVlanIds.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>())
+                    .putIfAbsent(e.getKey(), new HashSet<>(JSONObjectUtil.toCollection(e.getValue().toString(), java.util.ArrayList.class, Integer.class))));
+        }
+    }
+
     public String getHostFact(String hostUuid, String name) {
         return hostFacts.getOrDefault(hostUuid, Map.of()).get(name);
     }
@@ -164,6 +200,7 @@ public class KVMHostAgent implements Component {
         if (cmd == null) {
             cmd = new JsonObject();
         }
+        giveFileFacts(hostUuid);
         JsonObject rsp = new JsonObject();
         rsp.addProperty("success", true);
         if (path.startsWith("/zses/") || zses.keeps(hostUuid, path, cmd)) {
@@ -772,6 +809,16 @@ public class KVMHostAgent implements Component {
             try {
                 JsonObject hosts = JSONObjectUtil.toObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(pciFile)), StandardCharsets.UTF_8), JsonObject.class);
                 hosts.entrySet().forEach(e -> setPciDevices(e.getKey(), JSONObjectUtil.toCollection(e.getValue().toString(), java.util.ArrayList.class, JsonObject.class)));
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        // setting kvm.agent.hostFacts: a JSON file {managementIp: {bondings, nics, physicalMemoryFacts, vlanIds: {interface: [id, ...]}, numa}}
+        String factsFile = System.getProperty("kvm.agent.hostFacts");
+        if (factsFile != null) {
+            try {
+                JsonObject hosts = JSONObjectUtil.toObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(factsFile)), StandardCharsets.UTF_8), JsonObject.class);
+                hosts.entrySet().forEach(e -> factsByIp.put(e.getKey(), e.getValue().getAsJsonObject()));
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }

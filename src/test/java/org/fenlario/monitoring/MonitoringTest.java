@@ -34,6 +34,7 @@ public class MonitoringTest {
 
     @BeforeAll
     static void start() {
+        System.setProperty("prometheus.samples", "src/test/resources/monitoring/prometheus-samples.json");
         TestServer.start("src/test/resources/monitoring/records.json");
     }
 
@@ -73,7 +74,6 @@ public class MonitoringTest {
 
     @Test
     void prometheusQueryPassesThrough() {
-        writeSample(HOST2, "tx", "7");
         Answer a = TestServer.call("GET", "/prometheus/query?query=host_network_io%7BhostUuid%3D%22" + HOST2 + "%22%7D", null);
         assertEquals(200, a.status, a.toString());
         assertEquals("7", a.json.getAsJsonObject().getAsJsonObject("value").getAsJsonObject("data").getAsJsonArray("result").get(0)
@@ -103,7 +103,6 @@ public class MonitoringTest {
      */
     @Test
     void alertsChangeTheTriggerStatus() throws Exception {
-        writeSample(HOST1, "rx", "500");
         alert("firing", OK_TRIGGER);
         waitForStatus(OK_TRIGGER, MonitorTriggerStatus.Problem);
         alert("resolved", OK_TRIGGER);
@@ -111,11 +110,11 @@ public class MonitoringTest {
     }
 
     /**
-     * A trigger in Problem goes back to OK once Prometheus no longer finds its expression true.
+     * A trigger in Problem goes back to OK once Prometheus no longer finds its expression true; one
+     * whose expression the samples of the file hold stays in Problem.
      */
     @Test
     void triggerRecovers() throws InterruptedException {
-        writeSample(HOST1, "tx", "500");
         writeSample(HOST2, "rx", "500");
         writeSample(HOST2, "rx", "20");
         for (int i = 0; i < 40 && status(PROBLEM_TRIGGER2) == MonitorTriggerStatus.Problem; i++) {

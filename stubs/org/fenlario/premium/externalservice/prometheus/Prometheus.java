@@ -1,6 +1,7 @@
 // Stand-in for the Prometheus server (an outside server) and its client: keeps the last sample of each
 // series written to it and answers instant queries "name{label="value",...}", optionally followed by
-// a comparison with a number, with the series that match, in the server's JSON answer format.
+// a comparison with a number, with the series that match, in the server's JSON answer format; it can
+// be given samples from a file at its start.
 package org.fenlario.premium.externalservice.prometheus;
 
 import java.util.ArrayList;
@@ -26,6 +27,20 @@ public class Prometheus {
         Map<String, String> series = new HashMap<>(labels);
         series.put("__name__", name);
         samples.put(series, value);
+    }
+
+    /**
+     * Writes the samples of a JSON file: a list of {"metric": {"__name__": name, label: value, ...}, "value": value}.
+     */
+    public void load(java.nio.file.Path file) {
+        try {
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file)).getAsJsonArray()) {
+                Map<String, String> labels = new Gson().fromJson(e.getAsJsonObject().get("metric"), new com.google.gson.reflect.TypeToken<Map<String, String>>() { }.getType());
+                write(labels.remove("__name__"), labels, e.getAsJsonObject().get("value").getAsString());
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /**

@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.Set;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import org.junit.jupiter.api.BeforeAll;
@@ -47,6 +45,7 @@ class MevocoHostManagerImplTest {
 
     @BeforeAll
     static void boot() throws Exception {
+        System.setProperty("kvm.agent.hostFacts", "src/test/resources/host/agent-host-facts.json");
         HostRest.start();
     }
 
@@ -124,8 +123,6 @@ class MevocoHostManagerImplTest {
 
     @Test
     void getHostPhysicalMemoryFacts() throws Exception {
-        agent().setMemoryModules(HOST, JsonParser.parseString("[{\"locator\":\"DIMM_A1\",\"size\":17179869184},"
-                + "{\"locator\":\"DIMM_B1\",\"size\":17179869184}]").getAsJsonArray());
         JsonObject r = HostRest.call("GET", "/hosts/" + HOST + "/physical-memory-facts", null);
         assertNull(HostRest.error(r), HostRest.error(r));
         assertEquals(2, r.getAsJsonArray("inventories").size());
@@ -160,16 +157,14 @@ class MevocoHostManagerImplTest {
     @Test
     void getHostNetworkFacts() throws Exception {
         String host = "h6000000000000000000000000000004";
-        agent().setNetworkFacts(host, JsonParser.parseString("{\"bondings\":[{\"bondingName\":\"bond0\",\"mode\":\"802.3ad\","
-                + "\"slaves\":[\"eth2\"]}],\"nics\":[{\"interfaceName\":\"eth2\",\"interfaceType\":\"bondingSlave\"},"
-                + "{\"interfaceName\":\"eth3\",\"interfaceType\":\"noMaster\",\"ipAddresses\":[\"10.6.0.2/24\"]}]}").getAsJsonObject());
         JsonObject r = HostRest.call("GET", "/hosts/" + host + "/networks", null);
         assertNull(HostRest.error(r), HostRest.error(r));
         assertEquals(1, r.getAsJsonArray("bondings").size());
         String bondUuid = r.getAsJsonArray("bondings").get(0).getAsJsonObject().get("uuid").getAsString();
-        // the interface eth9 that the agent no longer reports leaves the records
+        // the interface eth9 that the agent reports keeps its record, eth7 that it no longer reports leaves the records
         assertEquals(2, r.getAsJsonArray("nics").size());
-        assertNull(dbf().findByUuid("i6000000000000000000000000000041", HostNetworkInterfaceVO.class));
+        assertNotNull(dbf().findByUuid("i6000000000000000000000000000041", HostNetworkInterfaceVO.class));
+        assertNull(dbf().findByUuid("i6000000000000000000000000000042", HostNetworkInterfaceVO.class));
         HostNetworkInterfaceVO eth2 = Q.New(HostNetworkInterfaceVO.class).eq(HostNetworkInterfaceVO_.hostUuid, host)
                 .eq(HostNetworkInterfaceVO_.interfaceName, "eth2").find();
         assertEquals(bondUuid, eth2.getBondingUuid());
@@ -177,8 +172,6 @@ class MevocoHostManagerImplTest {
 
     @Test
     void getClusterHostNetworkFacts() throws Exception {
-        agent().setNetworkFacts("h6000000000000000000000000000005", JsonParser.parseString("{\"bondings\":[{\"bondingName\":\"bond0\","
-                + "\"slaves\":[\"eth2\"]}],\"nics\":[{\"interfaceName\":\"eth2\"},{\"interfaceName\":\"eth1\"}]}").getAsJsonObject());
         JsonObject r = HostRest.call("GET", "/clusters/c6000000000000000000000000000002/host-networks", null);
         assertNull(HostRest.error(r), HostRest.error(r));
         assertEquals("bond0", r.getAsJsonArray("bondings").get(0).getAsJsonObject().get("bondingName").getAsString());
@@ -198,8 +191,6 @@ class MevocoHostManagerImplTest {
 
     @Test
     void getCandidateInterfaceVlanIds() throws Exception {
-        agent().setInterfaceVlanIds(HOST, "eth1", Set.of(10, 20, 30));
-        agent().setInterfaceVlanIds("h6000000000000000000000000000002", "eth1", Set.of(20, 30, 40));
         JsonObject r = HostRest.call("GET", "/hosts/interfaces/vlan-ids?interfaceUuids=i6000000000000000000000000000001"
                 + "&interfaceUuids=i6000000000000000000000000000021", null);
         assertNull(HostRest.error(r), HostRest.error(r));
@@ -286,8 +277,6 @@ class MevocoHostManagerImplTest {
     @Test
     void hostResourceAllocationByScene() throws Exception {
         String host = "h6000000000000000000000000000002";
-        agent().setNumaNodes(host, JsonParser.parseString("{\"0\":{\"cpus\":[\"0\",\"1\",\"2\",\"3\"],\"usedCpus\":[\"0\"],"
-                + "\"free\":4096,\"vms\":[\"e6000000000000000000000000000404\"]},\"1\":{\"cpus\":[\"4\",\"5\"],\"free\":8192}}").getAsJsonObject());
         JsonObject r = HostRest.call("PUT", "/hosts/" + host + "/resources/allocate",
                 "{\"params\":{\"strategy\":\"default\",\"scene\":\"performance\",\"vcpu\":3,\"memSize\":2048}}");
         assertNull(HostRest.error(r), HostRest.error(r));
@@ -319,8 +308,10 @@ class MevocoHostManagerImplTest {
 
     @Test
     void addHostsFromConfigFile() throws Exception {
-        JsonObject r = HostRest.call("POST", "/hosts/kvm/from-file", "{\"params\":{\"hostInfo\":\"127.0.6.1,root,pw,22," + CLUSTER
-                + ",new-6\\n127.0.6.1,root,pw,22," + CLUSTER + "\"}}");
+        // into a cluster with an L2 network on eth8, which the host's facts (agent-host-facts.json) have
+        String cluster = "c6000000000000000000000000000003";
+        JsonObject r = HostRest.call("POST", "/hosts/kvm/from-file", "{\"params\":{\"hostInfo\":\"127.0.6.1,root,pw,22," + cluster
+                + ",new-6\\n127.0.6.1,root,pw,22," + cluster + "\"}}");
         assertNull(HostRest.error(r), HostRest.error(r));
         assertEquals(2, r.getAsJsonArray("results").size());
         HostVO vo = Q.New(HostVO.class).eq(org.fenlario.header.host.HostAO_.managementIp, "127.0.6.1").find();

@@ -38,7 +38,7 @@ class ImageStoreBackupStorageManagerImplTest {
         JsonObject r = ImageStoreRest.call("PUT", String.format(ACTIONS, ImageStoreRest.BS1),
                 "{\"setImageStoreBackupStorageQuota\": {\"quota\": \"2G\"}}");
         assertNull(ImageStoreRest.error(r), r.toString());
-        assertEquals(2L << 30, Platform.getComponentLoader().getComponent(ImageStoreAgent.class).getQuota());
+        assertEquals(2L << 30, Platform.getComponentLoader().getComponent(ImageStoreAgent.class).getQuota("127.0.0.1"));
     }
 
     @Test
@@ -86,6 +86,11 @@ class ImageStoreBackupStorageManagerImplTest {
         assertEquals("copy", inv.get("name").getAsString());
         assertEquals("Ready", inv.get("status").getAsString());
         assertTrue(Files.isRegularFile(ImageStoreRest.root().resolve(ImageStoreRest.BS2).resolve(copy)));
+        // the copy, at imagestore://<BS2>/<copy>, syncs back
+        r = ImageStoreRest.call("PUT", "/images/" + copy + "/actions", "{\"syncImageFromImageStoreBackupStorage\": {\"srcBackupStorageUuid\": \""
+                + ImageStoreRest.BS2 + "\", \"dstBackupStorageUuid\": \"" + ImageStoreRest.BS1 + "\", \"name\": \"copy2\"}}");
+        assertNull(ImageStoreRest.error(r), r.toString());
+        assertTrue(Files.isRegularFile(ImageStoreRest.root().resolve(ImageStoreRest.BS1).resolve(r.getAsJsonObject("inventory").get("uuid").getAsString())));
 
         // the metadata maker (an AddImageExtensionPoint) writes the new image into the store's metadata file
         ImageStoreAgent agent = Platform.getComponentLoader().getComponent(ImageStoreAgent.class);
@@ -121,6 +126,12 @@ class ImageStoreBackupStorageManagerImplTest {
         assertNull(ImageStoreRest.error(r), r.toString());
         assertEquals("Connected", r.getAsJsonObject("inventory").get("status").getAsString(), r.toString());
         assertEquals("ImageStoreBackupStorage", r.getAsJsonObject("inventory").get("type").getAsString());
+        // its quota is its own, not the one of the stores at 127.0.0.1
+        r = ImageStoreRest.call("PUT", String.format(ACTIONS, r.getAsJsonObject("inventory").get("uuid").getAsString()),
+                "{\"setImageStoreBackupStorageQuota\": {\"quota\": \"3G\"}}");
+        assertNull(ImageStoreRest.error(r), r.toString());
+        assertEquals(3L << 30, Platform.getComponentLoader().getComponent(ImageStoreAgent.class).getQuota("localhost"));
+        assertTrue(Platform.getComponentLoader().getComponent(ImageStoreAgent.class).getQuota("127.0.0.1") != 3L << 30);
     }
 
     @Test
