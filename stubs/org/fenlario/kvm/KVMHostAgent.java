@@ -6,7 +6,9 @@
 // passed through to VMs, the HA self-fencer's VM rules, NeverStop VM list and watched primary storages, its OVS-DPDK
 // settings, vDPA devices and bridge FDB entries, the host's iSCSI
 // initiator name, the bridges made for L2 networks, login password, identify light, interfaces located, memory modules, network
-// facts, VLAN ids of its interfaces, the VMs whose clock it syncs and whether it was shut down),
+// facts, VLAN ids of its interfaces, the VMs whose clock it syncs, whether it was shut down and the
+// copies of VMs' host files), reads a running VM's domain XML, vNUMA topology and first boot device from
+// the VM's records,
 // answers each command with an agent response as JSON, and fails an unknown path.
 // It is reached in process (the host service posts KVMHostAsyncHttpCallMsg commands to call())
 // and over HTTP for the project's code that posts to a host's agent URL itself: the server listens
@@ -29,7 +31,16 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.fenlario.core.db.Q;
 import org.fenlario.header.Component;
+import org.fenlario.header.tag.SystemTagVO;
+import org.fenlario.header.tag.TagAO_;
+import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.vm.VmNicVO;
+import org.fenlario.header.vm.VmNicVO_;
+import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.header.volume.VolumeAO_;
+import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.utils.gson.JSONObjectUtil;
 
 public class KVMHostAgent implements Component {
@@ -202,6 +213,44 @@ public class KVMHostAgent implements Component {
                 // the guest agent of the VM sets the guest clock from the host's
                 of(vmSettings, hostUuid).computeIfAbsent(cmd.get("vmUuid").getAsString(), k -> new JsonObject())
                         .addProperty("clockSyncedAt", System.currentTimeMillis());
+                break;
+            }
+            case "/vm/xml": {
+                rsp.addProperty("xml", java.util.Base64.getEncoder().encodeToString(domainXml(cmd.get("vmUuid").getAsString()).getBytes(StandardCharsets.UTF_8)));
+                break;
+            }
+            case "/vm/vnuma/topology": {
+                rsp.add("topology", vnumaTopology(hostUuid, cmd.get("vmUuid").getAsString()));
+                break;
+            }
+            case "/vm/bootdevice/first": {
+                // the first of the VM's boot order, else its disk
+                String order = Q.New(SystemTagVO.class).select(TagAO_.tag).eq(TagAO_.resourceUuid, cmd.get("vmUuid").getAsString())
+                        .like(TagAO_.tag, "bootOrder::%").limit(1).findValue();
+                rsp.addProperty("firstBootDevice", order == null ? "HardDisk" : order.substring("bootOrder::".length()).split(",")[0]);
+                break;
+            }
+            case "/vm/hostfile/backup": {
+                // the VM's host files (its NvRAM when it boots by UEFI) are copied, each under a new name
+                String vmUuid = cmd.get("vmUuid").getAsString();
+                com.google.gson.JsonArray copies = new com.google.gson.JsonArray();
+                if (Q.New(SystemTagVO.class).eq(TagAO_.resourceUuid, vmUuid).like(TagAO_.tag, "bootMode::UEFI%").isExists()) {
+                    copies.add(copyHostFile(hostUuid, vmUuid, "NvRam", String.format("/var/lib/libvirt/qemu/nvram/%s.fd", vmUuid)));
+                }
+                rsp.add("backups", copies);
+                break;
+            }
+            case "/vm/hostfile/clone": {
+                JsonObject from = of(hostFileCopies, hostUuid).get(cmd.get("path").getAsString());
+                com.google.gson.JsonArray copies = new com.google.gson.JsonArray();
+                if (from != null) {
+                    copies.add(copyHostFile(hostUuid, cmd.get("vmUuid").getAsString(), from.get("type").getAsString(), cmd.get("path").getAsString()));
+                }
+                rsp.add("backups", copies);
+                break;
+            }
+            case "/vm/hostfile/delete": {
+                of(hostFileCopies, hostUuid).remove(cmd.get("path").getAsString());
                 break;
             }
             case "/vm/emulatorpinning": {
@@ -593,7 +642,8 @@ public class KVMHostAgent implements Component {
             case "/vm/specification/sync":
             case "/vm/hostname/set":
             case "/vm/dns/set":
-            case "/vm/memory/balloon": {
+            case "/vm/memory/balloon":
+            case "/vm/nic/update": {
                 // the VM takes the settings the command gives
                 JsonObject vm = of(vmSettings, hostUuid).computeIfAbsent(cmd.get("vmUuid").getAsString(), k -> new JsonObject());
                 cmd.entrySet().forEach(e -> vm.add(e.getKey(), e.getValue()));
@@ -749,6 +799,67 @@ public class KVMHostAgent implements Component {
 
     public JsonObject getVmSettings(String hostUuid, String vmUuid) {
         return of(vmSettings, hostUuid).get(vmUuid);
+    }
+
+    /** per host: path of a copy of a VM's host file -> {vmUuid, type, copiedFrom} */
+    private final Map<String, Map<String, JsonObject>> hostFileCopies = new ConcurrentHashMap<>();
+
+    public Map<String, JsonObject> getHostFileCopies(String hostUuid) {
+        return of(hostFileCopies, hostUuid);
+    }
+
+    private JsonObject copyHostFile(String hostUuid, String vmUuid, String type, String from) {
+        JsonObject copy = new JsonObject();
+        copy.addProperty("vmUuid", vmUuid);
+        copy.addProperty("type", type);
+        copy.addProperty("copiedFrom", from);
+        String path = String.format("/var/lib/libvirt/hostfile-backup/%s/%s-%s", vmUuid, java.util.UUID.randomUUID().toString().replace("-", ""), type);
+        of(hostFileCopies, hostUuid).put(path, copy);
+        JsonObject backup = new JsonObject();
+        backup.addProperty("type", type);
+        backup.addProperty("path", path);
+        return backup;
+    }
+
+    /** The libvirt domain of a VM: its CPUs, memory, volumes (by device id) and NICs as its records hold them. */
+    private String domainXml(String vmUuid) {
+        VmInstanceVO vm = Q.New(VmInstanceVO.class).eq(ResourceVO_.uuid, vmUuid).find();
+        StringBuilder x = new StringBuilder(String.format("<domain type='kvm'><name>%s</name><title>%s</title><memory unit='KiB'>%d</memory><vcpu>%d</vcpu><devices>",
+                vm.getUuid(), vm.getName(), vm.getMemorySize() / 1024, vm.getCpuNum()));
+        char dev = 'a';
+        for (VolumeVO v : Q.New(VolumeVO.class).eq(VolumeAO_.vmInstanceUuid, vmUuid).orderByAsc(VolumeAO_.deviceId).<VolumeVO>list()) {
+            x.append(String.format("<disk type='file' device='disk'><source file='%s'/><target dev='vd%c' bus='virtio'/><serial>%s</serial></disk>",
+                    v.getInstallPath(), dev++, v.getUuid()));
+        }
+        for (VmNicVO n : Q.New(VmNicVO.class).eq(VmNicVO_.vmInstanceUuid, vmUuid).orderByAsc(VmNicVO_.deviceId).<VmNicVO>list()) {
+            x.append(String.format("<interface type='bridge'><mac address='%s'/><target dev='%s'/></interface>", n.getMac(), n.getInternalName()));
+        }
+        return x.append("</devices></domain>").toString();
+    }
+
+    /**
+     * The VM's virtual NUMA nodes: with its NUMA setting on, its CPUs and memory are spread over
+     * the host's NUMA nodes (those given to the host, else one), else all sit on one node.
+     */
+    private com.google.gson.JsonArray vnumaTopology(String hostUuid, String vmUuid) {
+        VmInstanceVO vm = Q.New(VmInstanceVO.class).eq(ResourceVO_.uuid, vmUuid).find();
+        java.util.List<String> hostNodes = numaNodes.containsKey(hostUuid) ? new java.util.ArrayList<>(numaNodes.get(hostUuid).keySet()) : java.util.List.of("0");
+        boolean numa = Q.New(SystemTagVO.class).eq(TagAO_.resourceUuid, vmUuid).eq(TagAO_.tag, "numa::true").isExists();
+        int nodes = numa ? Math.max(1, Math.min(hostNodes.size(), vm.getCpuNum())) : 1;
+        com.google.gson.JsonArray topology = new com.google.gson.JsonArray();
+        for (int i = 0; i < nodes; i++) {
+            JsonObject node = new JsonObject();
+            node.addProperty("nodeID", i);
+            node.addProperty("hostNodeID", hostNodes.get(i));
+            com.google.gson.JsonArray cpus = new com.google.gson.JsonArray();
+            for (int c = i; c < vm.getCpuNum(); c += nodes) {
+                cpus.add(c);
+            }
+            node.add("cpus", cpus);
+            node.addProperty("memSize", vm.getMemorySize() / nodes + (i == nodes - 1 ? vm.getMemorySize() % nodes : 0));
+            topology.add(node);
+        }
+        return topology;
     }
 
     public String getInterfaceIp(String hostUuid, String interfaceName) {

@@ -114,6 +114,38 @@ public class HostManagerImpl extends AbstractService {
             bus.reply(msg, reply);
             return;
         }
+        if (msg instanceof org.fenlario.header.vm.GetVmFirstBootDeviceOnHypervisorMsg) {
+            JsonObject cmd = new JsonObject();
+            cmd.addProperty("vmUuid", ((org.fenlario.header.vm.GetVmFirstBootDeviceOnHypervisorMsg) msg).getVmInstanceUuid());
+            JsonObject rsp = JSONObjectUtil.toObject(agent.call(hostUuid, "/vm/bootdevice/first", cmd.toString()), JsonObject.class);
+            org.fenlario.header.vm.GetVmFirstBootDeviceOnHypervisorReply reply = new org.fenlario.header.vm.GetVmFirstBootDeviceOnHypervisorReply();
+            if (!rsp.get("success").getAsBoolean()) {
+                reply.setError(Platform.operr("failed to get the first boot device on host[uuid:%s]: %s", hostUuid, rsp.get("error")));
+            } else {
+                reply.setFirstBootDevice(rsp.get("firstBootDevice").getAsString());
+            }
+            bus.reply(msg, reply);
+            return;
+        }
+        if (msg instanceof org.fenlario.header.vm.VmUpdateNicOnHypervisorMsg) {
+            // the VM's NICs are defined again on its host, with the VM's clean traffic setting
+            String vmUuid = ((org.fenlario.header.vm.VmUpdateNicOnHypervisorMsg) msg).getVmInstanceUuid();
+            JsonObject cmd = new JsonObject();
+            cmd.addProperty("vmUuid", vmUuid);
+            cmd.addProperty("cleanTraffic", Boolean.valueOf(org.fenlario.compute.vm.VmSystemTags.CLEAN_TRAFFIC.getTokenByResourceUuid(vmUuid,
+                    org.fenlario.compute.vm.VmSystemTags.CLEAN_TRAFFIC_TOKEN)));
+            com.google.gson.JsonArray nics = new com.google.gson.JsonArray();
+            Q.New(org.fenlario.header.vm.VmNicVO.class).eq(org.fenlario.header.vm.VmNicVO_.vmInstanceUuid, vmUuid).<org.fenlario.header.vm.VmNicVO>list()
+                    .forEach(n -> nics.add(n.getInternalName()));
+            cmd.add("nics", nics);
+            JsonObject rsp = JSONObjectUtil.toObject(agent.call(hostUuid, "/vm/nic/update", cmd.toString()), JsonObject.class);
+            if (!rsp.get("success").getAsBoolean()) {
+                bus.replyErrorByMessageType(msg, Platform.operr("failed to update the nics of vm[uuid:%s]: %s", vmUuid, rsp.get("error")));
+                return;
+            }
+            bus.reply(msg, new MessageReply());
+            return;
+        }
         if (msg instanceof ShutdownHostMsg) {
             ShutdownHostMsg smsg = (ShutdownHostMsg) msg;
             JsonObject rsp = JSONObjectUtil.toObject(agent.call(hostUuid, "/host/shutdown", smsg), JsonObject.class);

@@ -1,9 +1,10 @@
-// Stand-in for the host's message that asks the VM's hypervisor to refresh the VM's NICs.
+// Stand-in for the host's message that asks the VM's hypervisor (its host) to refresh the VM's NICs.
 package org.fenlario.header.vm;
 
+import org.fenlario.header.host.HostMessage;
 import org.fenlario.header.message.NeedReplyMessage;
 
-public class VmUpdateNicOnHypervisorMsg extends NeedReplyMessage implements VmInstanceMessage {
+public class VmUpdateNicOnHypervisorMsg extends NeedReplyMessage implements VmInstanceMessage, HostMessage {
     private String vmInstanceUuid;
     private String hostUuid;
 

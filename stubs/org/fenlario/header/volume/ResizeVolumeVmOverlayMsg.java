@@ -1,13 +1,13 @@
-// Stand-in for the host's message that runs a resize in the queue of the volume's VM.
+// Stand-in for the host's message that runs a resize in the queue of the volume's VM: an overlay
+// message that the VM's service hands on to the message it carries.
 
 package org.fenlario.header.volume;
 
-import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.message.OverlayMessage;
 import org.fenlario.header.vm.VmInstanceMessage;
 
-public class ResizeVolumeVmOverlayMsg extends NeedReplyMessage implements VmInstanceMessage {
+public class ResizeVolumeVmOverlayMsg extends OverlayMessage implements VmInstanceMessage {
     private String vmInstanceUuid;
-    private NeedReplyMessage message;
 
     public String getVmInstanceUuid() {
         return vmInstanceUuid;
@@ -15,13 +15,5 @@ public class ResizeVolumeVmOverlayMsg extends NeedReplyMessage implements VmInst
 
     public void setVmInstanceUuid(String vmInstanceUuid) {
         this.vmInstanceUuid = vmInstanceUuid;
-    }
-
-    public NeedReplyMessage getMessage() {
-        return message;
-    }
-
-    public void setMessage(NeedReplyMessage message) {
-        this.message = message;
     }
 }

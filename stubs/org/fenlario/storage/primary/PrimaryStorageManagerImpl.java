@@ -140,6 +140,16 @@ public class PrimaryStorageManagerImpl extends AbstractService {
                 handle((ResizeVolumeOnPrimaryStorageMsg) msg);
             } else if (msg instanceof SyncVolumeSizeOnPrimaryStorageMsg && !handledByStorage(psUuid, SyncVolumeSizeOnPrimaryStorageMsg.class)) {
                 handle((SyncVolumeSizeOnPrimaryStorageMsg) msg);
+            } else if (msg instanceof org.fenlario.header.storage.primary.TakeSnapshotMsg && !handledByStorage(psUuid, org.fenlario.header.storage.primary.TakeSnapshotMsg.class)) {
+                takeSnapshot((org.fenlario.header.storage.primary.TakeSnapshotMsg) msg);
+            } else if (msg instanceof org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg
+                    && !handledByStorage(psUuid, org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg.class)) {
+                // the volume goes on in a new file beside its file, named by the snapshot
+                org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg amsg = (org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg) msg;
+                String path = amsg.getVolumeInventory().getInstallPath();
+                org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply reply = new org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply();
+                reply.setSnapshotInstallPath(String.format("%s/%s.qcow2", path.substring(0, path.lastIndexOf('/')), amsg.getSnapshotUuid()));
+                bus.reply(msg, reply);
             } else if (msg instanceof ValidateVolumeSnapshotChainMsg) {
                 bus.reply(msg, new MessageReply());
             } else if (msg instanceof org.fenlario.header.storage.primary.SyncPrimaryStorageCapacityMsg) {
@@ -335,6 +345,19 @@ public class PrimaryStorageManagerImpl extends AbstractService {
         VolumeInventory vol = msg.getVolume();
         vol.setSize(msg.getSize());
         reply.setVolume(vol);
+        bus.reply(msg, reply);
+    }
+
+    /**
+     * The snapshot is the volume's file as it is now, named after it by the snapshot uuid.
+     */
+    private void takeSnapshot(org.fenlario.header.storage.primary.TakeSnapshotMsg msg) {
+        org.fenlario.header.storage.primary.TakeSnapshotReply reply = new org.fenlario.header.storage.primary.TakeSnapshotReply();
+        org.fenlario.header.storage.snapshot.VolumeSnapshotInventory sp = msg.getStruct().getCurrent();
+        VolumeVO vol = dbf.findByUuid(sp.getVolumeUuid(), VolumeVO.class);
+        sp.setPrimaryStorageInstallPath(vol.getInstallPath() + "@" + sp.getUuid());
+        sp.setSize(vol.getActualSize() == null ? vol.getSize() : vol.getActualSize());
+        reply.setInventory(sp);
         bus.reply(msg, reply);
     }
 
