@@ -26,6 +26,8 @@ class MevocoApiTest {
     static final String VM = "d0000000000000000000000000000001";
     static final String ZONE = "c1000000000000000000000000000001";
     static final String PS = "f0000000000000000000000000000001";
+    static final String HOST = "h1000000000000000000000000000001";
+    static final String RUNNING_VM = "d0000000000000000000000000000002";
 
     static final HttpClient http = HttpClient.newHttpClient();
 
@@ -140,6 +142,21 @@ class MevocoApiTest {
         assertTrue(r.contains("\"size\":3221225472"), r);
     }
 
+    /**
+     * The volume's VM runs, so the resize goes to its host inside an overlay message that the
+     * VM's service hands on.
+     */
+    @Test
+    void resizeVolumeOfARunningVm() throws Exception {
+        String r = call("PUT", "/volumes/resize/data/e0000000000000000000000000000005/actions", "{\"params\":{\"size\":2147483648}}");
+        assertTrue(r.contains("\"size\":2147483648"), r);
+        assertEquals(2147483648L, agent().getVolume(HOST, RUNNING_VM, "/local/vol-5.qcow2").get("size").getAsLong());
+    }
+
+    static org.fenlario.kvm.KVMHostAgent agent() {
+        return org.fenlario.core.Platform.getComponentLoader().getComponent(org.fenlario.kvm.KVMHostAgent.class);
+    }
+
     @Test
     void createBlockVolume() throws Exception {
         String r = call("POST", "/block-volumes", "{\"params\":{\"name\":\"block-1\",\"size\":1024,\"primaryStorageUuid\":\"" + PS + "\"}}");
@@ -166,6 +183,33 @@ class MevocoApiTest {
     void volumesSnapshotOfAStoppedVm() throws Exception {
         String r = call("POST", "/volumes/snapshots", "{\"params\":{\"volumeUuids\":[\"" + VOLUME + "\"],\"name\":\"s\"}}");
         assertTrue(r.contains("\"inventories\"") && r.contains("\"volumeUuid\":\"" + VOLUME + "\""), r);
+    }
+
+    /**
+     * The running VM's host snapshots the volume: its file becomes the snapshot and it goes on in
+     * a new file on top of it.
+     */
+    @Test
+    void volumesSnapshotOfARunningVm() throws Exception {
+        String r = call("POST", "/volumes/snapshots", "{\"params\":{\"volumeUuids\":[\"e0000000000000000000000000000006\"],\"name\":\"live\"}}");
+        assertTrue(r.contains("\"primaryStorageInstallPath\":\"/local/vol-6.qcow2\"") && r.contains("\"status\":\"Ready\""), r);
+        String top = org.fenlario.core.db.Q.New(org.fenlario.header.volume.VolumeVO.class).select(org.fenlario.header.volume.VolumeAO_.installPath)
+                .eq(org.fenlario.header.vo.ResourceVO_.uuid, "e0000000000000000000000000000006").findValue();
+        assertTrue(agent().getVolume(HOST, RUNNING_VM, top).toString().contains("e0000000000000000000000000000006"), top);
+    }
+
+    /**
+     * The stopped VM's volumes are snapshotted one by one, then its host files are backed up on
+     * its last host.
+     */
+    @Test
+    void volumesSnapshotOfAStoppedVmBacksUpItsHostFiles() throws Exception {
+        String r = call("POST", "/volumes/snapshots", "{\"params\":{\"volumeUuids\":[\"e0000000000000000000000000000007\"],\"name\":\"s\"}}");
+        assertTrue(r.contains("\"primaryStorageInstallPath\":\"/local/vol-7.qcow2@"), r);
+        org.fenlario.header.vm.additions.VmHostBackupFileVO f = org.fenlario.core.db.Q.New(org.fenlario.header.vm.additions.VmHostBackupFileVO.class)
+                .eq(org.fenlario.header.vm.additions.VmHostBackupFileVO_.resourceUuid, "d0000000000000000000000000000003").find();
+        assertEquals("NvRam", f.getType());
+        assertTrue(agent().getHostFileCopies(HOST).containsKey(f.getPath()), f.getPath());
     }
 
     @Test

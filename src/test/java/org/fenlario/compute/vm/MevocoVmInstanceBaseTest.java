@@ -165,6 +165,23 @@ class MevocoVmInstanceBaseTest {
         fails(VmRest.toVm(msg, VM), "not Running");
     }
 
+    /**
+     * The host of the running VM reads its domain and virtual NUMA nodes from its records.
+     */
+    @Test
+    void xmlAndVnumaTopologyOfRunningVm() throws Exception {
+        APIGetVmXmlMsg get = new APIGetVmXmlMsg();
+        get.setVmInstanceUuid(RUNNING_VM);
+        String xml = new String(Base64.getDecoder().decode(ok(VmRest.toVm(get, RUNNING_VM)).get("xml").getAsString()), StandardCharsets.UTF_8);
+        assertTrue(xml.contains("<source file='/var/lib/ps/v4.qcow2'/>") && xml.contains("<mac address='fa:16:3e:00:00:02'/>")
+                && xml.contains("<memory unit='KiB'>1048576</memory>"), xml);
+        APIGetVmvNUMATopologyMsg topology = new APIGetVmvNUMATopologyMsg();
+        topology.setUuid(RUNNING_VM);
+        JsonObject node = ok(VmRest.toVm(topology, RUNNING_VM)).getAsJsonArray("topology").get(0).getAsJsonObject();
+        assertEquals(1, node.getAsJsonArray("cpus").size());
+        assertEquals(1073741824L, node.get("memSize").getAsLong());
+    }
+
     @Test
     void userDefinedXmlIsSetReadAndDeleted() throws Exception {
         String xml = Base64.getEncoder().encodeToString("<domain type='kvm'/>".getBytes(StandardCharsets.UTF_8));
@@ -224,6 +241,23 @@ class MevocoVmInstanceBaseTest {
         msg.setEnable(true);
         ok(VmRest.toVm(msg, VM));
         assertEquals("true", VmSystemTags.CLEAN_TRAFFIC.getTokenByResourceUuid(VM, VmSystemTags.CLEAN_TRAFFIC_TOKEN));
+    }
+
+    /**
+     * The host of the running VM tells its first boot device (the first of its boot order) and
+     * defines its NICs again when its clean traffic setting changes.
+     */
+    @Test
+    void firstBootDeviceAndCleanTrafficOfRunningVm() throws Exception {
+        JsonObject r = VmRest.call("GET", "/vm-instances/" + RUNNING_VM + "/first-boot-device", null);
+        assertEquals("CdRom", ok(r).get("firstBootDevice").getAsString());
+        APISetVmCleanTrafficMsg msg = new APISetVmCleanTrafficMsg();
+        msg.setUuid(RUNNING_VM);
+        msg.setEnable(true);
+        ok(VmRest.toVm(msg, RUNNING_VM));
+        JsonObject vm = Platform.getComponentLoader().getComponent(org.fenlario.kvm.KVMHostAgent.class).getVmSettings("h1000000000000000000000000000001", RUNNING_VM);
+        assertTrue(vm.get("cleanTraffic").getAsBoolean());
+        assertEquals("vnic2.0", vm.getAsJsonArray("nics").get(0).getAsString());
     }
 
     @Test

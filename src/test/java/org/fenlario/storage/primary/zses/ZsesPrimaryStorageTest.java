@@ -2,6 +2,7 @@ package org.fenlario.storage.primary.zses;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -51,6 +52,7 @@ import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply;
 import org.fenlario.header.vm.VmInstanceSpec;
 import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.kvm.KVMHostAgent;
 import org.fenlario.storage.primary.PrimaryStorageManagerImpl;
 import org.fenlario.storage.primary.local.InitPrimaryStorageOnHostConnectedMsg;
@@ -366,6 +368,21 @@ public class ZsesPrimaryStorageTest {
         assertEquals(volPath, r.getInventory().getPrimaryStorageInstallPath());
         assertTrue(agent().getZsesFiles(HOST).containsKey(r.getNewVolumeInstallPath()));
         assertEquals(before - 2 * GB, hostRef().getAvailableCapacity());
+    }
+
+    /**
+     * A snapshot asked for over the API is taken by the storage's own handler on the volume's host;
+     * the record keeps the path it answers and the volume goes on in its new file.
+     */
+    @Test
+    void volumeSnapshotOverApiIsTakenByTheStorage() {
+        String volPath = "/media/zs0001/dataVolumes/vol-22.qcow2";
+        agent().getZsesFiles(HOST).put(volPath, GB);
+        TestServer.Answer a = TestServer.call("POST", "/volumes/snapshots", "{\"params\": {\"volumeUuids\": [\"7a000000000000000000000000000022\"], \"name\": \"s\"}}");
+        assertEquals(volPath, a.json.getAsJsonObject().getAsJsonArray("inventories").get(0).getAsJsonObject().get("primaryStorageInstallPath").getAsString(), String.valueOf(a.json));
+        String top = Platform.getComponentLoader().getComponent(DatabaseFacade.class).findByUuid("7a000000000000000000000000000022", VolumeVO.class).getInstallPath();
+        assertNotEquals(volPath, top);
+        assertTrue(agent().getZsesFiles(HOST).containsKey(top), top);
     }
 
     @Test
