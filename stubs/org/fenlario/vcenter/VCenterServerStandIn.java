@@ -1,10 +1,10 @@
 // Stand-in for a vCenter server (an outside server): a small HTTP server on 127.0.0.1 that answers
 // the vim25 SOAP calls the vCenter client makes. It has one account (a login with other
 // credentials is refused with InvalidLogin, as vCenter does) and a plain in-memory inventory that
-// the tries and tests build (datacenter, cluster, ESX host, datastore, network, VM; empty unless
-// they add to it). Property reads are answered from that inventory, and the VM calls (power,
-// suspend, reconfigure, migrate, clone, destroy, custom fields) change it; each task finishes at
-// once. The requests are read and the answers written with the client library's own XML mapping.
+// the tries and tests build (datacenter, cluster, resource pool, ESX host, datastore, network,
+// distributed switch, VM; empty unless they add to it). Property reads are answered from that
+// inventory, and the VM calls (power, suspend, reconfigure, migrate, clone, destroy, custom fields)
+// change it; each task finishes at once. Web console tickets point at the stand-in itself. The requests are read and the answers written with the client library's own XML mapping.
 // It also takes the datastore file uploads (/folder). Over HTTPS it uses a self-signed certificate made
 // at its start. The start (spring/vmware.xml) runs one on the port -Dvcenter.port (default 8902), over
 // HTTPS with -Dvcenter.https=true, with the account -Dvcenter.user / -Dvcenter.password and the
@@ -56,6 +56,7 @@ import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.dom4j.Element;
 import org.fenlario.header.Component;
+import org.fenlario.utils.VersionComparator;
 import org.dom4j.io.SAXReader;
 
 public class VCenterServerStandIn implements Component {
@@ -146,7 +147,13 @@ public class VCenterServerStandIn implements Component {
                     cluster(a.get(0), a.get(1), a.get(2));
                     break;
                 case "host":
-                    host(a.get(0), a.get(1), a.get(2), a.get(3));
+                    host(a.get(0), a.get(1), a.get(2), a.get(3), a.size() > 4 ? a.get(4) : null);
+                    break;
+                case "resourcePool":
+                    resourcePool(a.get(0), a.get(1), a.get(2));
+                    break;
+                case "dvSwitch":
+                    dvSwitch(a.get(0), a.get(1), a.get(2));
                     break;
                 case "datastore":
                     datastore(a.get(0), a.get(1), a.get(2), Long.parseLong(a.get(3)));
@@ -250,8 +257,36 @@ public class VCenterServerStandIn implements Component {
         add("ClusterComputeResource", val, datacenter + "-host", name).p.put("resourcePool", add("ResourcePool", val + "-rp", val, "Resources").mor());
     }
 
-    /** A connected ESX host in the cluster, of the given ESXi version. */
+    /** A child resource pool of a pool (a cluster's root pool is cluster-val-rp), with default allocations. */
+    public void resourcePool(String val, String parent, String name) {
+        ResourceConfigSpec spec = new ResourceConfigSpec();
+        spec.setCpuAllocation(allocation(4000));
+        spec.setMemoryAllocation(allocation(163840));
+        add("ResourcePool", val, parent, name).p.put("config", spec);
+    }
+
+    private static ResourceAllocationInfo allocation(int shares) {
+        ResourceAllocationInfo a = new ResourceAllocationInfo();
+        a.setShares(new SharesInfo());
+        a.getShares().setLevel(SharesLevel.normal);
+        a.getShares().setShares(shares);
+        a.setLimit(-1L);
+        a.setReservation(0L);
+        a.setExpandableReservation(true);
+        return a;
+    }
+
+    /** A distributed virtual switch in the datacenter's network folder. */
+    public void dvSwitch(String val, String datacenter, String name) {
+        add("VmwareDistributedVirtualSwitch", val, datacenter + "-network", name).p.put("uuid", UUID.nameUUIDFromBytes(val.getBytes()).toString());
+    }
+
     public void host(String val, String cluster, String name, String version) {
+        host(val, cluster, name, version, null);
+    }
+
+    /** A connected ESX host in the cluster, of the given ESXi version, with its management address on vmk0 if one is given. */
+    public void host(String val, String cluster, String name, String version, String managementIp) {
         Mo h = add("HostSystem", val, cluster, name);
         HostRuntimeInfo rt = new HostRuntimeInfo();
         rt.setConnectionState(HostSystemConnectionState.connected);
@@ -260,10 +295,22 @@ public class VCenterServerStandIn implements Component {
         HostConfigInfo config = new HostConfigInfo();
         config.setProduct(new AboutInfo());
         config.getProduct().setVersion(version);
+        config.setNetwork(new HostNetworkInfo());
+        if (managementIp != null) {
+            HostVirtualNic nic = new HostVirtualNic();
+            nic.setDevice("vmk0");
+            nic.setKey("key-vim.host.VirtualNic-vmk0");
+            nic.setSpec(new HostVirtualNicSpec());
+            nic.getSpec().setIp(new HostIpConfig());
+            nic.getSpec().getIp().setDhcp(false);
+            nic.getSpec().getIp().setIpAddress(managementIp);
+            config.getNetwork().setVnic(new HostVirtualNic[]{nic});
+        }
         h.p.put("config", config);
         HostConfigManager managers = new HostConfigManager();
         managers.setNetworkSystem(add("HostNetworkSystem", val + "-network", val, null).mor());
         managers.setDateTimeSystem(add("HostDateTimeSystem", val + "-time", val, null).mor());
+        managers.setVirtualNicManager(add("HostVirtualNicManager", val + "-vnic", val, null).mor());
         Mo fw = add("HostFirewallSystem", val + "-firewall", val, null);
         HostFirewallInfo fwInfo = new HostFirewallInfo();
         fwInfo.setRuleset(Stream.of("vncServer", "gdbServer").map(key -> {
@@ -334,7 +381,7 @@ public class VCenterServerStandIn implements Component {
         c.setUuid(c.getInstanceUuid());
         String ds = (String) inventory.get(datastore).p.get("name");
         c.setFiles(new VirtualMachineFileInfo());
-        c.getFiles().setVmPathName(String.format("[%s] %s/%s.%s", ds, name, name, template ? "vmtx" : "vmx"));
+        c.getFiles().setVmPathName(vmPathName(ds, name, template));
         c.setHardware(new VirtualHardware());
         c.getHardware().setNumCPU(1);
         c.getHardware().setNumCoresPerSocket(1);
@@ -372,6 +419,10 @@ public class VCenterServerStandIn implements Component {
         if (vmUuid != null) {
             setField(vm, addCustomFieldDef("zs.vm.uuid", "VirtualMachine").getKey(), vmUuid);
         }
+    }
+
+    private static String vmPathName(String datastore, String name, boolean template) {
+        return String.format("[%s] %s/%s.%s", datastore, name, name, template ? "vmtx" : "vmx");
     }
 
     /** The VM with that name, null when vCenter has none: what the tests check the calls did. */
@@ -794,6 +845,28 @@ public class VCenterServerStandIn implements Component {
                 return null;
             case "RefreshFirewall":
                 return null;
+            case "QueryNetConfig":
+                // each VMkernel NIC of the host is a candidate and selected for every NIC type
+                HostVirtualNic[] vnics = ((HostConfigInfo) inventory.get(((ManagedObjectReference) mo(self).p.get("parent")).getVal()).p.get("config")).getNetwork().getVnic();
+                VirtualNicManagerNetConfig net = new VirtualNicManagerNetConfig();
+                net.setNicType(m.elementText("nicType"));
+                net.setMultiSelectAllowed(true);
+                net.setCandidateVnic(vnics == null ? new HostVirtualNic[0] : vnics);
+                net.setSelectedVnic(Stream.of(net.getCandidateVnic()).map(HostVirtualNic::getKey).toArray(String[]::new));
+                return net;
+            case "AcquireTicket":
+                // a web console ticket is given for VMs on ESXi 6.5.0 or later, served at this stand-in's address
+                vm = mo(self);
+                String esxi = ((HostConfigInfo) inventory.get(runtime(vm).getHost().getVal()).p.get("config")).getProduct().getVersion();
+                if (!"webmks".equals(m.elementText("ticketType")) || new VersionComparator(esxi).compare("6.5.0") < 0) {
+                    throw new Fault("NotSupported", "Operation not supported by this vCenter");
+                }
+                VirtualMachineTicket ticket = new VirtualMachineTicket();
+                ticket.setTicket(UUID.randomUUID().toString());
+                ticket.setCfgFile(((VirtualMachineConfigInfo) vm.p.get("config")).getFiles().getVmPathName());
+                ticket.setHost(server.getAddress().getHostString());
+                ticket.setPort(server.getAddress().getPort());
+                return ticket;
             case "QueryDateTime":
                 return Calendar.getInstance();
             case "MakeDirectory":
@@ -863,9 +936,13 @@ public class VCenterServerStandIn implements Component {
         VirtualMachineRelocateSpec loc = spec.getLocation();
         rt.setHost(loc != null && loc.getHost() != null ? loc.getHost() : runtime(source).getHost());
         vm.p.put("runtime", rt);
+        vm.p.put("guest", new GuestInfo());
         vm.p.put("resourcePool", loc != null && loc.getPool() != null ? loc.getPool() : source.p.get("resourcePool"));
         vm.p.put("datastore", loc != null && loc.getDatastore() != null
                 ? new ManagedObjectReference[]{loc.getDatastore()} : source.p.get("datastore"));
+        c.setFiles(new VirtualMachineFileInfo());
+        c.getFiles().setVmPathName(vmPathName((String) inventory.get(((ManagedObjectReference[]) vm.p.get("datastore"))[0].getVal()).p.get("name"),
+                c.getName(), c.isTemplate()));
         return task(source, vm.mor(), null);
     }
 

@@ -360,6 +360,10 @@ public class DatabaseFacadeImpl implements DatabaseFacade {
 
     @SuppressWarnings("unchecked")
     private void eoCleanupIds(Class<?> voClass, Object id) {
+        // a record kept with no EO is deleted for good at its removal: none is left to clean up
+        if (voClass.getAnnotation(EO.class) == null) {
+            return;
+        }
         EO eo = eoOf(voClass);
         inTransaction(() -> {
             String jpql = String.format("select e.%s from %s e where e.%s is not null%s",

@@ -88,14 +88,15 @@ class ESXHostVmJobsTest {
     static final String VM_DEV = "c5000000000000000000000000000097";
     static final String VM_GONE = "c5000000000000000000000000000098";
     static final String VM_SRC = "c50000000000000000000000000000a3";
+    static final String VM_WSS = "c50000000000000000000000000000a5";
     static final String DATA_PATH = "[ds-1] vm-disk/data-1.vmdk";
 
     static VCenterServerStandIn vc;
 
     /**
      * The vCenter of the records (src/test/resources/vmware/inventory.json): one datacenter,
-     * cluster, datastore and network, two ESX hosts, a VM and a template that the management
-     * server does not know.
+     * cluster, datastore, network, child resource pool and distributed switch, two ESX hosts (ESXi
+     * 6.0 and 7.0), two VMs and a template that the management server does not know.
      */
     static VCenterServerStandIn vCenter() throws IOException {
         VCenterServerStandIn vc = new VCenterServerStandIn("admin@vsphere.local", "secret");
@@ -116,6 +117,7 @@ class ESXHostVmJobsTest {
         vm("vm-18", "vm-gone", VM_GONE, poweredOff);
         vm("vm-19", "vm-src", VM_SRC, poweredOff);
         vc.vm("vm-10", "host-1", "datastore-1", "template-1", null, true, poweredOff);
+        vc.vm("vm-20", "host-2", "datastore-1", "vm-wss", VM_WSS, false, poweredOn);
         vc.start(18903, true);
         TestServer.start("src/test/resources/vmware/esx-records.json");
     }
@@ -308,17 +310,29 @@ class ESXHostVmJobsTest {
         assertEquals("Stopped", ((CheckVmStateOnHypervisorReply) r).getStates().get(VM_DEV));
     }
 
+    static GetVmConsoleAddressFromHostReply consoleAddress(String hostUuid, String vmUuid) {
+        GetVmConsoleAddressFromHostMsg msg = new GetVmConsoleAddressFromHostMsg();
+        msg.setHostUuid(hostUuid);
+        msg.setVmInstanceUuid(vmUuid);
+        MessageReply r = call(msg, hostUuid);
+        assertOk(r);
+        return (GetVmConsoleAddressFromHostReply) r;
+    }
+
     @Test
     void consoleAddressEnablesVncOnTheVm() {
-        GetVmConsoleAddressFromHostMsg msg = new GetVmConsoleAddressFromHostMsg();
-        msg.setHostUuid(HOST1);
-        msg.setVmInstanceUuid(VM_DEV);
-        MessageReply r = call(msg, HOST1);
-        assertOk(r);
-        GetVmConsoleAddressFromHostReply reply = (GetVmConsoleAddressFromHostReply) r;
+        GetVmConsoleAddressFromHostReply reply = consoleAddress(HOST1, VM_DEV);
         assertEquals("vnc", reply.getProtocol());
         assertEquals("127.0.0.1", reply.getHostIp());
         assertEquals(String.valueOf(reply.getPort()), extra(vc.vmConfig("vm-disk"), "RemoteDisplay.vnc.port"));
+    }
+
+    // on the ESXi 7 host the console is the web console ticket's: served at the vCenter stand-in's port
+    @Test
+    void consoleAddressOnAnEsxi7HostIsTheTicketsPort() {
+        GetVmConsoleAddressFromHostReply reply = consoleAddress(HOST2, VM_WSS);
+        assertEquals("127.0.0.2", reply.getHostIp());
+        assertEquals(18903, reply.getPort());
     }
 
     static int vncPort(String vmUuid) {

@@ -96,15 +96,19 @@ class VCenterApiTest {
         assertTrue(q.toString().contains("\"version\":\"6.7.0\""), q.toString());
     }
 
-    @Test
-    void getDVSwitchesOfAnEmptyVCenter() {
+    static APIGetVCenterDVSwitchesReply dvSwitches(String vCenterUuid) {
         APIGetVCenterDVSwitchesMsg msg = new APIGetVCenterDVSwitchesMsg();
-        msg.setUuid(VC1);
+        msg.setUuid(vCenterUuid);
         CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
-        bus.makeTargetServiceIdByResourceUuid(msg, VCenterConstant.SERVICE_ID, VC1);
+        bus.makeTargetServiceIdByResourceUuid(msg, VCenterConstant.SERVICE_ID, vCenterUuid);
         MessageReply r = bus.call(msg);
         assertTrue(r.isSuccess(), String.valueOf(r.getError()));
-        APIGetVCenterDVSwitchesReply reply = (APIGetVCenterDVSwitchesReply) r;
+        return (APIGetVCenterDVSwitchesReply) r;
+    }
+
+    @Test
+    void getDVSwitchesOfAnEmptyVCenter() {
+        APIGetVCenterDVSwitchesReply reply = dvSwitches(VC1);
         assertNotNull(reply.getInventories());
         assertTrue(reply.getInventories().isEmpty());
     }

@@ -11,10 +11,14 @@ import org.fenlario.TestServer;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.host.HostAO_;
 import org.fenlario.header.host.HostState;
+import org.fenlario.header.vm.CloneVmOnHypervisorMsg;
 import org.fenlario.header.vm.VmInstanceAO_;
+import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.header.volume.VolumeAO_;
+import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.vcenter.VCenterServerStandIn;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -27,7 +31,8 @@ import org.junit.jupiter.api.TestMethodOrder;
  * Adding a vCenter whose inventory the stand-in holds (127.0.0.1:18903) imports it (its VM vm-a too)
  * and connects its hosts, a sync takes what was added on vCenter since, the vCenter's monitor
  * carries power changes made on vCenter to the VM records; deleting its cluster deletes the hosts
- * it brought.
+ * it brought. The import takes the hosts' management addresses, the child resource pools and the
+ * distributed switches that the inventory holds.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class VCenterSyncTest {
@@ -75,6 +80,29 @@ class VCenterSyncTest {
         assertEquals(1L, maintenanceHosts());
     }
 
+    static String host(String morval) {
+        return Q.New(ESXHostVO.class).eq(ESXHostVO_.vCenterUuid, vcUuid).eq(ESXHostVO_.morval, morval).select(ResourceVO_.uuid).findValue();
+    }
+
+    @Test
+    @Order(2)
+    void importedHostsCarryTheirManagementIp() {
+        assertEquals("127.0.0.2", Q.New(ESXHostVO.class).eq(ResourceVO_.uuid, host("host-2")).select(HostAO_.managementIp).findValue());
+    }
+
+    @Test
+    @Order(2)
+    void resourcePoolQueryListsTheChildPool() {
+        TestServer.Answer a = TestServer.call("GET", "/vcenters/clusters/resourcepools", null);
+        assertTrue(a.toString().contains("\"morVal\":\"resgroup-1\""), a.toString());
+    }
+
+    @Test
+    @Order(2)
+    void dvSwitchesOfTheVCenterAreListed() {
+        assertEquals("dvs-a", VCenterApiTest.dvSwitches(vcUuid).getInventories().get(0).getDvsName());
+    }
+
     static long maintenanceHosts() {
         return Q.New(ESXHostVO.class).eq(ESXHostVO_.vCenterUuid, vcUuid).eq(HostAO_.state, HostState.Maintenance).count();
     }
@@ -86,6 +114,19 @@ class VCenterSyncTest {
         TestServer.Answer a = TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"syncVCenter\":{}}");
         assertFalse(a.toString().contains("\"error\""), a.toString());
         assertEquals(VmInstanceState.Stopped, vm("vm-b").getState());
+    }
+
+    @Test
+    @Order(3)
+    void syncAfterACloneRecordsTheClonesVolume() {
+        CloneVmOnHypervisorMsg msg = new CloneVmOnHypervisorMsg();
+        msg.setHostUuid(host("host-1"));
+        msg.setName("vm-a-clone");
+        msg.setVmInventory(VmInstanceInventory.valueOf(vm("vm-a")));
+        ESXHostVmJobsTest.assertOk(ESXHostVmJobsTest.call(msg, msg.getHostUuid()));
+        TestServer.Answer a = TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"syncVCenter\":{}}");
+        assertFalse(a.toString().contains("\"error\""), a.toString());
+        assertEquals(1L, Q.New(VolumeVO.class).eq(VolumeAO_.installPath, "[ds-1] vm-a-clone/vm-a-clone.vmx").count());
     }
 
     @Test
