@@ -6,6 +6,7 @@ import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.volume.VolumeStatus;
 import org.fenlario.header.volume.block.APICreateBlockVolumeEvent;
 import org.fenlario.header.volume.block.BlockVolumeInventory;
 import org.fenlario.header.volume.block.BlockVolumeVO;
@@ -56,8 +57,10 @@ class BlockVolumeCreateCallBack extends CloudBusCallBack {
             callBack.manager.dbf.remove(callBack.blockVolumeVO);
             callBack.event.setError(reply.getError());
         } else {
-            // The inventory is built from the local blockVolumeVO, not from the reply.
-            callBack.event.setInventory(BlockVolumeInventory.valueOf(callBack.blockVolumeVO));
+            // The row as the storage left it, now Ready.
+            BlockVolumeVO vo = callBack.manager.dbf.findByUuid(callBack.blockVolumeVO.getUuid(), BlockVolumeVO.class);
+            vo.setStatus(VolumeStatus.Ready);
+            callBack.event.setInventory(BlockVolumeInventory.valueOf(callBack.manager.dbf.updateAndRefresh(vo)));
         }
 
         // Published on both branches, so listeners always get exactly one event.

@@ -977,6 +977,7 @@ public class MevocoVolumeBase extends VolumeBase {
         hmsg.setVolume(VolumeInventory.valueOf(self.self));
         hmsg.setMode(msg.getMode());
         hmsg.setMsgQos(VolumeQosHelper.getVolumeQos(self.self.getVolumeQos()));
+        hmsg.setTotalBandWidth(msg.getVolumeBandwidth());
         self.bus.makeTargetServiceIdByResourceUuid(hmsg, "host", hostUuid);
         self.bus.send(hmsg, new MevocoVolumeBase$45(self, completion, new AsyncBackup[0], completion));
     }

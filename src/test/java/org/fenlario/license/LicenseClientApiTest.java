@@ -77,6 +77,15 @@ class LicenseClientApiTest {
     }
 
     @Test
+    void serverApisAnswerNotAServer() {
+        String verify = "{\"params\":{\"appId\":\"a\",\"clientAccessKeyId\":\"k\",\"clientAccessKeySecret\":\"s\"}}";
+        for (Answer a : new Answer[]{TestServer.call("GET", "/license-server/authorized-capacity", null),
+                TestServer.call("POST", "/license-server/register-verify", verify)}) {
+            assertTrue(a.toString().contains("I am not a license server"), a.toString());
+        }
+    }
+
+    @Test
     void unregisterWithNoServer() {
         assertEquals(200, TestServer.call("DELETE", "/license-server/client", null).status);
     }

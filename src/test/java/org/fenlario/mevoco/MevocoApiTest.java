@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Test;
 class MevocoApiTest {
     static final String VOLUME = "e0000000000000000000000000000001";
     static final String SHARED_VOLUME = "e0000000000000000000000000000002";
+    static final String RUNNING_VOLUME = "e0000000000000000000000000000005";
     static final String IMAGE = "a1000000000000000000000000000001";
     static final String VM = "d0000000000000000000000000000001";
     static final String ZONE = "c1000000000000000000000000000001";
@@ -71,6 +72,13 @@ class MevocoApiTest {
         String del = call("DELETE", "/volumes/" + VOLUME + "/qos", null);
         assertFalse(del.contains("1048576"), del);
         assertTrue(call("GET", "/volumes/" + VOLUME + "/qos", null).contains("\"volumeBandwidth\":-1"));
+    }
+
+    @Test
+    void volumeQosOfARunningVmReachesItsHost() throws Exception {
+        call("PUT", "/volumes/" + RUNNING_VOLUME + "/qos", "{\"params\":{\"volumeBandwidth\":2097152}}");
+        String get = call("GET", "/volumes/" + RUNNING_VOLUME + "/qos", null);
+        assertTrue(get.contains("\"volumeBandwidth\":2097152"), get);
     }
 
     @Test
@@ -143,7 +151,7 @@ class MevocoApiTest {
     @Test
     void createBlockVolume() throws Exception {
         String r = call("POST", "/block-volumes", "{\"params\":{\"name\":\"block-1\",\"size\":1024,\"primaryStorageUuid\":\"" + PS + "\"}}");
-        assertTrue(r.contains("\"name\":\"block-1\""), r);
+        assertTrue(r.contains("\"name\":\"block-1\"") && r.contains("\"status\":\"Ready\""), r);
         assertEquals(1L, (long) org.fenlario.core.db.Q.New(org.fenlario.header.volume.block.BlockVolumeVO.class).count());
     }
 

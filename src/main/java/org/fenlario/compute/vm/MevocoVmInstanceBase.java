@@ -16,6 +16,7 @@ import org.fenlario.core.Platform;
 import org.fenlario.core.aspect.LogSafeAspect;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.core.db.Q;
+import org.fenlario.core.db.SQL;
 import org.fenlario.core.errorcode.ErrorFacade;
 import org.fenlario.core.thread.ChainTask;
 import org.fenlario.core.thread.SyncTaskChain;
@@ -32,6 +33,7 @@ import org.fenlario.header.configuration.InstanceOfferingVO;
 import org.fenlario.header.host.GetNicQosOnKVMHostMsg;
 import org.fenlario.header.host.GetNicQosOnKVMHostReply;
 import org.fenlario.header.host.SetNicQosOnKVMHostMsg;
+import org.fenlario.header.image.ImageConstant;
 import org.fenlario.header.image.ImageInventory;
 import org.fenlario.header.storage.snapshot.VolumeSnapshotInventory;
 import org.fenlario.header.image.ImageVO;
@@ -102,7 +104,6 @@ import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vm.VmNicVO;
-import org.fenlario.header.vm.VmNicVO_;
 import org.fenlario.header.volume.VolumeAO_;
 import org.fenlario.header.volume.VolumeStatus;
 import org.fenlario.header.volume.VolumeType;
@@ -685,7 +686,7 @@ public class MevocoVmInstanceBase extends VmInstanceBase {
         GetImageCandidatesForVmToChangeReply reply = new GetImageCandidatesForVmToChangeReply();
         List<ImageInventory> candidates = new ArrayList<>();
         for (ImageVO image : Q.New(ImageVO.class).<ImageVO>list()) {
-            if (image.getUuid().equals(self.getImageUuid()) || "ISO".equals(image.getMediaType()) || image.isSystem()) {
+            if (image.getUuid().equals(self.getImageUuid()) || image.getMediaType() == ImageConstant.ImageMediaType.ISO || image.isSystem()) {
                 continue;
             }
             if (image.getStatus() != null && image.getStatus() != org.fenlario.header.image.ImageStatus.Ready) {
@@ -713,7 +714,7 @@ public class MevocoVmInstanceBase extends VmInstanceBase {
             bus.publish(evt);
             return;
         }
-        if (Q.New(VmNicVO.class).eq(VmNicVO_.mac, msg.getMac().toLowerCase()).isExists()) {
+        if (SQL.New("select nic.uuid from VmNicVO nic where lower(nic.mac) = :mac").param("mac", msg.getMac().toLowerCase()).find() != null) {
             evt.setError(Platform.argerr("the mac[%s] is used by another nic", msg.getMac()));
             bus.publish(evt);
             return;

@@ -241,7 +241,7 @@ class MevocoVmInstanceBaseTest {
     }
 
     @Test
-    void imageCandidatesLeaveOutTheCurrentImage() throws Exception {
+    void imageCandidatesLeaveOutTheCurrentImageAndIsos() throws Exception {
         APIGetImageCandidatesForVmToChangeMsg msg = new APIGetImageCandidatesForVmToChangeMsg();
         msg.setVmInstanceUuid(VM);
         assertEquals(1, ok(VmRest.toVm(msg, VM)).getAsJsonArray("inventories").size());

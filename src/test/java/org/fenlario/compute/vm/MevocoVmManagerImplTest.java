@@ -219,6 +219,8 @@ class MevocoVmManagerImplTest {
     @Test
     @Order(13)
     void updateNicMac() throws Exception {
+        JsonObject inUse = VmRest.call("PUT", "/vm-instances/nics/" + NIC + "/actions", "{\"updateVmNicMac\":{\"mac\":\"fa:16:3e:00:00:02\"}}");
+        assertTrue(VmRest.error(inUse).contains("is used by another nic"), inUse.toString());
         JsonObject r = VmRest.call("PUT", "/vm-instances/nics/" + NIC + "/actions", "{\"updateVmNicMac\":{\"mac\":\"fa:16:3e:00:00:99\"}}");
         assertFalse(VmRest.failed(r), VmRest.error(r));
         assertEquals("fa:16:3e:00:00:99", r.getAsJsonObject("inventory").get("mac").getAsString());

@@ -88,11 +88,11 @@ public class LicenseClientApiInterceptor implements ApiMessageInterceptor {
     }
 
     private void validate(APIRequestLicenseCapacityMsg msg) {
-        replyNotServerError(new APIRequestLicenseCapacityEvent());
+        replyNotServerError(new APIRequestLicenseCapacityEvent(msg.getId()));
     }
 
     private void validate(APIWithdrawLicenseCapacityApplicationMsg msg) {
-        replyNotServerError(new APIWithdrawLicenseCapacityApplicationEvent());
+        replyNotServerError(new APIWithdrawLicenseCapacityApplicationEvent(msg.getId()));
     }
 
     /**
@@ -136,7 +136,7 @@ public class LicenseClientApiInterceptor implements ApiMessageInterceptor {
     }
 
     private void validate(APIVerifyLicenseServerMsg msg) {
-        replyNotServerError(new APIVerifyLicenseServerEvent());
+        replyNotServerError(new APIVerifyLicenseServerEvent(msg.getId()));
     }
 
     private void validate(APIUnregisterLicenseServerMsg msg) {

@@ -9,7 +9,7 @@ import org.fenlario.header.message.MessageReply;
 
 /**
  * Publishes the reclaim-space API event once the reply arrives, copying the reply's error onto the
- * event on failure.
+ * event on failure, its freed bytes on success.
  */
 class ReclaimSpaceReplyCallBack extends CloudBusCallBack {
     final ImageStoreBackupStorageManagerImpl impl;
@@ -36,9 +36,10 @@ class ReclaimSpaceReplyCallBack extends CloudBusCallBack {
     }
 
     static final void handleReply(ReclaimSpaceReplyCallBack that, MessageReply reply) {
-        // On success the event is published as is, with no error set.
         if (!reply.isSuccess()) {
             that.evt.setError(reply.getError());
+        } else {
+            that.evt.setFreedSpaceInBytes(((ReclaimSpaceFromImageStoreReply) reply).getFreedSpaceInBytes());
         }
         that.impl.bus.publish(that.evt);
     }

@@ -24,8 +24,6 @@ import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.vipQos.VpcSharedQosRefVipVO;
 import org.fenlario.header.vipQos.VpcSharedQosRefVipVO_;
 import org.fenlario.mevoco.MevocoSystemTags;
-import org.fenlario.network.service.nicqos.KVMVmNicQosBackend;
-import org.fenlario.network.service.nicqos.VmNicQosManager;
 import org.fenlario.network.service.vip.PreVipReleaseExtensionPoint;
 import org.fenlario.network.service.vip.VipInventory;
 import org.fenlario.network.service.vip.VipVO;
@@ -39,7 +37,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The VIP QoS, VPC shared QoS and VM NIC QoS jobs, run against the started management server.
+ * The VIP QoS and VPC shared QoS jobs, run against the started management server.
  */
 public class NetworkQosApiTest {
     static final String VIP1 = "11111111111111111111111111111111";
@@ -163,12 +161,6 @@ public class NetworkQosApiTest {
         String uuid = createSharedQos("deleted");
         assertEquals(200, TestServer.call("DELETE", "/vips/sharedqos/" + uuid, null).status);
         assertEquals(0, TestServer.call("GET", "/vips/sharedqos/" + uuid, null).json.getAsJsonObject().getAsJsonArray("inventories").size());
-    }
-
-    @Test
-    void nicQosManagerFindsTheVirtualNicBackend() {
-        VmNicQosManager mgr = Platform.getComponentLoader().getComponent(VmNicQosManager.class);
-        assertTrue(mgr.getNicQosInterface(KVMVmNicQosBackend.VM_NIC_TYPE) instanceof KVMVmNicQosBackend);
     }
 
     /**

@@ -50,6 +50,7 @@ class ImageStoreBackupStorageManagerImplTest {
 
         JsonObject r = ImageStoreRest.call("PUT", String.format(ACTIONS, ImageStoreRest.BS2), "{\"reclaimSpaceFromImageStore\": {}}");
         assertNull(ImageStoreRest.error(r), r.toString());
+        assertEquals(1024, r.get("freedSpaceInBytes").getAsLong());
         assertTrue(Files.notExists(trash.resolve("deleted-blob")));
         assertEquals(before + 1024, dbf().findByUuid(ImageStoreRest.BS2, ImageStoreBackupStorageVO.class).getAvailableCapacity());
     }
