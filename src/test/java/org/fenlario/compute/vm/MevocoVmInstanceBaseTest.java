@@ -173,7 +173,7 @@ class MevocoVmInstanceBaseTest {
         APIGetVmXmlMsg get = new APIGetVmXmlMsg();
         get.setVmInstanceUuid(RUNNING_VM);
         String xml = new String(Base64.getDecoder().decode(ok(VmRest.toVm(get, RUNNING_VM)).get("xml").getAsString()), StandardCharsets.UTF_8);
-        assertTrue(xml.contains("<source file='/var/lib/ps/v4.qcow2'/>") && xml.contains("<mac address='fa:16:3e:00:00:02'/>")
+        assertTrue(xml.contains("<source file='/var/lib/ps/v4.qcow2'/>") && xml.contains("<mac address='FA:16:3E:00:00:02'/>")
                 && xml.contains("<memory unit='KiB'>1048576</memory>"), xml);
         APIGetVmvNUMATopologyMsg topology = new APIGetVmvNUMATopologyMsg();
         topology.setUuid(RUNNING_VM);
@@ -275,7 +275,7 @@ class MevocoVmInstanceBaseTest {
     }
 
     @Test
-    void imageCandidatesLeaveOutTheCurrentImage() throws Exception {
+    void imageCandidatesLeaveOutTheCurrentImageAndIsos() throws Exception {
         APIGetImageCandidatesForVmToChangeMsg msg = new APIGetImageCandidatesForVmToChangeMsg();
         msg.setVmInstanceUuid(VM);
         assertEquals(1, ok(VmRest.toVm(msg, VM)).getAsJsonArray("inventories").size());
