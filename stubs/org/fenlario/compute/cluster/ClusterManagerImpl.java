@@ -1,7 +1,9 @@
-// Stand-in for the host's cluster service ("cluster"): a cluster's deletion removes its record; any
-// other message for one cluster (its API deletion) goes to the cluster object that the factory of
-// the cluster's type makes.
+// Stand-in for the host's cluster service ("cluster"): a cluster's creation makes its record, its
+// deletion removes it; any other message for one cluster (its API deletion) goes to the cluster
+// object that the factory of the cluster's type makes.
 package org.fenlario.compute.cluster;
+
+import java.sql.Timestamp;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.core.Platform;
@@ -12,7 +14,11 @@ import org.fenlario.header.AbstractService;
 import org.fenlario.header.cluster.APIDeleteClusterMsg;
 import org.fenlario.header.cluster.ClusterDeletionMsg;
 import org.fenlario.header.cluster.ClusterFactory;
+import org.fenlario.header.cluster.ClusterInventory;
+import org.fenlario.header.cluster.ClusterState;
 import org.fenlario.header.cluster.ClusterVO;
+import org.fenlario.header.cluster.CreateClusterMsg;
+import org.fenlario.header.cluster.CreateClusterReply;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 
@@ -26,6 +32,10 @@ public class ClusterManagerImpl extends AbstractService {
 
     @Override
     public void handleMessage(Message msg) {
+        if (msg instanceof CreateClusterMsg) {
+            createCluster((CreateClusterMsg) msg);
+            return;
+        }
         if (msg instanceof ClusterDeletionMsg) {
             dbf.removeByPrimaryKey(((ClusterDeletionMsg) msg).getClusterUuid(), ClusterVO.class);
             bus.reply(msg, new MessageReply());
@@ -44,6 +54,26 @@ public class ClusterManagerImpl extends AbstractService {
             }
         }
         bus.dealWithUnknownMessage(msg);
+    }
+
+    /** The cluster's record, made by the factory of its type where one serves it, else kept as it is. */
+    private void createCluster(CreateClusterMsg msg) {
+        ClusterVO vo = new ClusterVO();
+        vo.setUuid(msg.getResourceUuid() != null ? msg.getResourceUuid() : Platform.getUuid());
+        vo.setName(msg.getClusterName());
+        vo.setDescription(msg.getDescription());
+        vo.setZoneUuid(msg.getZoneUuid());
+        vo.setHypervisorType(msg.getHypervisorType());
+        vo.setType(msg.getType());
+        vo.setState(ClusterState.Enabled);
+        vo.setCreateDate(new Timestamp(System.currentTimeMillis()));
+        vo.setLastOpDate(vo.getCreateDate());
+        ClusterFactory factory = pluginRgty.getExtensionList(ClusterFactory.class).stream()
+                .filter(f -> f.getType().toString().equals(msg.getType())).findFirst().orElse(null);
+        vo = factory != null ? factory.createCluster(vo, msg) : dbf.persistAndRefresh(vo);
+        CreateClusterReply reply = new CreateClusterReply();
+        reply.setInventory(ClusterInventory.valueOf(vo));
+        bus.reply(msg, reply);
     }
 
     @Override

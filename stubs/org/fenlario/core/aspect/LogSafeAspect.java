@@ -1,9 +1,13 @@
 // Stand-in for the host's LogSafeAspect: runs a @LogSafe body; an exception it throws is logged and
-// goes no further.
+// goes no further (a chain task that throws also frees its queue and answers what it holds).
 package org.fenlario.core.aspect;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.thread.SyncTaskChain;
 import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
 
@@ -28,9 +32,22 @@ public class LogSafeAspect {
         }
     }
 
-    // ChainTask.run(SyncTaskChain)
+    // ChainTask.run(SyncTaskChain): a task that throws ends: its error is logged, what it holds
+    // (its message, completions) is answered with the error and its queue goes on
     public Object ajc$around$org_fenlario_core_aspect_LogSafeAspect$1$bd747a33(Object self, AroundClosure closure) {
-        return safe(self.getClass().getName(), closure, new Object[]{self});
+        try {
+            return closure.run(new Object[]{self});
+        } catch (Throwable t) {
+            logger.warn(String.format("unhandled exception in chain task %s", self.getClass().getName()), t);
+            List<Object> held = new ArrayList<>(BackupFailer.backupsOf(self));
+            for (Object arg : closure.getState()) {
+                if (arg instanceof SyncTaskChain) {
+                    held.add(arg);
+                }
+            }
+            BackupFailer.failBackups(held, t);
+            return null;
+        }
     }
 
     // SyncTask.call()

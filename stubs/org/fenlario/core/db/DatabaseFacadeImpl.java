@@ -361,6 +361,10 @@ public class DatabaseFacadeImpl implements DatabaseFacade {
     @SuppressWarnings("unchecked")
     private void eoCleanupIds(Class<?> voClass, Object id) {
         EO eo = eoOf(voClass);
+        if (!eo.EOClazz().isAnnotationPresent(Entity.class)) {
+            // an EO the stand-in does not keep: its records were deleted for good already
+            return;
+        }
         inTransaction(() -> {
             String jpql = String.format("select e.%s from %s e where e.%s is not null%s",
                     idName(eo.EOClazz()), eo.EOClazz().getSimpleName(), eo.softDeletedColumn(),

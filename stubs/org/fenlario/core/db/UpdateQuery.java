@@ -86,7 +86,7 @@ public class UpdateQuery {
     }
 
     public int delete() {
-        if (entityClass.isAnnotationPresent(EO.class)) {
+        if (entityClass.isAnnotationPresent(EO.class) && entityClass.getAnnotation(EO.class).EOClazz().isAnnotationPresent(javax.persistence.Entity.class)) {
             return DatabaseFacadeImpl.get().inTransaction(() -> {
                 List<Object> ids = criteria.select(entityClass, Criteria.Mode.VALUE,
                         java.util.Collections.singletonList(DatabaseFacadeImpl.get().idName(entityClass)), null, null, null);

@@ -4,7 +4,7 @@ package org.fenlario.header.cluster;
 
 import org.fenlario.header.message.NeedReplyMessage;
 
-public class CreateClusterMsg extends NeedReplyMessage {
+public class CreateClusterMsg extends NeedReplyMessage implements CreateClusterMessage {
     private String clusterName;
     private String description;
     private String hypervisorType;

@@ -6,9 +6,12 @@ import javax.persistence.Inheritance;
 import javax.persistence.InheritanceType;
 import javax.persistence.Table;
 
+import org.fenlario.header.vo.EO;
+
 @Entity
 @Table
 @Inheritance(strategy = InheritanceType.JOINED)
+@EO(EOClazz = VolumeEO.class)
 public class VolumeVO extends VolumeAO {
     public VolumeVO() {
     }

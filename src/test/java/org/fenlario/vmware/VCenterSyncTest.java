@@ -3,6 +3,7 @@ package org.fenlario.vmware;
 import static com.vmware.vim25.VirtualMachinePowerState.poweredOff;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -11,10 +12,13 @@ import org.fenlario.TestServer;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.host.HostAO_;
 import org.fenlario.header.host.HostState;
+import org.fenlario.header.vm.VmDirectlyDestroyOnHypervisorMsg;
 import org.fenlario.header.vm.VmInstanceAO_;
 import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.header.volume.VolumeAO_;
+import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.vcenter.VCenterServerStandIn;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -26,8 +30,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 /**
  * Adding a vCenter whose inventory the stand-in holds (127.0.0.1:18903) imports it (its VM vm-a too)
  * and connects its hosts, a sync takes what was added on vCenter since, the vCenter's monitor
- * carries power changes made on vCenter to the VM records; deleting its cluster deletes the hosts
- * it brought.
+ * carries power changes made on vCenter to the VM records, a sync drops the volumes of a VM removed
+ * on vCenter; deleting its cluster deletes the hosts it brought.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class VCenterSyncTest {
@@ -98,9 +102,24 @@ class VCenterSyncTest {
         assertEquals(VmInstanceState.Stopped, vm("vm-a").getState());
     }
 
-    // the cluster's deletion cascades to its ESX hosts
+    // a VM removed on vCenter leaves the records at the next sync, its volumes with it
     @Test
     @Order(5)
+    void syncDropsTheVolumesOfAVmRemovedOnVCenter() {
+        VmInstanceVO vm = vm("vm-a");
+        VmDirectlyDestroyOnHypervisorMsg msg = new VmDirectlyDestroyOnHypervisorMsg();
+        msg.setHostUuid(Q.New(ESXHostVO.class).eq(ESXHostVO_.vCenterUuid, vcUuid).select(ResourceVO_.uuid).limit(1).findValue());
+        msg.setVmUuid(vm.getUuid());
+        assertTrue(ESXHostVmJobsTest.call(msg, msg.getHostUuid()).isSuccess());
+        assertNull(vc.vmConfig("vm-a"));
+        TestServer.Answer a = TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"syncVCenter\":{}}");
+        assertFalse(a.toString().contains("\"error\""), a.toString());
+        assertEquals(0L, Q.New(VolumeVO.class).eq(VolumeAO_.vmInstanceUuid, vm.getUuid()).count());
+    }
+
+    // the cluster's deletion cascades to its ESX hosts
+    @Test
+    @Order(6)
     void deleteClusterDeletesItsHosts() {
         String cluster = Q.New(VCenterClusterVO.class).eq(VCenterClusterVO_.vCenterUuid, vcUuid).select(ResourceVO_.uuid).findValue();
         TestServer.Answer a = TestServer.call("DELETE", "/clusters/" + cluster, null);
@@ -109,7 +128,7 @@ class VCenterSyncTest {
     }
 
     @Test
-    @Order(6)
+    @Order(7)
     void deleteVCenter() {
         TestServer.Answer a = TestServer.call("DELETE", "/vcenters/" + vcUuid, null);
         assertFalse(a.toString().contains("\"error\""), a.toString());

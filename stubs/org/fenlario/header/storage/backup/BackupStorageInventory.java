@@ -8,6 +8,11 @@ public class BackupStorageInventory implements java.io.Serializable {
     private String url;
     private String state;
     private String status;
+    private String description;
+    private long totalCapacity;
+    private long availableCapacity;
+    private java.sql.Timestamp createDate;
+    private java.sql.Timestamp lastOpDate;
 
     public String getUuid() {
         return uuid;
@@ -57,6 +62,46 @@ public class BackupStorageInventory implements java.io.Serializable {
         this.status = status;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public long getTotalCapacity() {
+        return totalCapacity;
+    }
+
+    public void setTotalCapacity(long totalCapacity) {
+        this.totalCapacity = totalCapacity;
+    }
+
+    public long getAvailableCapacity() {
+        return availableCapacity;
+    }
+
+    public void setAvailableCapacity(long availableCapacity) {
+        this.availableCapacity = availableCapacity;
+    }
+
+    public java.sql.Timestamp getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(java.sql.Timestamp createDate) {
+        this.createDate = createDate;
+    }
+
+    public java.sql.Timestamp getLastOpDate() {
+        return lastOpDate;
+    }
+
+    public void setLastOpDate(java.sql.Timestamp lastOpDate) {
+        this.lastOpDate = lastOpDate;
+    }
+
     public BackupStorageInventory() {
     }
 
@@ -71,5 +116,10 @@ public class BackupStorageInventory implements java.io.Serializable {
         this.url = vo.getUrl();
         this.state = vo.getState() == null ? null : vo.getState().toString();
         this.status = vo.getStatus() == null ? null : vo.getStatus().toString();
+        this.description = vo.getDescription();
+        this.totalCapacity = vo.getTotalCapacity();
+        this.availableCapacity = vo.getAvailableCapacity();
+        this.createDate = vo.getCreateDate();
+        this.lastOpDate = vo.getLastOpDate();
     }
 }

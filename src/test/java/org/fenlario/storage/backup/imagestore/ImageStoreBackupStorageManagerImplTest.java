@@ -33,8 +33,12 @@ class ImageStoreBackupStorageManagerImplTest {
         return Platform.getComponentLoader().getComponent(DatabaseFacade.class);
     }
 
+    // a quota the storage cannot read fails and frees the storage's queue for the next one
     @Test
     void setQuotaReachesTheAgent() throws Exception {
+        JsonObject bad = ImageStoreRest.call("PUT", String.format(ACTIONS, ImageStoreRest.BS1),
+                "{\"setImageStoreBackupStorageQuota\": {\"quota\": \"lots\"}}");
+        assertNotNull(ImageStoreRest.error(bad), bad.toString());
         JsonObject r = ImageStoreRest.call("PUT", String.format(ACTIONS, ImageStoreRest.BS1),
                 "{\"setImageStoreBackupStorageQuota\": {\"quota\": \"2G\"}}");
         assertNull(ImageStoreRest.error(r), r.toString());
@@ -116,11 +120,18 @@ class ImageStoreBackupStorageManagerImplTest {
     @Test
     void addConnectsTheNewImageStore() throws Exception {
         JsonObject r = ImageStoreRest.call("POST", "/backup-storage/image-store",
-                "{\"params\": {\"name\": \"imagestore-3\", \"url\": \"/data/imagestore-3\", \"hostname\": \"localhost\","
+                "{\"params\": {\"name\": \"imagestore-3\", \"description\": \"third\", \"url\": \"/data/imagestore-3\", \"hostname\": \"localhost\","
                         + " \"username\": \"root\", \"password\": \"password\"}}");
         assertNull(ImageStoreRest.error(r), r.toString());
         assertEquals("Connected", r.getAsJsonObject("inventory").get("status").getAsString(), r.toString());
         assertEquals("ImageStoreBackupStorage", r.getAsJsonObject("inventory").get("type").getAsString());
+        JsonObject inv = r.getAsJsonObject("inventory");
+        ImageStoreBackupStorageVO vo = dbf().findByUuid(inv.get("uuid").getAsString(), ImageStoreBackupStorageVO.class);
+        assertTrue(vo.getTotalCapacity() > 0);
+        assertEquals(vo.getTotalCapacity(), inv.get("totalCapacity").getAsLong());
+        assertEquals(vo.getAvailableCapacity(), inv.get("availableCapacity").getAsLong());
+        assertEquals("third", inv.get("description").getAsString());
+        assertNotNull(inv.get("createDate"), r.toString());
     }
 
     @Test
