@@ -78,6 +78,21 @@ public class CephAgent {
                 images.computeIfAbsent(dstPs + ":" + dst, k -> new JsonObject()).addProperty("migratedFrom", src);
                 break;
             }
+            case "/ceph/primarystorage/volume/createempty":
+                image(psUuid, cmd, "installPath").add("size", cmd.get("size"));
+                break;
+            case "/ceph/primarystorage/volume/clone": {
+                JsonObject src = images.get(psUuid + ":" + cmd.get("srcPath").getAsString());
+                if (src == null) {
+                    rsp.addProperty("success", false);
+                    rsp.addProperty("error", String.format("image[%s] not found", cmd.get("srcPath").getAsString()));
+                } else {
+                    JsonObject clone = src.deepCopy();
+                    clone.add("clonedFrom", cmd.get("srcPath"));
+                    images.put(psUuid + ":" + cmd.get("dstPath").getAsString(), clone);
+                }
+                break;
+            }
             case "/ceph/primarystorage/snapshot/purge":
                 images.keySet().removeIf(k -> k.startsWith(psUuid + ":" + cmd.get("installPath").getAsString() + "@"));
                 break;

@@ -114,12 +114,17 @@ class MevocoApiTest {
         }
     }
 
+    // the cluster's record, then a host in it at each management IP
     @Test
-    void miniClusterFailureLeavesNoCluster() throws Exception {
+    void miniClusterRecordsTheClusterAndItsHosts() throws Exception {
         String r = call("POST", "/clusters/mini", "{\"params\":{\"name\":\"mini\",\"zoneUuid\":\"" + ZONE + "\",\"hypervisorType\":\"KVM\","
-                + "\"hostManagementIps\":[\"127.0.0.2\"],\"username\":\"root\",\"password\":\"p\"}}");
-        assertTrue(r.contains("\"error\""), r);
-        assertEquals(0L, (long) org.fenlario.core.db.Q.New(org.fenlario.header.cluster.ClusterVO.class).count());
+                + "\"hostManagementIps\":[\"127.0.0.2\",\"127.0.0.3\"],\"username\":\"root\",\"password\":\"p\"}}");
+        assertFalse(r.contains("\"error\""), r);
+        org.fenlario.header.cluster.ClusterVO cluster = org.fenlario.core.db.Q.New(org.fenlario.header.cluster.ClusterVO.class)
+                .eq(org.fenlario.header.cluster.ClusterAO_.name, "mini").find();
+        assertTrue(r.contains(cluster.getUuid()), r);
+        assertEquals(2L, (long) org.fenlario.core.db.Q.New(org.fenlario.header.host.HostVO.class)
+                .eq(org.fenlario.header.host.HostAO_.clusterUuid, cluster.getUuid()).count());
     }
 
     @Test

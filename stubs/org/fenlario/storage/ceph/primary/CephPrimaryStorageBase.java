@@ -1,7 +1,8 @@
 // Stand-in for the host's Ceph primary storage: the storage object that drives a Ceph primary
 // storage through the storage's agent (CephAgent, reached in process). Of the storage operations it
-// serves only purging a volume's snapshots and deleting volume bits; the project's backends extend
-// it for what they handle.
+// serves only making volumes (a root volume from the image's cache, downloaded by the project's
+// image store mediator), purging a volume's snapshots and deleting volume bits; the project's
+// backends extend it for what they handle.
 package org.fenlario.storage.ceph.primary;
 
 import java.util.function.BiConsumer;
@@ -21,11 +22,20 @@ import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.DeleteVolumeBitsOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.MediatorDownloadParam;
 import org.fenlario.header.storage.primary.PrimaryStorage;
 import org.fenlario.header.storage.primary.PrimaryStorageInventory;
 import org.fenlario.header.storage.primary.PrimaryStorageVO;
 import org.fenlario.header.storage.primary.PurgeSnapshotOnPrimaryStorageMsg;
+import org.fenlario.header.vm.VmInstanceSpec.ImageSpec;
+import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.storage.backup.imagestore.ImageStoreBackupStorageInventory;
+import org.fenlario.storage.backup.imagestore.ImageStoreBackupStorageVO;
 import org.fenlario.storage.ceph.CephAgent;
+import org.fenlario.storage.primary.imagestore.ceph.CephPrimaryToImageStoreBackupStorageMediatorImpl;
 import org.fenlario.utils.gson.JSONObjectUtil;
 
 @Configurable(preConstruction = true, autowire = Autowire.BY_TYPE)
@@ -154,10 +164,14 @@ public class CephPrimaryStorageBase implements PrimaryStorage {
     }
 
     /**
-     * The storage drops the snapshots of a volume and deletes volume bits; it answers no other
-     * message.
+     * The storage makes volumes, drops the snapshots of a volume and deletes volume bits; it
+     * answers no other message.
      */
     public void handleLocalMessage(Message msg) {
+        if (msg instanceof InstantiateVolumeOnPrimaryStorageMsg) {
+            handle((InstantiateVolumeOnPrimaryStorageMsg) msg);
+            return;
+        }
         PathCmd cmd = new PathCmd();
         String path;
         if (msg instanceof PurgeSnapshotOnPrimaryStorageMsg) {
@@ -171,6 +185,80 @@ public class CephPrimaryStorageBase implements PrimaryStorage {
             return;
         }
         callAgent(path, cmd, AgentResponse.class, msg, new MessageReply(), (rsp, reply) -> { });
+    }
+
+    public static class CreateEmptyVolumeCmd extends AgentCommand {
+        public String installPath;
+        public long size;
+    }
+
+    public static class CloneCmd extends AgentCommand {
+        public String srcPath;
+        public String dstPath;
+    }
+
+    /** The storage's pool: the path of its URL. */
+    String poolName() {
+        String url = self.getUrl();
+        return url.contains("://") ? url.substring(url.indexOf("://") + 3) : url;
+    }
+
+    /**
+     * A volume is an image of the storage's pool named by the volume's uuid: an empty one of the
+     * volume's size, or a root volume cloned from the image's cache in the pool, which is first
+     * downloaded from the image store that holds the image, by the project's mediator.
+     */
+    private void handle(InstantiateVolumeOnPrimaryStorageMsg msg) {
+        VolumeInventory vol = msg.getVolume();
+        String installPath = String.format("ceph://%s/%s", poolName(), vol.getUuid());
+        InstantiateVolumeOnPrimaryStorageReply reply = new InstantiateVolumeOnPrimaryStorageReply();
+        BiConsumer<AgentResponse, InstantiateVolumeOnPrimaryStorageReply> made = (rsp, r) -> {
+            vol.setInstallPath(installPath);
+            vol.setFormat("raw");
+            r.setVolume(vol);
+        };
+        if (!(msg instanceof InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg)) {
+            CreateEmptyVolumeCmd cmd = new CreateEmptyVolumeCmd();
+            cmd.installPath = installPath;
+            cmd.size = vol.getSize();
+            callAgent("/ceph/primarystorage/volume/createempty", cmd, AgentResponse.class, msg, reply, made);
+            return;
+        }
+        ImageSpec spec = ((InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg) msg).getTemplateSpec();
+        ReturnValueCompletion<String> cached = new ReturnValueCompletion<String>(msg) {
+            @Override
+            public void success(String cachePath) {
+                CloneCmd cmd = new CloneCmd();
+                cmd.srcPath = cachePath;
+                cmd.dstPath = installPath;
+                callAgent("/ceph/primarystorage/volume/clone", cmd, AgentResponse.class, msg, reply, made);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                reply.setError(errorCode);
+                bus.reply(msg, reply);
+            }
+        };
+        String cachePath = String.format("ceph://%s/%s", poolName(), spec.getInventory().getUuid());
+        if (cephAgent.getImage(self.getUuid(), cachePath) != null) {
+            cached.success(cachePath);
+            return;
+        }
+        String bsUuid = spec.getSelectedBackupStorage().getBackupStorageUuid();
+        ImageStoreBackupStorageVO bs = dbf.findByUuid(bsUuid, ImageStoreBackupStorageVO.class);
+        if (bs == null) {
+            cached.fail(Platform.operr("no way to download image[uuid:%s] from backup storage[uuid:%s] to Ceph primary storage[uuid:%s]",
+                    spec.getInventory().getUuid(), bsUuid, self.getUuid()));
+            return;
+        }
+        CephPrimaryToImageStoreBackupStorageMediatorImpl mediator = new CephPrimaryToImageStoreBackupStorageMediatorImpl(
+                ImageStoreBackupStorageInventory.valueOf(bs), new CephPrimaryStorageVO(self));
+        mediator.downloadParam = new MediatorDownloadParam();
+        mediator.downloadParam.setImage(spec);
+        mediator.downloadParam.setInstallPath(cachePath);
+        mediator.downloadParam.setPrimaryStorageUuid(self.getUuid());
+        mediator.download(cached);
     }
 
     /**

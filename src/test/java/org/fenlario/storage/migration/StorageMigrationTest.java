@@ -1,6 +1,7 @@
 package org.fenlario.storage.migration;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,7 @@ import org.fenlario.header.volume.VolumeAO_;
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.header.volume.VolumeStatus;
 import org.fenlario.header.volume.VolumeVO;
+import org.fenlario.storage.ceph.CephAgent;
 import org.fenlario.storage.migration.primary.DiscardVolumeDataOnPrimaryStorageMsg;
 import org.fenlario.storage.migration.primary.PrimaryStorageCancelMigrateVmMsg;
 import org.fenlario.storage.migration.primary.RollbackVolumeOnPrimaryStorageMsg;
@@ -35,6 +37,8 @@ class StorageMigrationTest {
     static final String PS_DETACHED = "d1200000000000000000000000000003";
     static final String RUNNING_VM = "d1200000000000000000000000000e01";
     static final String STOPPED_VM = "d1200000000000000000000000000e02";
+    static final String PS_CEPH = "d1200000000000000000000000000006";
+    static final String TO_CEPH_VM = "d1200000000000000000000000000e03";
 
     @BeforeAll
     static void start() {
@@ -60,6 +64,18 @@ class StorageMigrationTest {
         VolumeVO root = vm.getAllDiskVolumes().iterator().next();
         assertEquals(PS2, root.getPrimaryStorageUuid());
         assertEquals(VolumeStatus.Ready, root.getStatus());
+    }
+
+    /** Live to a Ceph storage: the copy of the root volume is an image of the Ceph storage's pool. */
+    @Test
+    void runningVmMigratesLiveToCeph() {
+        Answer a = TestServer.call("PUT", "/vm-instances/" + TO_CEPH_VM + "/actions", "{\"primaryStorageMigrateVm\": "
+                + "{\"dstPrimaryStorageUuid\": \"" + PS_CEPH + "\", \"dstHostUuid\": \"d1200000000000000000000000000b02\"}}");
+        assertEquals(200, a.status, a.toString());
+        VolumeVO root = Platform.getComponentLoader().getComponent(DatabaseFacade.class).findByUuid("d1200000000000000000000000000f03", VolumeVO.class);
+        assertEquals(PS_CEPH, root.getPrimaryStorageUuid());
+        assertTrue(root.getInstallPath().startsWith("ceph://pool6/"), root.getInstallPath());
+        assertNotNull(Platform.getComponentLoader().getComponent(CephAgent.class).getImage(PS_CEPH, root.getInstallPath()));
     }
 
     @Test

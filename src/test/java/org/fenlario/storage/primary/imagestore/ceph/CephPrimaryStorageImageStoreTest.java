@@ -21,7 +21,8 @@ import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.storage.primary.CommitVolumeAsImageMsg;
 import org.fenlario.header.storage.primary.CommitVolumeAsImageReply;
 import org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg;
-import org.fenlario.header.storage.primary.MediatorDownloadParam;
+import org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.MediatorUploadParam;
 import org.fenlario.header.storage.primary.PrimaryStorageVO;
 import org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg;
@@ -152,17 +153,26 @@ public class CephPrimaryStorageImageStoreTest {
         m.uploadParam.primaryStorageInstallPath = "ceph://pool/root-4";
         assertEquals("zstore://127.0.0.1/6a000000000000000000000000000004", await(m::upload));
 
+        // a root volume from the image: the storage has the mediator download the image's cache, then clones it
         ImageInventory image = new ImageInventory();
         image.setUuid("6a000000000000000000000000000004");
         ImageBackupStorageRefInventory ref = new ImageBackupStorageRefInventory();
+        ref.setBackupStorageUuid("1b000000000000000000000000000004");
         ref.setInstallPath("zstore://127.0.0.1/6a000000000000000000000000000004");
         VmInstanceSpec.ImageSpec spec = new VmInstanceSpec.ImageSpec();
         spec.setInventory(image);
         spec.setSelectedBackupStorage(ref);
-        m.downloadParam = new MediatorDownloadParam();
-        m.downloadParam.setImage(spec);
-        m.downloadParam.setInstallPath("ceph://pool/cache-6a");
-        assertEquals("ceph://pool/cache-6a", await(m::download));
-        assertEquals(ref.getInstallPath(), component(CephAgent.class).getImage(PS, "ceph://pool/cache-6a").get("downloadedFrom").getAsString());
+        VolumeInventory root = new VolumeInventory();
+        root.setUuid("7a00000000000000000000000000006a");
+        InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg msg = new InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg();
+        msg.setPrimaryStorageUuid(PS);
+        msg.setVolume(root);
+        msg.setTemplateSpec(spec);
+        MessageReply reply = call(msg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        assertEquals("ceph://pool/" + root.getUuid(), ((InstantiateVolumeOnPrimaryStorageReply) reply).getVolume().getInstallPath());
+        CephAgent agent = component(CephAgent.class);
+        assertEquals(ref.getInstallPath(), agent.getImage(PS, "ceph://pool/" + image.getUuid()).get("downloadedFrom").getAsString());
+        assertEquals("ceph://pool/" + image.getUuid(), agent.getImage(PS, "ceph://pool/" + root.getUuid()).get("clonedFrom").getAsString());
     }
 }
