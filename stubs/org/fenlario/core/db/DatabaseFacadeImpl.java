@@ -360,11 +360,11 @@ public class DatabaseFacadeImpl implements DatabaseFacade {
 
     @SuppressWarnings("unchecked")
     private void eoCleanupIds(Class<?> voClass, Object id) {
-        // a record kept with no EO is deleted for good at its removal: none is left to clean up
-        if (voClass.getAnnotation(EO.class) == null) {
+        EO eo = eoOf(voClass);
+        if (!eo.EOClazz().isAnnotationPresent(Entity.class)) {
+            // an EO the stand-in does not keep: its records were deleted for good already
             return;
         }
-        EO eo = eoOf(voClass);
         inTransaction(() -> {
             String jpql = String.format("select e.%s from %s e where e.%s is not null%s",
                     idName(eo.EOClazz()), eo.EOClazz().getSimpleName(), eo.softDeletedColumn(),
