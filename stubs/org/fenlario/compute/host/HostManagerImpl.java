@@ -1,6 +1,8 @@
-// Stand-in for the host's host service. A KVM host to add is recorded, connected, and the L2 networks of
-// its cluster are checked and realized on it by their realization extensions (a failure leaves it
-// disconnected). A message for one host (HostMessage) goes to that host:
+// Stand-in for the host's host service. A KVM host to add is recorded as connecting, then, in the host's
+// order, its pre-connect flows run, its processor count is recorded from its agent, its KVM connect
+// flows run, the L2 networks of its cluster are checked and realized on it by their realization
+// extensions and the primary storages of its cluster set up for it; then it is connected (a failure
+// leaves it disconnected, with the add failing with its error). A message for one host (HostMessage) goes to that host:
 // a message that a HostMessageHandlerExtensionPoint serves goes to that extension; an agent call
 // (KVMHostAsyncHttpCallMsg) is posted to the host's agent stand-in, unless the host is not
 // connected and the call asks for the status check; a state event changes the host's state; a
@@ -58,6 +60,22 @@ import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.kvm.KVMHostAsyncHttpCallReply;
 import org.fenlario.kvm.KVMHostContext;
 import org.fenlario.utils.gson.JSONObjectUtil;
+import java.util.Map;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.core.workflow.FlowChainBuilder;
+import org.fenlario.core.workflow.SimpleFlowChain;
+import org.fenlario.header.core.workflow.Flow;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.core.workflow.NoRollbackFlow;
+import org.fenlario.header.host.ConnectHostMsg;
+import org.fenlario.header.storage.primary.PrimaryStorageClusterRefVO;
+import org.fenlario.header.storage.primary.PrimaryStorageClusterRefVO_;
+import org.fenlario.kvm.KVMHostConnectExtensionPoint;
+import org.fenlario.kvm.KVMHostConnectedContext;
+import org.fenlario.kvm.KVMHostInventory;
+import org.fenlario.storage.primary.PrimaryStorageManagerImpl;
+import org.fenlario.storage.primary.local.InitPrimaryStorageOnHostConnectedMsg;
+import org.fenlario.tag.SystemTagCreator;
 
 public class HostManagerImpl extends AbstractService {
     @Autowired
@@ -146,7 +164,7 @@ public class HostManagerImpl extends AbstractService {
         }
         if (msg instanceof KVMHostAsyncHttpCallMsg) {
             KVMHostAsyncHttpCallMsg kmsg = (KVMHostAsyncHttpCallMsg) msg;
-            if (!kmsg.isNoStatusCheck() && vo.getStatus() != HostStatus.Connected) {
+            if (!kmsg.isNoStatusCheck() && vo.getStatus() != HostStatus.Connected && vo.getStatus() != HostStatus.Connecting) {
                 bus.replyErrorByMessageType(msg, Platform.operr("the host[uuid:%s] is not connected, its status is %s",
                         hostUuid, vo.getStatus()));
                 return;
@@ -166,8 +184,8 @@ public class HostManagerImpl extends AbstractService {
     }
 
     /**
-     * A KVM host is recorded in the cluster, enabled and connected (the stand-in's hosts need no
-     * deployment), and its after-connected extensions run.
+     * A KVM host is recorded in the cluster, enabled and connecting (the stand-in's hosts need no
+     * deployment), its connect flows run, then it is connected and its after-connected extensions run.
      */
     private void addKvmHost(AddKVMHostMsg msg) {
         ClusterVO cluster = dbf.findByUuid(msg.getClusterUuid(), ClusterVO.class);
@@ -186,24 +204,106 @@ public class HostManagerImpl extends AbstractService {
         vo.setPassword(msg.getPassword());
         vo.setPort(msg.getSshPort());
         vo.setState(HostState.Enabled);
-        vo.setStatus(HostStatus.Connected);
+        vo.setStatus(HostStatus.Connecting);
         vo = dbf.persistAndRefresh(vo);
         KVMHostVO host = vo;
-        List<String> l2Uuids = Q.New(L2NetworkClusterRefVO.class).select(L2NetworkClusterRefVO_.l2NetworkUuid)
-                .eq(L2NetworkClusterRefVO_.clusterUuid, cluster.getUuid()).listValues();
-        new While<>(l2Uuids).each((l2Uuid, c) -> realizeL2Network(L2NetworkInventory.valueOf(dbf.findByUuid(l2Uuid, L2NetworkVO.class)), host.getUuid(), c))
-                .run(new WhileDoneCompletion() {
-                    @Override
-                    public void done(ErrorCodeList errs) {
-                        if (errs.getCauses().isEmpty()) {
-                            connected(msg, HostInventory.valueOf(host));
-                            return;
-                        }
-                        host.setStatus(HostStatus.Disconnected);
-                        dbf.update(host);
-                        bus.replyErrorByMessageType(msg, errs.getCauses().get(0));
+        ConnectHostMsg cmsg = new ConnectHostMsg(host.getUuid());
+        cmsg.setNewAdd(true);
+        KVMHostConnectedContext ctx = new KVMHostConnectedContext();
+        ctx.setInventory(KVMHostInventory.valueOf(host));
+        ctx.setNewAddedHost(true);
+        SimpleFlowChain chain = FlowChainBuilder.newSimpleFlowChain().setName("connect-new-kvm-host-" + host.getUuid());
+        for (PreHostConnectExtensionPoint ext : pluginRgty.getExtensionList(PreHostConnectExtensionPoint.class)) {
+            Flow flow = ext.createPreHostConnectFlow(cmsg);
+            if (flow != null) {
+                chain.then(flow);
+            }
+        }
+        chain.then(new NoRollbackFlow() {
+            @Override
+            public void run(FlowTrigger trigger, Map data) {
+                recordHostFacts(host.getUuid());
+                trigger.next();
+            }
+        });
+        for (KVMHostConnectExtensionPoint ext : pluginRgty.getExtensionList(KVMHostConnectExtensionPoint.class)) {
+            Flow flow = ext.createKvmHostConnectingFlow(ctx);
+            if (flow != null) {
+                chain.then(flow);
+            }
+        }
+        chain.then(new NoRollbackFlow() {
+            @Override
+            public void run(FlowTrigger trigger, Map data) {
+                List<String> l2Uuids = Q.New(L2NetworkClusterRefVO.class).select(L2NetworkClusterRefVO_.l2NetworkUuid)
+                        .eq(L2NetworkClusterRefVO_.clusterUuid, cluster.getUuid()).listValues();
+                new While<>(l2Uuids).each((l2Uuid, c) -> realizeL2Network(L2NetworkInventory.valueOf(dbf.findByUuid(l2Uuid, L2NetworkVO.class)), host.getUuid(), c))
+                        .run(new WhileDoneCompletion() {
+                            @Override
+                            public void done(ErrorCodeList errs) {
+                                if (errs.getCauses().isEmpty()) {
+                                    trigger.next();
+                                } else {
+                                    trigger.fail(errs.getCauses().get(0));
+                                }
+                            }
+                        });
+            }
+        }).then(new NoRollbackFlow() {
+            @Override
+            public void run(FlowTrigger trigger, Map data) {
+                initPrimaryStorages(host, trigger);
+            }
+        }).done(() -> {
+            host.setStatus(HostStatus.Connected);
+            connected(msg, HostInventory.valueOf(dbf.updateAndRefresh(host)));
+        }).error(err -> {
+            host.setStatus(HostStatus.Disconnected);
+            dbf.update(host);
+            bus.replyErrorByMessageType(msg, err);
+        }).start();
+    }
+
+    /** The facts that the host records on connect, from its agent: the number of its processors. */
+    private void recordHostFacts(String hostUuid) {
+        JsonObject rsp = JSONObjectUtil.toObject(agent.call(hostUuid, "/host/physicalcpu/facts", new JsonObject()), JsonObject.class);
+        SystemTagCreator creator = HostSystemTags.CPU_PROCESSOR_NUM.newSystemTagCreator(hostUuid);
+        creator.setTagByTokens(Map.of(HostSystemTags.CPU_PROCESSOR_NUM_TOKEN, String.valueOf(rsp.getAsJsonArray("physicalCpuFacts").size())));
+        creator.inherent = true;
+        creator.recreate = true;
+        creator.create();
+    }
+
+    /** Each primary storage attached to the host's cluster sets itself up for the new host, one after another. */
+    private void initPrimaryStorages(KVMHostVO host, FlowTrigger trigger) {
+        List<String> psUuids = Q.New(PrimaryStorageClusterRefVO.class).select(PrimaryStorageClusterRefVO_.primaryStorageUuid)
+                .eq(PrimaryStorageClusterRefVO_.clusterUuid, host.getClusterUuid()).listValues();
+        new While<>(psUuids).each((psUuid, c) -> {
+            InitPrimaryStorageOnHostConnectedMsg imsg = new InitPrimaryStorageOnHostConnectedMsg();
+            imsg.setPrimaryStorageUuid(psUuid);
+            imsg.setHostUuid(host.getUuid());
+            bus.makeTargetServiceIdByResourceUuid(imsg, PrimaryStorageManagerImpl.SERVICE_ID, psUuid);
+            bus.send(imsg, new CloudBusCallBack(c) {
+                @Override
+                public void run(MessageReply reply) {
+                    if (!reply.isSuccess()) {
+                        c.addError(reply.getError());
+                        c.allDone();
+                        return;
                     }
-                });
+                    c.done();
+                }
+            });
+        }).run(new WhileDoneCompletion() {
+            @Override
+            public void done(ErrorCodeList errs) {
+                if (errs.getCauses().isEmpty()) {
+                    trigger.next();
+                } else {
+                    trigger.fail(errs.getCauses().get(0));
+                }
+            }
+        });
     }
 
     /**

@@ -140,6 +140,10 @@ public class PrimaryStorageManagerImpl extends AbstractService {
                 handle((ResizeVolumeOnPrimaryStorageMsg) msg);
             } else if (msg instanceof SyncVolumeSizeOnPrimaryStorageMsg && !handledByStorage(psUuid, SyncVolumeSizeOnPrimaryStorageMsg.class)) {
                 handle((SyncVolumeSizeOnPrimaryStorageMsg) msg);
+            } else if (msg instanceof org.fenlario.storage.primary.local.InitPrimaryStorageOnHostConnectedMsg
+                    && !handledByStorage(psUuid, org.fenlario.storage.primary.local.InitPrimaryStorageOnHostConnectedMsg.class)) {
+                // a storage of a type with nothing to set up on a new host
+                bus.reply(msg, new MessageReply());
             } else if (msg instanceof ValidateVolumeSnapshotChainMsg) {
                 bus.reply(msg, new MessageReply());
             } else if (msg instanceof org.fenlario.header.storage.primary.SyncPrimaryStorageCapacityMsg) {

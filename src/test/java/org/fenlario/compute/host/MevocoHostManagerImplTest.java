@@ -340,6 +340,23 @@ class MevocoHostManagerImplTest {
         assertTrue(Q.New(HostVO.class).eq(org.fenlario.header.host.HostAO_.managementIp, "127.0.6.2").isExists());
     }
 
+    // a host connects through the connect flows: OVS-DPDK set up on it, its ZSES share, its processor
+    // count; in an x86_64 cluster the licence pre-connect flow answers, with no licence, with its error
+    @Test
+    void addedHostRunsTheConnectFlows() throws Exception {
+        JsonObject r = HostRest.call("POST", "/hosts/kvm/from-file", "{\"params\":{\"hostInfo\":\"127.0.6.20,root,pw,22,"
+                + "c6000000000000000000000000000003\\n127.0.6.21,root,pw,22,c6000000000000000000000000000004\"}}");
+        assertFalse(r.getAsJsonArray("results").get(0).getAsJsonObject().has("error"), r.toString());
+        assertTrue(r.getAsJsonArray("results").get(1).getAsJsonObject().has("error"), r.toString());
+        String host = Q.New(HostVO.class).select(org.fenlario.header.vo.ResourceVO_.uuid).eq(org.fenlario.header.host.HostAO_.managementIp, "127.0.6.20").findValue();
+        assertEquals(2048, agent().getOvsDpdk(host).get("pageSize").getAsLong());
+        assertEquals(100L << 30, Q.New(org.fenlario.storage.primary.local.LocalStorageHostRefVO.class)
+                .eq(org.fenlario.storage.primary.local.LocalStorageHostRefVO_.hostUuid, host).<org.fenlario.storage.primary.local.LocalStorageHostRefVO>find().getTotalPhysicalCapacity());
+        assertEquals(String.valueOf(Runtime.getRuntime().availableProcessors()),
+                HostSystemTags.CPU_PROCESSOR_NUM.getTokenByResourceUuid(host, HostSystemTags.CPU_PROCESSOR_NUM_TOKEN));
+        assertEquals(HostStatus.Disconnected, Q.New(HostVO.class).eq(org.fenlario.header.host.HostAO_.managementIp, "127.0.6.21").<HostVO>find().getStatus());
+    }
+
     private static org.fenlario.header.message.MessageReply addKvmHost(String uuid, String ip) {
         org.fenlario.kvm.AddKVMHostMsg msg = new org.fenlario.kvm.AddKVMHostMsg();
         msg.setResourceUuid(uuid);
