@@ -1,6 +1,7 @@
 // Stand-in for the host's VM instance service. It handles the messages that the project's code
 // sends to a VM: a virtual router agent call is posted to the router's agent stand-in; a start or
-// stop sets the VM's state and host (a stop waits for the before-stop extensions); a create writes the
+// stop sets the VM's state and host (a start runs the pre- and post-instantiate resource extensions
+// around it, a stop waits for the before-stop extensions and runs the release resource extensions); a create writes the
 // VM record from an image; a state that the VM's host reports becomes its state; a message that
 // a VmInstanceBaseExtensionFactory lists goes to the VmInstance that factory makes for the VM.
 package org.fenlario.compute.vm;
@@ -8,6 +9,7 @@ package org.fenlario.compute.vm;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.core.Platform;
@@ -35,6 +37,10 @@ import org.fenlario.header.vm.CreateVmInstanceMsg;
 import org.fenlario.header.vm.CreateVmInstanceReply;
 import org.fenlario.header.vm.VmCreationStrategy;
 import org.fenlario.header.vm.VmNicVO;
+import org.fenlario.header.vm.PostVmInstantiateResourceExtensionPoint;
+import org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint;
+import org.fenlario.header.vm.VmInstanceSpec;
+import org.fenlario.header.vm.VmReleaseResourceExtensionPoint;
 import org.fenlario.header.volume.VolumeStatus;
 import org.fenlario.header.volume.VolumeType;
 import org.fenlario.header.volume.VolumeVO;
@@ -285,12 +291,66 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
             bus.reply(msg, reply);
             return;
         }
-        vm.setHostUuid(hostUuid);
-        vm.setLastHostUuid(hostUuid);
-        vm.setState(msg.isStartPaused() ? VmInstanceState.Paused : VmInstanceState.Running);
-        vm = dbf.updateAndRefresh(vm);
-        reply.setInventory(VmInstanceInventory.valueOf(vm));
-        bus.reply(msg, reply);
+        VmInstanceSpec spec = resourceSpec(vm, hostUuid, VmInstanceConstant.VmOperation.Start);
+        List<PreVmInstantiateResourceExtensionPoint> pres = pluginRgty.getExtensionList(PreVmInstantiateResourceExtensionPoint.class);
+        List<PostVmInstantiateResourceExtensionPoint> posts = pluginRgty.getExtensionList(PostVmInstantiateResourceExtensionPoint.class);
+        List<Consumer<Completion>> steps = new ArrayList<>();
+        pres.forEach(ext -> ext.preBeforeInstantiateVmResource(spec));
+        pres.forEach(ext -> steps.add(c -> ext.preInstantiateVmResource(spec, c)));
+        String destHostUuid = hostUuid;
+        steps.add(c -> {
+            // the VM runs on its host
+            VmInstanceVO v = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);
+            v.setHostUuid(destHostUuid);
+            v.setLastHostUuid(destHostUuid);
+            v.setState(msg.isStartPaused() ? VmInstanceState.Paused : VmInstanceState.Running);
+            spec.setVmInventory(VmInstanceInventory.valueOf(dbf.updateAndRefresh(v)));
+            posts.forEach(ext -> ext.postBeforeInstantiateVmResource(spec));
+            c.success();
+        });
+        posts.forEach(ext -> steps.add(c -> ext.postInstantiateVmResource(spec, c)));
+        runInOrder(steps.iterator(), new Completion(msg) {
+            @Override
+            public void success() {
+                reply.setInventory(VmInstanceInventory.valueOf(dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class)));
+                bus.reply(msg, reply);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                reply.setError(errorCode);
+                bus.reply(msg, reply);
+            }
+        });
+    }
+
+    /** What the resource extensions are told of a VM operation: the VM, the host it runs on or goes to, the operation. */
+    private VmInstanceSpec resourceSpec(VmInstanceVO vm, String hostUuid, VmInstanceConstant.VmOperation operation) {
+        VmInstanceSpec spec = new VmInstanceSpec();
+        spec.setVmInventory(VmInstanceInventory.valueOf(vm));
+        HostVO host = hostUuid == null ? null : dbf.findByUuid(hostUuid, HostVO.class);
+        spec.setDestHost(host == null ? null : HostInventory.valueOf(host));
+        spec.setCurrentVmOperation(operation);
+        return spec;
+    }
+
+    /** Runs the steps one after another; the first failure ends them. */
+    private void runInOrder(Iterator<Consumer<Completion>> it, Completion completion) {
+        if (!it.hasNext()) {
+            completion.success();
+            return;
+        }
+        it.next().accept(new Completion(completion) {
+            @Override
+            public void success() {
+                runInOrder(it, completion);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                completion.fail(errorCode);
+            }
+        });
     }
 
     /**
@@ -324,7 +384,12 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
             return;
         }
         Iterator<VmInstanceBeforeStopExtensionPoint> it = new ArrayList<>(pluginRgty.getExtensionList(VmInstanceBeforeStopExtensionPoint.class)).iterator();
-        beforeStop(VmInstanceInventory.valueOf(vm), it, new Completion(msg) {
+        VmInstanceSpec spec = resourceSpec(vm, vm.getHostUuid(), VmInstanceConstant.VmOperation.Stop);
+        List<Consumer<Completion>> steps = new ArrayList<>();
+        steps.add(c -> beforeStop(spec.getVmInventory(), it, c));
+        // the stopped VM lets its resources go
+        pluginRgty.getExtensionList(VmReleaseResourceExtensionPoint.class).forEach(ext -> steps.add(c -> ext.releaseVmResource(spec, c)));
+        runInOrder(steps.iterator(), new Completion(msg) {
             @Override
             public void success() {
                 VmInstanceVO v = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);

@@ -23,6 +23,9 @@ import org.fenlario.header.sriov.EthernetVfStatus;
 import org.fenlario.header.sriov.ChangeVfNicHaStateMsg;
 import org.fenlario.header.sriov.VmVfNicVO;
 import org.fenlario.header.sriov.VmVfNicVO_;
+import org.fenlario.header.vm.StartVmInstanceMsg;
+import org.fenlario.header.vm.StopVmInstanceMsg;
+import org.fenlario.header.vm.VmInstanceConstant;
 import org.fenlario.header.vm.VmInstanceSpec;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vm.VmInstanceVO_;
@@ -106,6 +109,31 @@ public class VmVfNicManagerTest {
         MessageReply reply = bus.call(msg);
         assertFalse(reply.isSuccess());
         assertEquals("Enabled", Q.New(VmVfNicVO.class).select(VmVfNicVO_.haState).eq(VmVfNicVO_.uuid, VF_NIC).findValue().toString());
+    }
+
+    // a VM started over the bus gets a VF reserved for its VF NIC; stopped, it gives it back
+    @Test
+    void startedVmTakesAVfAndStoppedGivesItBack() {
+        String vm = "8b01" + Z + "04", nic = "8b02" + Z + "05";
+        StartVmInstanceMsg smsg = new StartVmInstanceMsg();
+        smsg.setVmInstanceUuid(vm);
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        bus.makeTargetServiceIdByResourceUuid(smsg, VmInstanceConstant.SERVICE_ID, vm);
+        MessageReply r = bus.call(smsg);
+        assertTrue(r.isSuccess(), String.valueOf(r.getError()));
+        String vf = Q.New(VmVfNicVO.class).select(VmVfNicVO_.pciDeviceUuid).eq(VmVfNicVO_.uuid, nic).findValue();
+        assertEquals(VF, vf);
+        assertEquals(EthernetVfStatus.Reserved, Q.New(EthernetVfPciDeviceVO.class).eq(EthernetVfPciDeviceVO_.uuid, VF)
+                .<EthernetVfPciDeviceVO>find().getVfStatus());
+
+        StopVmInstanceMsg tmsg = new StopVmInstanceMsg();
+        tmsg.setVmInstanceUuid(vm);
+        bus.makeTargetServiceIdByResourceUuid(tmsg, VmInstanceConstant.SERVICE_ID, vm);
+        r = bus.call(tmsg);
+        assertTrue(r.isSuccess(), String.valueOf(r.getError()));
+        assertNull(Q.New(VmVfNicVO.class).select(VmVfNicVO_.pciDeviceUuid).eq(VmVfNicVO_.uuid, nic).findValue());
+        assertEquals(EthernetVfStatus.Available, Q.New(EthernetVfPciDeviceVO.class).eq(EthernetVfPciDeviceVO_.uuid, VF)
+                .<EthernetVfPciDeviceVO>find().getVfStatus());
     }
 
     static void run(Consumer<FutureCompletion> step) {
