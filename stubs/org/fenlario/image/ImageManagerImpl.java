@@ -1,6 +1,6 @@
 // Stand-in for the host's image service: an overlay message naming an image is let through to the
 // service of the message it carries, and the carried message's reply answers it; an image is made
-// from a volume snapshot.
+// from a volume snapshot; an image's deletion takes it off backup storages, and deletes it off all.
 package org.fenlario.image;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -37,9 +37,26 @@ public class ImageManagerImpl extends AbstractService {
             handle((OverlayMessage) msg);
         } else if (msg instanceof CreateImageFromVolumeSnapshotMessage) {
             handle((CreateImageFromVolumeSnapshotMessage) msg);
+        } else if (msg instanceof org.fenlario.header.image.ImageDeletionMsg) {
+            handle((org.fenlario.header.image.ImageDeletionMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
+    }
+
+    /** The image leaves the backup storages named (all when none is named); left on none, it is deleted. */
+    private void handle(org.fenlario.header.image.ImageDeletionMsg msg) {
+        org.fenlario.core.db.UpdateQuery q = org.fenlario.core.db.SQL.New(org.fenlario.header.image.ImageBackupStorageRefVO.class)
+                .eq(org.fenlario.header.image.ImageBackupStorageRefVO_.imageUuid, msg.getImageUuid());
+        if (msg.getBackupStorageUuids() != null) {
+            q.in(org.fenlario.header.image.ImageBackupStorageRefVO_.backupStorageUuid, msg.getBackupStorageUuids());
+        }
+        q.hardDelete();
+        if (!org.fenlario.core.db.Q.New(org.fenlario.header.image.ImageBackupStorageRefVO.class)
+                .eq(org.fenlario.header.image.ImageBackupStorageRefVO_.imageUuid, msg.getImageUuid()).isExists()) {
+            dbf.removeByPrimaryKey(msg.getImageUuid(), ImageVO.class);
+        }
+        bus.reply(msg, new MessageReply());
     }
 
     private void handle(OverlayMessage msg) {

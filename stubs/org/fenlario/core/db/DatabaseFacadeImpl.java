@@ -285,7 +285,8 @@ public class DatabaseFacadeImpl implements DatabaseFacade {
 
     /**
      * Deletes the rows of these ids from every table of the entity (its subclasses' tables first,
-     * then its own, its EO's and its superclasses'), values bound as parameters.
+     * then its own, its EO's and its superclasses'), values bound as parameters; first the records
+     * kept in more tables that refer to them with a cascading foreign key, whole.
      */
     void hardDeleteByIds(Class<?> entityClass, List<?> ids) {
         if (ids.isEmpty()) {
@@ -308,8 +309,15 @@ public class DatabaseFacadeImpl implements DatabaseFacade {
             }
         }
         classes.sort((a, b) -> depth(b) - depth(a));
-        Set<String> done = new LinkedHashSet<>();
         em().flush();
+        // a record kept in more tables that refers to these rows with a cascading foreign key goes whole
+        for (ForeignKeys.JoinedCascade fk : ForeignKeys.joinedCascades) {
+            if (related.contains(fk.parent)) {
+                hardDeleteByIds(fk.child, em().createQuery(String.format("select c.%s from %s c where c.%s in (:ids)",
+                        idName(fk.child), fk.child.getSimpleName(), fk.field)).setParameter("ids", ids).getResultList());
+            }
+        }
+        Set<String> done = new LinkedHashSet<>();
         for (Class<?> c : classes) {
             AbstractEntityPersister p = persister(c);
             String table = p.getTableName();
@@ -360,7 +368,11 @@ public class DatabaseFacadeImpl implements DatabaseFacade {
 
     @SuppressWarnings("unchecked")
     private void eoCleanupIds(Class<?> voClass, Object id) {
-        EO eo = eoOf(voClass);
+        EO eo = voClass.getAnnotation(EO.class);
+        if (eo == null || !eo.EOClazz().isAnnotationPresent(Entity.class)) {
+            // the stand-in keeps no EO of this record: its deletions are for good, none waits for cleanup
+            return;
+        }
         inTransaction(() -> {
             String jpql = String.format("select e.%s from %s e where e.%s is not null%s",
                     idName(eo.EOClazz()), eo.EOClazz().getSimpleName(), eo.softDeletedColumn(),

@@ -1,4 +1,6 @@
 // Stand-in for the host's schema foreign keys: each @ForeignKey column of a listed entity becomes a database constraint.
+// The cascading ones on a table of a record kept in more tables (joined inheritance) are also kept here, so
+// that a deletion of the rows they refer to removes such a record whole.
 package org.fenlario.core.db;
 
 import java.lang.reflect.Field;
@@ -20,6 +22,21 @@ import org.fenlario.header.vo.ForeignKey;
 
 class ForeignKeys {
     private static final Logger logger = Logger.getLogger(ForeignKeys.class.getName());
+
+    /** A cascading foreign key of a joined-table record: the record, its column's field, the record it refers to. */
+    static final class JoinedCascade {
+        final Class<?> child;
+        final String field;
+        final Class<?> parent;
+
+        JoinedCascade(Class<?> child, String field, Class<?> parent) {
+            this.child = child;
+            this.field = field;
+            this.parent = parent;
+        }
+    }
+
+    static final java.util.List<JoinedCascade> joinedCascades = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     static void create(EntityManagerFactory emf, DataSource dataSource) {
         SessionFactoryImplementor sf = emf.unwrap(SessionFactoryImplementor.class);
@@ -53,6 +70,9 @@ class ForeignKeys {
                         String sql = String.format("alter table %s add constraint fk_%s_%d foreign key (%s) references %s (%s) on delete %s",
                                 EoViews.storageTable(sf, entity), entity.getSimpleName(), n++, child.getPropertyColumnNames(f.getName())[0],
                                 parent.getTableName(), parentColumn, fk.onDeleteAction().toSQL());
+                        if (fk.onDeleteAction() == ForeignKey.ReferenceOption.CASCADE && entity.getSuperclass().isAnnotationPresent(Entity.class)) {
+                            joinedCascades.add(new JoinedCascade(entity, f.getName(), fk.parentEntityClass()));
+                        }
                         try {
                             st.execute(sql);
                         } catch (SQLException e) {

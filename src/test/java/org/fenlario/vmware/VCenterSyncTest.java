@@ -15,6 +15,10 @@ import org.fenlario.header.vm.VmInstanceAO_;
 import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.header.network.l2.L2NetworkVO;
+import org.fenlario.header.storage.backup.BackupStorageVO;
+import org.fenlario.header.storage.primary.PrimaryStorageVO;
+import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.vcenter.VCenterServerStandIn;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -114,5 +118,9 @@ class VCenterSyncTest {
         TestServer.Answer a = TestServer.call("DELETE", "/vcenters/" + vcUuid, null);
         assertFalse(a.toString().contains("\"error\""), a.toString());
         assertEquals(0L, Q.New(VCenterVO.class).eq(ResourceVO_.uuid, vcUuid).count());
+        // its VMs (with its cluster), L2 networks, volumes and storages go with it, no storage row left behind
+        for (Class<?> c : List.of(VmInstanceVO.class, L2NetworkVO.class, VolumeVO.class, PrimaryStorageVO.class, BackupStorageVO.class)) {
+            assertEquals(0L, Q.New(c).count(), c.getSimpleName());
+        }
     }
 }
