@@ -238,16 +238,7 @@ public class HostManagerImpl extends AbstractService {
                 List<String> l2Uuids = Q.New(L2NetworkClusterRefVO.class).select(L2NetworkClusterRefVO_.l2NetworkUuid)
                         .eq(L2NetworkClusterRefVO_.clusterUuid, cluster.getUuid()).listValues();
                 new While<>(l2Uuids).each((l2Uuid, c) -> realizeL2Network(L2NetworkInventory.valueOf(dbf.findByUuid(l2Uuid, L2NetworkVO.class)), host.getUuid(), c))
-                        .run(new WhileDoneCompletion() {
-                            @Override
-                            public void done(ErrorCodeList errs) {
-                                if (errs.getCauses().isEmpty()) {
-                                    trigger.next();
-                                } else {
-                                    trigger.fail(errs.getCauses().get(0));
-                                }
-                            }
-                        });
+                        .run(nextOrFail(trigger));
             }
         }).then(new NoRollbackFlow() {
             @Override
@@ -294,7 +285,12 @@ public class HostManagerImpl extends AbstractService {
                     c.done();
                 }
             });
-        }).run(new WhileDoneCompletion() {
+        }).run(nextOrFail(trigger));
+    }
+
+    /** The end of a While that goes on with the flow, or fails it with the first error. */
+    private static WhileDoneCompletion nextOrFail(FlowTrigger trigger) {
+        return new WhileDoneCompletion() {
             @Override
             public void done(ErrorCodeList errs) {
                 if (errs.getCauses().isEmpty()) {
@@ -303,7 +299,7 @@ public class HostManagerImpl extends AbstractService {
                     trigger.fail(errs.getCauses().get(0));
                 }
             }
-        });
+        };
     }
 
     /**
