@@ -150,6 +150,10 @@ public class PrimaryStorageManagerImpl extends AbstractService {
                 org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply reply = new org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply();
                 reply.setSnapshotInstallPath(String.format("%s/%s.qcow2", path.substring(0, path.lastIndexOf('/')), amsg.getSnapshotUuid()));
                 bus.reply(msg, reply);
+            } else if (msg instanceof org.fenlario.storage.primary.local.InitPrimaryStorageOnHostConnectedMsg
+                    && !handledByStorage(psUuid, org.fenlario.storage.primary.local.InitPrimaryStorageOnHostConnectedMsg.class)) {
+                // a storage of a type with nothing to set up on a new host
+                bus.reply(msg, new MessageReply());
             } else if (msg instanceof ValidateVolumeSnapshotChainMsg) {
                 bus.reply(msg, new MessageReply());
             } else if (msg instanceof org.fenlario.header.storage.primary.SyncPrimaryStorageCapacityMsg) {
