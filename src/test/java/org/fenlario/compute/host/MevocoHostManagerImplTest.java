@@ -336,7 +336,7 @@ class MevocoHostManagerImplTest {
     @Test
     void addedHostRunsTheConnectFlows() throws Exception {
         JsonObject r = HostRest.call("POST", "/hosts/kvm/from-file", "{\"params\":{\"hostInfo\":\"127.0.6.20,root,pw,22,"
-                + "c6000000000000000000000000000003\\n127.0.6.21,root,pw,22,c6000000000000000000000000000004\"}}");
+                + "c6000000000000000000000000000005\\n127.0.6.21,root,pw,22,c6000000000000000000000000000006\"}}");
         assertFalse(r.getAsJsonArray("results").get(0).getAsJsonObject().has("error"), r.toString());
         assertTrue(r.getAsJsonArray("results").get(1).getAsJsonObject().has("error"), r.toString());
         String host = Q.New(HostVO.class).select(org.fenlario.header.vo.ResourceVO_.uuid).eq(org.fenlario.header.host.HostAO_.managementIp, "127.0.6.20").findValue();
