@@ -60,4 +60,8 @@ public class ReserveEthernetVfMsg extends NeedReplyMessage implements HostMessag
     public EthernetVfStatus getStatus() {
         return status;
     }
+
+    public void setStatus(EthernetVfStatus status) {
+        this.status = status;
+    }
 }

@@ -111,7 +111,7 @@ public class VmVfNicManagerTest {
         assertEquals("Enabled", Q.New(VmVfNicVO.class).select(VmVfNicVO_.haState).eq(VmVfNicVO_.uuid, VF_NIC).findValue().toString());
     }
 
-    // a VM started over the bus gets a VF reserved for its VF NIC; stopped, it gives it back
+    // a VM started over the bus gets a VF attached to its VF NIC; stopped, it gives it back
     @Test
     void startedVmTakesAVfAndStoppedGivesItBack() {
         String vm = "8b01" + Z + "04", nic = "8b02" + Z + "05";
@@ -123,7 +123,7 @@ public class VmVfNicManagerTest {
         assertTrue(r.isSuccess(), String.valueOf(r.getError()));
         String vf = Q.New(VmVfNicVO.class).select(VmVfNicVO_.pciDeviceUuid).eq(VmVfNicVO_.uuid, nic).findValue();
         assertEquals(VF, vf);
-        assertEquals(EthernetVfStatus.Reserved, Q.New(EthernetVfPciDeviceVO.class).eq(EthernetVfPciDeviceVO_.uuid, VF)
+        assertEquals(EthernetVfStatus.Attached, Q.New(EthernetVfPciDeviceVO.class).eq(EthernetVfPciDeviceVO_.uuid, VF)
                 .<EthernetVfPciDeviceVO>find().getVfStatus());
 
         StopVmInstanceMsg tmsg = new StopVmInstanceMsg();
