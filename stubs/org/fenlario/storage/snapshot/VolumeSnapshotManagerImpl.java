@@ -1,6 +1,7 @@
 // Stand-in for the host's volume snapshot service: a snapshot of a volume is recorded (Creating, the
 // volume's latest snapshot as its parent) and taken by the volume's primary storage (TakeSnapshotMsg to
-// the storage's service), which fills its path, size and format and makes it Ready; a failure drops it.
+// the storage's service), which fills its path, size, format and type (Hypervisor unless the storage
+// answers another) and makes it Ready; a failure drops it.
 // The struct of a snapshot to take (AskVolumeSnapshotStructMsg) is such a record and its parent, left
 // to the asker to take. A deletion drops the record.
 package org.fenlario.storage.snapshot;
@@ -124,6 +125,7 @@ public class VolumeSnapshotManagerImpl extends AbstractService {
                 snap.setPrimaryStorageInstallPath(taken.getPrimaryStorageInstallPath());
                 snap.setSize(taken.getSize());
                 snap.setFormat(taken.getFormat() != null ? taken.getFormat() : snap.getFormat());
+                snap.setType(taken.getType() != null ? taken.getType() : snap.getType());
                 snap.setStatus(VolumeSnapshotStatus.Ready);
                 dbf.update(snap);
                 if (tr.getNewVolumeInstallPath() != null) {

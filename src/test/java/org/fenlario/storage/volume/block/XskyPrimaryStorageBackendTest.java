@@ -18,6 +18,7 @@ import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStor
 import org.fenlario.header.storage.primary.TakeSnapshotMsg;
 import org.fenlario.header.storage.snapshot.VolumeSnapshotInventory;
 import org.fenlario.header.storage.snapshot.VolumeSnapshotStruct;
+import org.fenlario.header.storage.snapshot.VolumeSnapshotVO;
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.storage.ceph.CephAgent;
@@ -96,6 +97,13 @@ public class XskyPrimaryStorageBackendTest {
         delete.setSnapshotUuid(SNAPSHOT);
         assertTrue(call(delete).isSuccess());
         assertNull(Platform.getComponentLoader().getComponent(CephAgent.class).getImage(PS, "ceph://xpool/" + VOLUME + "@" + SNAPSHOT));
+    }
+
+    @Test
+    void snapshotOverApiIsRecordedAsTheStorageTakesIt() {
+        TestServer.Answer a = TestServer.call("POST", "/volumes/snapshots", "{\"params\": {\"volumeUuids\": [\"" + VOLUME + "\"], \"name\": \"s\"}}");
+        String uuid = a.json.getAsJsonObject().getAsJsonArray("inventories").get(0).getAsJsonObject().get("uuid").getAsString();
+        assertEquals("Storage", Platform.getComponentLoader().getComponent(DatabaseFacade.class).findByUuid(uuid, VolumeSnapshotVO.class).getType());
     }
 
     @Test
