@@ -155,7 +155,7 @@ public class PrimaryStorageManagerImpl extends AbstractService {
                 // a storage of a type with nothing to set up on a new host
                 bus.reply(msg, new MessageReply());
             } else if (msg instanceof ValidateVolumeSnapshotChainMsg) {
-                bus.reply(msg, new MessageReply());
+                validateChain((ValidateVolumeSnapshotChainMsg) msg);
             } else if (msg instanceof org.fenlario.header.storage.primary.SyncPrimaryStorageCapacityMsg) {
                 syncCapacity(psUuid);
                 bus.reply(msg, new org.fenlario.header.storage.primary.SyncPrimaryStorageCapacityReply());
@@ -165,6 +165,31 @@ public class PrimaryStorageManagerImpl extends AbstractService {
         } catch (IOException e) {
             bus.replyErrorByMessageType(msg, Platform.operr("primary storage[uuid:%s] failed: %s", psUuid, e.getMessage()));
         }
+    }
+
+    /**
+     * The chain of the volume's snapshots as their records hold it: each parent is a snapshot of the
+     * same volume, and a tree has one latest snapshot at most.
+     */
+    private void validateChain(ValidateVolumeSnapshotChainMsg msg) {
+        MessageReply reply = new MessageReply();
+        Map<String, Integer> latest = new java.util.HashMap<>();
+        for (org.fenlario.header.storage.snapshot.VolumeSnapshotVO sp : Q.New(org.fenlario.header.storage.snapshot.VolumeSnapshotVO.class)
+                .eq(org.fenlario.header.storage.snapshot.VolumeSnapshotAO_.volumeUuid, msg.getVolumeUuid()).<org.fenlario.header.storage.snapshot.VolumeSnapshotVO>list()) {
+            org.fenlario.header.storage.snapshot.VolumeSnapshotVO parent = sp.getParentUuid() == null ? null
+                    : dbf.findByUuid(sp.getParentUuid(), org.fenlario.header.storage.snapshot.VolumeSnapshotVO.class);
+            if (sp.getParentUuid() != null && (parent == null || !msg.getVolumeUuid().equals(parent.getVolumeUuid()))) {
+                reply.setError(Platform.operr("the parent[uuid:%s] of snapshot[uuid:%s] is no snapshot of volume[uuid:%s]",
+                        sp.getParentUuid(), sp.getUuid(), msg.getVolumeUuid()));
+                break;
+            }
+            if (sp.isLatest() && latest.merge(sp.getTreeUuid(), 1, Integer::sum) > 1) {
+                reply.setError(Platform.operr("the snapshot tree[uuid:%s] of volume[uuid:%s] has more than one latest snapshot",
+                        sp.getTreeUuid(), msg.getVolumeUuid()));
+                break;
+            }
+        }
+        bus.reply(msg, reply);
     }
 
     /** The physical space left is the total less the actual sizes of the volumes on the storage. */

@@ -187,6 +187,8 @@ class MevocoApiTest {
     void validateVolumeSnapshotChain() throws Exception {
         String r = call("PUT", "/volumes/" + VOLUME + "/snapshots/chain/actions", "{\"params\":{}}");
         assertFalse(r.contains("error"), r);
+        r = call("PUT", "/volumes/e0000000000000000000000000000008/snapshots/chain/actions", "{\"params\":{}}");
+        assertTrue(r.contains("is no snapshot of volume"), r);
     }
 
     /**
