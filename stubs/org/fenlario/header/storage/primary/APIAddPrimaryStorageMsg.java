@@ -2,12 +2,15 @@
 package org.fenlario.header.storage.primary;
 
 import org.fenlario.header.message.APICreateMessage;
+import org.fenlario.header.message.APIParam;
+import org.fenlario.header.zone.ZoneVO;
 
 public abstract class APIAddPrimaryStorageMsg extends APICreateMessage {
     private String url;
     private String name;
     private String description;
     private String type;
+    @APIParam(resourceType = ZoneVO.class)
     private String zoneUuid;
 
     public String getUrl() {

@@ -18,13 +18,14 @@ class ExternalStorageApiInterceptorTest {
     @BeforeAll
     static void start() {
         System.setProperty("rest.port", "0");
-        Boot.start(null);
+        Boot.start("src/test/resources/license/records.json");
     }
 
     static APIAddExternalPrimaryStorageMsg add(String identity) {
         APIAddExternalPrimaryStorageMsg msg = new APIAddExternalPrimaryStorageMsg();
         msg.setName("external");
         msg.setIdentity(identity);
+        msg.setZoneUuid("c0000000000000000000000000000001");
         return msg;
     }
 

@@ -121,6 +121,13 @@ public class ZsesPrimaryStorageTest {
     }
 
     @Test
+    void zsesPrimaryStorageInAnUnknownZoneIsRefused() {
+        TestServer.Answer a = TestServer.call("POST", "/primary-storage/zses",
+                "{\"params\": {\"name\": \"zses-3\", \"url\": \"/elsewhere\", \"zoneUuid\": \"2e0000000000000000000000000000ff\"}}");
+        assertTrue(a.toString().contains("resource[uuids:2e0000000000000000000000000000ff, type:ZoneVO] not found"), a.toString());
+    }
+
+    @Test
     void hostShareIsRecordedOnceAndReconnectKeepsIt() {
         LocalStorageHostRefVO ref = hostRef();
         assertEquals(100 * GB, ref.getTotalPhysicalCapacity());
