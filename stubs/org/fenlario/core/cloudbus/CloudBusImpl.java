@@ -329,12 +329,12 @@ public class CloudBusImpl implements CloudBus {
 
     private void routeApi(APIMessage msg) {
         try {
+            APIMessage m = apiProcessor.process(msg);
             String serviceId = apiProcessor.serviceIdOf(msg.getClass());
             if (serviceId == null) {
                 replyErrorByMessageType(msg, Platform.argerr("no service handles the API message %s", msg.getMessageName()));
                 return;
             }
-            APIMessage m = apiProcessor.process(msg);
             m.setServiceId(makeLocalServiceId(serviceId));
             deliver(m);
         } catch (StopRoutingException e) {

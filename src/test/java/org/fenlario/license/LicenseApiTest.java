@@ -18,6 +18,7 @@ import org.fenlario.TestServer;
 import org.fenlario.TestServer.Answer;
 import org.fenlario.compute.host.PreHostConnectExtensionPoint;
 import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.workflow.FlowChainBuilder;
@@ -26,6 +27,9 @@ import org.fenlario.header.allocator.HostCapacityVO;
 import org.fenlario.header.core.workflow.Flow;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.host.ConnectHostMsg;
+import org.fenlario.header.message.APIEvent;
+import org.fenlario.header.message.Message;
+import org.fenlario.header.storage.addon.primary.APIAddExternalPrimaryStorageMsg;
 import org.fenlario.header.telemetry.TelemetryLicenseTypeProvider;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -198,6 +202,24 @@ class LicenseApiTest {
         List<TelemetryLicenseTypeProvider> providers = Platform.getComponentLoader().getComponent(PluginRegistry.class)
                 .getExtensionList(TelemetryLicenseTypeProvider.class);
         assertEquals(LicenseType.Community.name(), providers.get(0).getLicenseType());
+    }
+
+    /**
+     * Over the bus the external storage interceptor answers before any service handles the message:
+     * the Community licence permits no zbs storage.
+     */
+    @Test
+    void zbsExternalStorageIsRefusedByCommunityLicense() throws Exception {
+        APIAddExternalPrimaryStorageMsg msg = new APIAddExternalPrimaryStorageMsg();
+        msg.setName("zbs");
+        msg.setIdentity("zbs");
+        msg.setZoneUuid("c0000000000000000000000000000001");
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        CompletableFuture<Message> answer = new CompletableFuture<>();
+        bus.waitApiAnswer(msg.getId(), answer::complete);
+        bus.send(msg);
+        ErrorCode err = ((APIEvent) answer.get(60, TimeUnit.SECONDS)).getError();
+        assertTrue(err.isError(LicenseErrors.LICENSE_NOT_PERMITTED), err.toString());
     }
 
     /**
