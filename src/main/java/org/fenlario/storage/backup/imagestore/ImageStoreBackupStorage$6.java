@@ -3,15 +3,17 @@ package org.fenlario.storage.backup.imagestore;
 import org.fenlario.core.Platform;
 import org.fenlario.core.aspect.AsyncBackupAspect;
 import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.core.db.SQL;
 import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.errorcode.ErrorCode;
-import org.fenlario.header.image.ImageVO;
+import org.fenlario.header.image.ImageBackupStorageRefVO;
+import org.fenlario.header.image.ImageBackupStorageRefVO_;
 import org.fenlario.header.rest.JsonAsyncRESTCallback;
 
 /**
- * Callback for deleting an exported image. It clears the image's export fields only when the agent
- * reports success.
+ * Callback for deleting an exported image. It clears the export fields of the image's ref only when
+ * the agent reports success.
  */
 class ImageStoreBackupStorage$6 extends JsonAsyncRESTCallback<ImageStoreBackupStorageCommands.DelExpImageResponse> {
     private final DeleteExportedImageFromImageStoreBackupStorageMsg msg;
@@ -57,17 +59,18 @@ class ImageStoreBackupStorage$6 extends JsonAsyncRESTCallback<ImageStoreBackupSt
     }
 
     static final void success_aroundBody2(ImageStoreBackupStorage$6 ajc$this, ImageStoreBackupStorageCommands.DelExpImageResponse ret) {
-        // On agent error the image record is left untouched, so its export URL and checksum
+        // On agent error the records are left untouched, so the export URL and checksum
         // remain.
         if (!ret.isSuccess()) {
             ajc$this.reply.setError(Platform.operr(ret.getError(), new Object[0]));
         } else {
-            // findByUuid may find no row if the image was deleted meanwhile; the result is then
-            // used without a check.
-            ImageVO imageVO = (ImageVO)ajc$this.this$0.dbf.findByUuid(ajc$this.msg.getImageUuid(), ImageVO.class);
-            imageVO.setExportUrl(null);
-            imageVO.setExportMd5Sum(null);
-            ajc$this.this$0.dbf.updateAndRefresh(imageVO);
+            // the export wrote them on the image's ref of this backup storage
+            SQL.New(ImageBackupStorageRefVO.class)
+                    .eq(ImageBackupStorageRefVO_.backupStorageUuid, ajc$this.this$0.self.getUuid())
+                    .eq(ImageBackupStorageRefVO_.imageUuid, ajc$this.msg.getImageUuid())
+                    .set(ImageBackupStorageRefVO_.exportUrl, null)
+                    .set(ImageBackupStorageRefVO_.exportMd5Sum, null)
+                    .update();
         }
 
         // The reply is sent on every path, after any database update has been made.

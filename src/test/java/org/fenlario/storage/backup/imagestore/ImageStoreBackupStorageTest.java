@@ -6,9 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
-import org.fenlario.core.Platform;
-import org.fenlario.core.db.DatabaseFacade;
-import org.fenlario.header.image.ImageVO;
+import org.fenlario.core.db.Q;
+import org.fenlario.header.image.ImageBackupStorageRefVO;
+import org.fenlario.header.image.ImageBackupStorageRefVO_;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -38,11 +38,16 @@ class ImageStoreBackupStorageTest {
         String url = r.get("imageUrl").getAsString();
         assertTrue(url.startsWith("http://127.0.0.1:") && url.contains("/imagestore/download/" + ImageStoreRest.IMAGE), url);
         assertNotNull(r.get("exportMd5Sum"), r.toString());
+        // the export's URL and md5 are kept on the image's ref of the store, and the delete clears them
+        Q ref = Q.New(ImageBackupStorageRefVO.class).eq(ImageBackupStorageRefVO_.imageUuid, ImageStoreRest.IMAGE)
+                .eq(ImageBackupStorageRefVO_.backupStorageUuid, ImageStoreRest.BS1);
+        assertEquals(url, ref.<ImageBackupStorageRefVO>find().getExportUrl());
 
         r = ImageStoreRest.call("DELETE", "/backup-storage/" + ImageStoreRest.BS1 + "/exported-images/" + ImageStoreRest.IMAGE, null);
         assertNull(ImageStoreRest.error(r), r.toString());
-        ImageVO image = Platform.getComponentLoader().getComponent(DatabaseFacade.class).findByUuid(ImageStoreRest.IMAGE, ImageVO.class);
-        assertNull(image.getExportUrl());
+        ImageBackupStorageRefVO after = ref.find();
+        assertNull(after.getExportUrl());
+        assertNull(after.getExportMd5Sum());
     }
 
     @Test
