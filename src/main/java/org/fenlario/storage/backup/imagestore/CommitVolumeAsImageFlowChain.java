@@ -28,7 +28,11 @@ import org.fenlario.header.image.ImageVO;
 import org.fenlario.header.storage.backup.BackupStorageInventory;
 import org.fenlario.header.storage.backup.BackupStorageStatus;
 import org.fenlario.header.storage.backup.BackupStorageVO_;
+import org.fenlario.header.storage.backup.BackupStorageZoneRefVO;
+import org.fenlario.header.storage.backup.BackupStorageZoneRefVO_;
 import org.fenlario.header.storage.primary.CommitVolumeAsImageMsg;
+import org.fenlario.header.storage.primary.PrimaryStorageVO;
+import org.fenlario.header.storage.primary.PrimaryStorageVO_;
 import org.fenlario.header.vm.CreateTemplateFromRootVolumeVmMsg;
 import org.fenlario.header.vm.VmInstanceConstant;
 import org.fenlario.header.volume.CreateDataVolumeTemplateFromDataVolumeMsg;
@@ -78,9 +82,12 @@ public class CommitVolumeAsImageFlowChain {
         return msg.getId();
     }
 
-    /** A connected image store backup storage to commit the volume to, when the message names none. */
+    /** A connected image store backup storage of the volume's zone to commit it to, when the message names none. */
     public BackupStorageInventory selectBackupStorage(VolumeInventory vol) {
+        String zoneUuid = Q.New(PrimaryStorageVO.class).select(PrimaryStorageVO_.zoneUuid).eq(PrimaryStorageVO_.uuid, vol.getPrimaryStorageUuid()).findValue();
         ImageStoreBackupStorageVO bs = Q.New(ImageStoreBackupStorageVO.class)
+                .in(BackupStorageVO_.uuid, Q.New(BackupStorageZoneRefVO.class).select(BackupStorageZoneRefVO_.backupStorageUuid)
+                        .eq(BackupStorageZoneRefVO_.zoneUuid, zoneUuid).listValues())
                 .eq(BackupStorageVO_.status, BackupStorageStatus.Connected)
                 .orderByDesc(BackupStorageVO_.availableCapacity)
                 .limit(1)

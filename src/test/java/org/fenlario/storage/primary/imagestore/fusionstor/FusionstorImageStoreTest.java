@@ -53,6 +53,7 @@ public class FusionstorImageStoreTest {
         assertEquals(ImageStatus.Ready.toString(), String.valueOf(r.getInventory().getStatus()));
         ImageBackupStorageRefVO ref = Q.New(ImageBackupStorageRefVO.class)
                 .eq(ImageBackupStorageRefVO_.imageUuid, r.getInventory().getUuid()).find();
+        // the image store of the volume's zone, not the roomier one of another zone
         assertEquals(IMAGE_STORE, ref.getBackupStorageUuid());
         assertEquals("/data/imagestore/" + r.getInventory().getUuid() + ".raw", ref.getInstallPath());
     }

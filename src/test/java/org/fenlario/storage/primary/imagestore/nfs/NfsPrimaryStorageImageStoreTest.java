@@ -79,6 +79,7 @@ public class NfsPrimaryStorageImageStoreTest {
         msg.setRequiredSize(1024L);
         MessageReply reply = call(msg);
         assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        // the store of the storage's zone, not the roomier one of another zone
         assertEquals("1b000000000000000000000000000001", ((SelectBackupStorageReply) reply).getInventory().getUuid());
 
         SelectBackupStorageMsg tooBig = new SelectBackupStorageMsg();
