@@ -441,10 +441,10 @@ public class VmVfNicManagerImpl extends AbstractService implements VmVfNicManage
                 new VmVfNicManagerImpl$AjcClosure27(new Object[]{this, spec, completion, point}), point);
     }
 
-    /** the VFs of the VF NICs without HA are freed when the VM lets its resources go */
+    /** the VFs of the VF NICs not moving with HA are freed when the VM lets its resources go */
     static final void releaseVmResource_aroundBody26(VmVfNicManagerImpl manager, VmInstanceSpec spec, Completion completion, JoinPoint point) {
         List<VmVfNicVO> nics = manager.vfNicsOf(spec.getVmInventory().getUuid()).stream()
-                .filter(vo -> vo.getHaState() == VmVfNicHaState.Disabled && vo.getPciDeviceUuid() != null).collect(Collectors.toList());
+                .filter(vo -> vo.getHaState() != VmVfNicHaState.Disconnecting && vo.getPciDeviceUuid() != null).collect(Collectors.toList());
         for (VmVfNicVO vo : nics) {
             vfPciDeviceUtils.releaseVfDevice(vo.getPciDeviceUuid());
             vo.setPciDeviceUuid(null);

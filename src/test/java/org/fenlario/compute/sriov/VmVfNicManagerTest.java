@@ -111,7 +111,7 @@ public class VmVfNicManagerTest {
         assertEquals("Enabled", Q.New(VmVfNicVO.class).select(VmVfNicVO_.haState).eq(VmVfNicVO_.uuid, VF_NIC).findValue().toString());
     }
 
-    // a VM started over the bus gets a VF attached to its VF NIC; stopped, it gives it back
+    // a VM started over the bus gets a VF attached to its VF NIC; stopped, it gives it back, HA Enabled or not
     @Test
     void startedVmTakesAVfAndStoppedGivesItBack() {
         String vm = "8b01" + Z + "04", nic = "8b02" + Z + "05";
@@ -125,6 +125,7 @@ public class VmVfNicManagerTest {
         assertEquals(VF, vf);
         assertEquals(EthernetVfStatus.Attached, Q.New(EthernetVfPciDeviceVO.class).eq(EthernetVfPciDeviceVO_.uuid, VF)
                 .<EthernetVfPciDeviceVO>find().getVfStatus());
+        assertEquals(200, put("/vm-instances/nics/" + nic + "/ha-state", "{\"haState\": \"Enabled\"}").status);
 
         StopVmInstanceMsg tmsg = new StopVmInstanceMsg();
         tmsg.setVmInstanceUuid(vm);
