@@ -566,6 +566,10 @@ public class KVMHostAgent implements Component {
                     if (job.has("volume")) {
                         copy(job.getAsJsonObject("volume"), "installPath", result, "previousInstallPath");
                     }
+                    // a volume kept on the ZSES storage goes on in its new file there
+                    if (result.has("previousInstallPath") && zses.files(hostUuid).containsKey(result.get("previousInstallPath").getAsString())) {
+                        zses.files(hostUuid).put(job.get("installPath").getAsString(), 0L);
+                    }
                     result.addProperty("size", 0);
                     snapshots.add(result);
                     of(volumes, hostUuid).computeIfAbsent(cmd.get("vmUuid").getAsString() + "/" + job.get("installPath").getAsString(), k -> new JsonObject())

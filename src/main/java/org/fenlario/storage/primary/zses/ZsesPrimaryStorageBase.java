@@ -31,6 +31,7 @@ import org.fenlario.header.image.ImageVO;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotMsg;
+import org.fenlario.header.storage.primary.AskInstallPathForNewSnapshotReply;
 import org.fenlario.header.storage.primary.AskVolumeSnapshotCapabilityMsg;
 import org.fenlario.header.storage.primary.CheckVolumeSnapshotOperationOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg;
@@ -55,6 +56,7 @@ import org.fenlario.header.storage.primary.MergeVolumeSnapshotOnPrimaryStorageMs
 import org.fenlario.header.storage.primary.PrimaryStorageCapacityVO;
 import org.fenlario.header.storage.primary.PrimaryStorageClusterRefVO;
 import org.fenlario.header.storage.primary.PrimaryStorageClusterRefVO_;
+import org.fenlario.header.storage.primary.PrimaryStorageInventory;
 import org.fenlario.header.storage.primary.PrimaryStorageOverProvisioningManager;
 import org.fenlario.header.storage.primary.PrimaryStorageVO;
 import org.fenlario.header.storage.primary.ReInitRootVolumeFromTemplateOnPrimaryStorageMsg;
@@ -496,7 +498,10 @@ public class ZsesPrimaryStorageBase extends PrimaryStorageBase {
 
     @Override
     protected void handle(AskInstallPathForNewSnapshotMsg msg) {
-        unsupported(msg);
+        AskInstallPathForNewSnapshotReply reply = new AskInstallPathForNewSnapshotReply();
+        reply.setSnapshotInstallPath(ZsesPrimaryStorageKvmHelper.makeSnapshotInstallPath(
+                PrimaryStorageInventory.valueOf(self), msg.getVolumeInventory(), msg.getSnapshotUuid()));
+        bus.reply(msg, reply);
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Collections;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.fenlario.TestServer;
@@ -383,6 +384,24 @@ public class ZsesPrimaryStorageTest {
         String top = Platform.getComponentLoader().getComponent(DatabaseFacade.class).findByUuid("7a000000000000000000000000000022", VolumeVO.class).getInstallPath();
         assertNotEquals(volPath, top);
         assertTrue(agent().getZsesFiles(HOST).containsKey(top), top);
+    }
+
+    /** A running VM's volumes are snapshotted live together; each goes on in the file the storage names for it. */
+    @Test
+    void liveGroupSnapshotOfARunningVmsVolumes() {
+        agent().getZsesFiles(HOST).put("/media/zs0001/rootVolumes/vol-31.qcow2", GB);
+        agent().getZsesFiles(HOST).put("/media/zs0001/dataVolumes/vol-32.qcow2", GB);
+        TestServer.Answer a = TestServer.call("POST", "/volumes/snapshots",
+                "{\"params\": {\"volumeUuids\": [\"7a000000000000000000000000000031\", \"7a000000000000000000000000000032\"], \"name\": \"live\"}}");
+        assertEquals(200, a.status, a.toString());
+        assertEquals(2, a.json.getAsJsonObject().getAsJsonArray("inventories").size());
+        for (JsonElement e : a.json.getAsJsonObject().getAsJsonArray("inventories")) {
+            JsonObject sp = e.getAsJsonObject();
+            assertEquals("Ready", sp.get("status").getAsString());
+            String vol = sp.get("volumeUuid").getAsString();
+            assertEquals("/media/zs0001/snapshots/vol-" + vol + "/" + sp.get("uuid").getAsString() + ".qcow2",
+                    Platform.getComponentLoader().getComponent(DatabaseFacade.class).findByUuid(vol, VolumeVO.class).getInstallPath());
+        }
     }
 
     @Test
