@@ -168,7 +168,7 @@ public class KvmStorageLiveMigrationFlowChain implements HypervisorStorageLiveMi
 
     /**
      * The VM now runs on the destination host from the copies: each source volume takes its copy's
-     * storage and path, the copy's record goes, and the VM record names its new host.
+     * storage, path and format, the copy's record goes, and the VM record names its new host.
      */
     private void switchVolumes(Map<String, String> volumeMappingDict, Map<String, String> volToDst,
                                List<VolumeInventory> initializedVolumes, FlowTrigger trigger) {
@@ -177,6 +177,7 @@ public class KvmStorageLiveMigrationFlowChain implements HypervisorStorageLiveMi
             SQL.New(VolumeVO.class).eq(ResourceVO_.uuid, srcUuid)
                     .set(VolumeAO_.primaryStorageUuid, volToDst.get(srcUuid))
                     .set(VolumeAO_.installPath, copy.getInstallPath())
+                    .set(VolumeAO_.format, copy.getFormat())
                     .set(VolumeAO_.status, VolumeStatus.Ready)
                     .update();
             SQL.New(VolumeVO.class).eq(ResourceVO_.uuid, copy.getUuid()).hardDelete();

@@ -66,7 +66,7 @@ class StorageMigrationTest {
         assertEquals(VolumeStatus.Ready, root.getStatus());
     }
 
-    /** Live to a Ceph storage: the copy of the root volume is an image of the Ceph storage's pool. */
+    /** Live to a Ceph storage: the copy of the root volume is an image of the Ceph storage's pool, in its format. */
     @Test
     void runningVmMigratesLiveToCeph() {
         Answer a = TestServer.call("PUT", "/vm-instances/" + TO_CEPH_VM + "/actions", "{\"primaryStorageMigrateVm\": "
@@ -75,6 +75,7 @@ class StorageMigrationTest {
         VolumeVO root = Platform.getComponentLoader().getComponent(DatabaseFacade.class).findByUuid("d1200000000000000000000000000f03", VolumeVO.class);
         assertEquals(PS_CEPH, root.getPrimaryStorageUuid());
         assertTrue(root.getInstallPath().startsWith("ceph://pool6/"), root.getInstallPath());
+        assertEquals("raw", root.getFormat());
         assertNotNull(Platform.getComponentLoader().getComponent(CephAgent.class).getImage(PS_CEPH, root.getInstallPath()));
     }
 
