@@ -1,12 +1,12 @@
 // Stand-in for the image store agent that runs on the host of an image store backup storage (an
-// outside server). It keeps its store as files under a directory of this machine (system property
-// imagestore.agent.root, default a temporary directory): an image with install path
-// imagestore://<name>/<id> is the file <root>/<name>/<id>; a deleted image waits in <root>/.trash
-// until the garbage collector frees it. It answers the agent's JSON calls over HTTP on 127.0.0.1,
+// outside server). It keeps each store (by the hostname a request is sent to) as files under its own
+// directory <root>/<hostname> of this machine (root: system property imagestore.agent.root, default
+// a temporary directory): an image with install path imagestore://<name>/<id> is the file
+// <store>/<name>/<id>; a deleted image waits in <store>/.trash until the store's garbage collector frees it. It answers the agent's JSON calls over HTTP on 127.0.0.1,
 // port from the setting the management server reads (ImageStoreBackupStorage.agentPort, default
 // 8000); each store (by the hostname a request names) has as capacity the quota set on it, else the
 // setting imagestore.agent.capacity (bytes, default 1 TiB). A resource is found by its install path,
-// else as the file <root>/<name>/<id> whose name or id is its uuid. An unknown path is answered with an error.
+// else as the file <store>/<name>/<id> whose name or id is its uuid. An unknown path is answered with an error.
 package org.fenlario.imagestore;
 
 import java.io.IOException;
@@ -64,20 +64,25 @@ public class ImageStoreAgent implements Component {
         return Integer.getInteger("ImageStoreBackupStorage.agentPort", 8000);
     }
 
-    /** The file of an install path, or null when the path is not one of this store. */
-    public Path fileOf(String installPath) {
+    /** The directory of the store at a hostname. */
+    private Path dir(String store) {
+        return root().resolve(store);
+    }
+
+    /** The file of an install path in a store, or null when the path is not one of the store. */
+    public Path fileOf(String store, String installPath) {
         if (installPath == null || !installPath.startsWith(SCHEME)) {
             return null;
         }
-        Path f = root().resolve(installPath.substring(SCHEME.length())).normalize();
-        return f.startsWith(root().normalize()) ? f : null;
+        Path f = dir(store).resolve(installPath.substring(SCHEME.length())).normalize();
+        return f.startsWith(dir(store).normalize()) ? f : null;
     }
 
-    private long used() throws IOException {
-        if (!Files.isDirectory(root())) {
+    private long used(String store) throws IOException {
+        if (!Files.isDirectory(dir(store))) {
             return 0;
         }
-        try (Stream<Path> s = Files.walk(root())) {
+        try (Stream<Path> s = Files.walk(dir(store))) {
             return s.filter(Files::isRegularFile).mapToLong(p -> p.toFile().length()).sum();
         }
     }
@@ -88,7 +93,7 @@ public class ImageStoreAgent implements Component {
 
     private void capacity(JsonObject rsp, String store) throws IOException {
         rsp.addProperty("totalSize", total(store));
-        rsp.addProperty("freeSize", Math.max(0, total(store) - used()));
+        rsp.addProperty("freeSize", Math.max(0, total(store) - used(store)));
     }
 
     private static String str(JsonObject cmd, String f) {
@@ -112,17 +117,17 @@ public class ImageStoreAgent implements Component {
     }
 
     /** The image file of a command: by install path, else the one stored under the image uuid. */
-    private Path imageOf(JsonObject cmd) throws IOException {
-        Path f = fileOf(str(cmd, "installPath"));
+    private Path imageOf(String store, JsonObject cmd) throws IOException {
+        Path f = fileOf(store, str(cmd, "installPath"));
         if (f != null) {
             return f;
         }
         String imageUuid = str(cmd, "imageUuid");
-        if (imageUuid == null || !Files.isDirectory(root())) {
+        if (imageUuid == null || !Files.isDirectory(dir(store))) {
             return null;
         }
-        // the file <root>/<name>/<id> whose name or id is the uuid
-        try (Stream<Path> s = Files.find(root(), 2, (p, attrs) -> attrs.isRegularFile() && !root().relativize(p).startsWith(".trash")
+        // the file <store>/<name>/<id> whose name or id is the uuid
+        try (Stream<Path> s = Files.find(dir(store), 2, (p, attrs) -> attrs.isRegularFile() && !dir(store).relativize(p).startsWith(".trash")
                 && (p.getFileName().toString().equals(imageUuid) || p.getParent().getFileName().toString().equals(imageUuid)))) {
             return s.findFirst().orElse(null);
         }
@@ -141,7 +146,7 @@ public class ImageStoreAgent implements Component {
                 uuid = str(cmd, "uuid");
                 if (cmd.has("createInitializedFile") && cmd.get("createInitializedFile").getAsBoolean()) {
                     initializedFile = true;
-                    Files.createDirectories(root());
+                    Files.createDirectories(dir(store));
                 }
                 rsp.addProperty("initializedFileExists", initializedFile);
                 rsp.add("ipAddresses", new JsonArray());
@@ -158,7 +163,7 @@ public class ImageStoreAgent implements Component {
             case "/imagestore/download/": {
                 String url = str(cmd, "url");
                 String imageUuid = str(cmd, "imageUuid");
-                Path dst = root().resolve(imageUuid).resolve(imageUuid);
+                Path dst = dir(store).resolve(imageUuid).resolve(imageUuid);
                 Files.createDirectories(dst.getParent());
                 if (url != null && url.startsWith("file://")) {
                     Path src = Paths.get(URI.create(url));
@@ -196,7 +201,7 @@ public class ImageStoreAgent implements Component {
             }
             case "/imagestore/imginfo/":
             case "/imagestore/imginfo-sync/": {
-                Path f = imageOf(cmd);
+                Path f = imageOf(store, cmd);
                 if (f == null || !Files.isRegularFile(f)) {
                     fail(rsp, "no image[%s] in the store", str(cmd, "imageUuid"));
                     break;
@@ -207,7 +212,7 @@ public class ImageStoreAgent implements Component {
                 break;
             }
             case "/imagestore/imghash/": {
-                Path f = imageOf(cmd);
+                Path f = imageOf(store, cmd);
                 if (f == null || !Files.isRegularFile(f)) {
                     fail(rsp, "no image[%s] in the store", str(cmd, "imageUuid"));
                     break;
@@ -217,9 +222,9 @@ public class ImageStoreAgent implements Component {
             }
             case "/imagestore/delete/":
             case "/imagestore/delete-sync/": {
-                Path f = fileOf(str(cmd, "installPath"));
+                Path f = fileOf(store, str(cmd, "installPath"));
                 if (f != null && Files.isRegularFile(f)) {
-                    Path trash = root().resolve(".trash").resolve(UUID.randomUUID().toString());
+                    Path trash = dir(store).resolve(".trash").resolve(UUID.randomUUID().toString());
                     Files.createDirectories(trash.getParent());
                     Files.move(f, trash);
                 }
@@ -229,7 +234,7 @@ public class ImageStoreAgent implements Component {
             case "/imagestore/gc/":
             case "/imagestore/gc-sync/": {
                 long freed = 0;
-                Path trash = root().resolve(".trash");
+                Path trash = dir(store).resolve(".trash");
                 if (Files.isDirectory(trash)) {
                     try (Stream<Path> s = Files.list(trash)) {
                         for (Path p : (Iterable<Path>) s::iterator) {
@@ -247,12 +252,12 @@ public class ImageStoreAgent implements Component {
             }
             case "/imagestore/export/":
             case "/imagestore/export-sync/": {
-                Path f = imageOf(cmd);
+                Path f = imageOf(store, cmd);
                 if (f == null || !Files.isRegularFile(f)) {
                     fail(rsp, "no image[%s] in the store", str(cmd, "imageUuid"));
                     break;
                 }
-                String url = "/imagestore/download/" + root().relativize(f).toString().replace('\\', '/');
+                String url = "/imagestore/download/" + dir(store).relativize(f).toString().replace('\\', '/');
                 exports.put(str(cmd, "imageUuid"), url);
                 rsp.addProperty("imgUrl", url);
                 rsp.addProperty("md5Sum", md5(f));
@@ -264,11 +269,11 @@ public class ImageStoreAgent implements Component {
             }
             case "/imagestore/list/": {
                 JsonArray images = new JsonArray();
-                if (Files.isDirectory(root())) {
-                    try (Stream<Path> s = Files.walk(root())) {
+                if (Files.isDirectory(dir(store))) {
+                    try (Stream<Path> s = Files.walk(dir(store))) {
                         s.filter(Files::isRegularFile)
-                                .filter(p -> !root().relativize(p).startsWith(".trash"))
-                                .forEach(p -> images.add(SCHEME + root().relativize(p).toString().replace('\\', '/')));
+                                .filter(p -> !dir(store).relativize(p).startsWith(".trash"))
+                                .forEach(p -> images.add(SCHEME + dir(store).relativize(p).toString().replace('\\', '/')));
                     }
                 }
                 rsp.add("images", images);
@@ -321,8 +326,10 @@ public class ImageStoreAgent implements Component {
             }
             case "/imagestore/push/":
             case "/imagestore/pull/": {
-                Path src = imageOf(withImage(str(cmd, "resourceUuid")));
-                Path dst = fileOf(str(cmd, "installPath"));
+                // a push is sent to the source store, a pull to the destination store
+                boolean push = path.equals("/imagestore/push/");
+                Path src = imageOf(push ? store : str(cmd, "srcHostname"), withImage(str(cmd, "resourceUuid")));
+                Path dst = fileOf(push ? str(cmd, "dstHostname") : store, str(cmd, "installPath"));
                 if (src == null || dst == null) {
                     fail(rsp, "no resource[%s] to copy to %s", str(cmd, "resourceUuid"), str(cmd, "installPath"));
                     break;

@@ -138,6 +138,11 @@ class ImageStoreBackupStorageManagerImplTest {
         assertEquals(vo.getAvailableCapacity(), inv.get("availableCapacity").getAsLong());
         assertEquals("third", inv.get("description").getAsString());
         assertNotNull(inv.get("createDate"), r.toString());
+        // its files are its own: none of the images of the stores at 127.0.0.1 is listed or counted as used
+        assertEquals(vo.getTotalCapacity(), vo.getAvailableCapacity());
+        r = ImageStoreRest.call("GET", "/backup-storage/image-store/" + inv.get("uuid").getAsString() + "/images", null);
+        assertNull(ImageStoreRest.error(r), r.toString());
+        assertTrue(r.has("images") && !r.toString().contains(ImageStoreRest.IMAGE), r.toString());
         // its quota is its own, not the one of the stores at 127.0.0.1
         r = ImageStoreRest.call("PUT", String.format(ACTIONS, inv.get("uuid").getAsString()),
                 "{\"setImageStoreBackupStorageQuota\": {\"quota\": \"3G\"}}");

@@ -21,7 +21,7 @@ import org.fenlario.imagestore.ImageStoreAgent;
 
 /**
  * Starts the server once with the image store records (the image store agent stand-in on a free
- * port, its store in a temporary directory holding the records' image) and calls its REST API.
+ * port, its stores in a temporary directory, the one at 127.0.0.1 holding the records' image) and calls its REST API.
  */
 final class ImageStoreRest {
     static final String BS1 = "b1000000000000000000000000000a01";
@@ -53,7 +53,7 @@ final class ImageStoreRest {
         }
         Path root = Files.createTempDirectory("imagestore-test");
         System.setProperty("imagestore.agent.root", root.toString());
-        Path image = root.resolve(IMAGE).resolve(IMAGE);
+        Path image = root.resolve("127.0.0.1").resolve(IMAGE).resolve(IMAGE);
         Files.createDirectories(image.getParent());
         Files.write(image, new byte[4096]);
 
@@ -69,8 +69,9 @@ final class ImageStoreRest {
         started = true;
     }
 
+    /** The directory of the stores at 127.0.0.1. */
     static Path root() {
-        return Paths.get(System.getProperty("imagestore.agent.root"));
+        return Paths.get(System.getProperty("imagestore.agent.root"), "127.0.0.1");
     }
 
     static JsonObject call(String method, String path, String body) throws IOException, InterruptedException {
