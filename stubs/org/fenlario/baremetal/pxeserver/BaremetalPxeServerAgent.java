@@ -4,6 +4,8 @@
 // JSON posts over HTTP on 127.0.0.1, port from the setting baremetal.pxeserver.agentPort (unset: a
 // free port, which it then writes to that setting). A setting before deployment, DHCP settings
 // without interface or range, a start before all three settings, and an unknown path fail.
+// At its start it takes, as if posted, the deployed state and settings of the JSON file named by
+// the setting pxe.agent.state: {"deployed": true, "settings": {"/dnsmasq/conf": {...}, ...}}.
 package org.fenlario.baremetal.pxeserver;
 
 import java.io.IOException;
@@ -11,6 +13,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -83,6 +87,20 @@ public class BaremetalPxeServerAgent implements Component {
                     Integer.parseInt(System.getProperty("baremetal.pxeserver.agentPort", "0"))), 0);
         } catch (IOException e) {
             throw new RuntimeException(e);
+        }
+        if (System.getProperty("pxe.agent.state") != null) {
+            JsonObject state;
+            try {
+                state = JSONObjectUtil.toObject(Files.readString(Paths.get(System.getProperty("pxe.agent.state"))), JsonObject.class);
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+            if (state.has("deployed") && state.get("deployed").getAsBoolean()) {
+                call("/deploy", new JsonObject());
+            }
+            if (state.has("settings")) {
+                state.getAsJsonObject("settings").entrySet().forEach(e -> call(e.getKey(), e.getValue().getAsJsonObject()));
+            }
         }
         server.createContext(PREFIX, this::serve);
         server.start();

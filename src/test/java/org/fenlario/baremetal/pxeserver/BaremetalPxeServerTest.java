@@ -14,15 +14,20 @@ import org.fenlario.header.baremetal.pxeserver.CreateBaremetalPxeServerMsg;
 import org.fenlario.header.baremetal.pxeserver.CreateBaremetalPxeServerReply;
 import org.fenlario.header.message.MessageReply;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * The PXE server jobs against the started management server: creation over the bus, then stop and
  * start over the REST API, each seen on the record and on the agent stand-in.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class BaremetalPxeServerTest {
     @BeforeAll
     static void start() {
+        System.setProperty("pxe.agent.state", "src/test/resources/baremetal/pxe-agent-state.json");
         TestServer.start("src/test/resources/baremetal/records.json");
     }
 
@@ -43,6 +48,21 @@ public class BaremetalPxeServerTest {
 
     BaremetalPxeServerStatus status(String uuid) {
         return component(DatabaseFacade.class).findByUuid(uuid, BaremetalPxeServerVO.class).getStatus();
+    }
+
+    // first, before a creation configures the agent: it runs on the settings of its state file
+    @Test
+    @Order(1)
+    void recordsFileServerStartsAndStops() {
+        String uuid = "d2000000000000000000000000000001";
+        TestServer.Answer a = TestServer.call("PUT", "/baremetal/pxeserver/" + uuid + "/actions", "{\"startBaremetalPxeServer\":{}}");
+        assertEquals(200, a.status, a.toString());
+        assertEquals(BaremetalPxeServerStatus.Running, status(uuid));
+        assertTrue(component(BaremetalPxeServerAgent.class).isRunning());
+        a = TestServer.call("PUT", "/baremetal/pxeserver/" + uuid + "/actions", "{\"stopBaremetalPxeServer\":{}}");
+        assertEquals(200, a.status, a.toString());
+        assertEquals(BaremetalPxeServerStatus.Stopped, status(uuid));
+        assertFalse(component(BaremetalPxeServerAgent.class).isRunning());
     }
 
     @Test
