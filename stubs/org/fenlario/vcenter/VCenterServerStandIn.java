@@ -252,9 +252,11 @@ public class VCenterServerStandIn implements Component {
         }
     }
 
-    /** A cluster in the datacenter's host folder, with its root resource pool (val-rp). */
+    /** A cluster in the datacenter's host folder, with its root resource pool (val-rp), which the cluster owns. */
     public void cluster(String val, String datacenter, String name) {
-        add("ClusterComputeResource", val, datacenter + "-host", name).p.put("resourcePool", add("ResourcePool", val + "-rp", val, "Resources").mor());
+        Mo cluster = add("ClusterComputeResource", val, datacenter + "-host", name);
+        cluster.p.put("resourcePool", add("ResourcePool", val + "-rp", val, "Resources").mor());
+        inventory.get(val + "-rp").p.put("owner", cluster.mor());
     }
 
     /** A child resource pool of a pool (a cluster's root pool is cluster-val-rp), with default allocations. */

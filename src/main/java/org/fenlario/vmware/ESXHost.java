@@ -1363,53 +1363,7 @@ public class ESXHost extends HostBase implements Host {
         VmInstanceVO sourcevo = esx.dbf.findByUuid(cmsg.getVmInventory().getUuid(), VmInstanceVO.class);
         FlowChain chain = FlowChainBuilder.newShareFlowChain();
         chain.setName("ESX-clone-vm " + vmSpec.getVmInventory().getUuid());
-        chain.then(new NoRollbackFlow() {
-            @Override
-            public void run(FlowTrigger trigger, Map data) {
-                MessageReply reply = new MessageReply();
-                VirtualMachine source = esx.findVm(sourcevo.getUuid());
-                if (source == null) {
-                    reply.setError(Platform.operr("VM not found: %s", sourcevo.getUuid()));
-                    esx.bus.reply(msg, reply);
-                    trigger.fail(reply.getError());
-                    return;
-                }
-
-                try {
-                    HostSystem host = esx.getHost();
-                    VirtualMachineRelocateSpec relocateSpec = new VirtualMachineRelocateSpec();
-                    // Places the clone on this host and its resource pool. No datastore is given
-                    // in this relocate spec.
-                    relocateSpec.setHost(host.getMOR());
-                    relocateSpec.setPool(((ComputeResource) host.getParent()).getResourcePool().getMOR());
-
-                    VirtualMachineCloneSpec cloneSpec = new VirtualMachineCloneSpec();
-                    cloneSpec.setLocation(relocateSpec);
-                    cloneSpec.setTemplate(false);
-                    cloneSpec.setPowerOn(true);
-                    // A null VNC port adds no VNC options to the clone's config.
-                    cloneSpec.setConfig(esx.getVirtualMachineConfigSpec(source, esx.self.getUuid(), vmSpec,
-                            esx.getVmInstanceConfig(vmSpec.getVmInventory()), null));
-
-                    Task task = source.cloneVM_Task((Folder) source.getParent(), vmSpec.getVmInventory().getName(), cloneSpec);
-                    if (!Task.SUCCESS.equals(task.waitForTask())) {
-                        reply.setError(Platform.operr("failed to clone VM [%s]: %s", sourcevo.getUuid(),
-                                task.getTaskInfo().getError().getLocalizedMessage()));
-                    }
-                } catch (Throwable ex) {
-                    reply.setError(Platform.operr("failed to clone VM [%s]: %s", sourcevo.getUuid(), VMwareHelper.exStr(ex)));
-                }
-
-                // The reply is sent before the flow advances or fails.
-                esx.bus.reply(msg, reply);
-                if (reply.isSuccess()) {
-                    trigger.next();
-                } else {
-                    trigger.fail(reply.getError());
-                }
-            }
-        })
-                .start();
+        chain.then(new CloneVmFlow(esx, msg, vmSpec, sourcevo)).start();
     }
 
 
@@ -1456,53 +1410,7 @@ public class ESXHost extends HostBase implements Host {
                     }
                 });
             }
-        }).then(new NoRollbackFlow() {
-            @Override
-            public void run(FlowTrigger trigger, Map data) {
-                try {
-                    ServiceInstance si = esx.getSI();
-                    // The selected backup storage's install path holds the managed object
-                    // reference value of the template VM.
-                    String templateMorval = msg.getVmSpec().getImageSpec().getSelectedBackupStorage().getInstallPath();
-                    VirtualMachine template = (VirtualMachine) VMwareHelper.getVmwareHelper().getManagedEntity(
-                            si.getServerConnection(), "VirtualMachine", templateMorval);
-                    HostSystem host = esx.getHost(si, hvo);
-
-                    // Built before the clone, while these volumes still read NotInstantiated. The
-                    // last step uses this same list to record their install paths.
-                    List<VolumeCreateStruct> dataDisks = esx.buildDataVolumeCreateStructs(si, vmInv.getName(), vmInv.getUuid());
-                    VirtualMachineConfigSpec configSpec = esx.getVirtualMachineConfigSpec(template, hvo.getUuid(),
-                            msg.getVmSpec(), esx.getVmInstanceConfig(vmInv), (Integer) data.get(vncPortName));
-
-                    VirtualMachineRelocateSpec relocateSpec = new VirtualMachineRelocateSpec();
-                    relocateSpec.setHost(host.getMOR());
-                    relocateSpec.setPool(((ComputeResource) host.getParent()).getResourcePool().getMOR());
-                    // The new VM goes to this host's resource pool and to the datastore of the
-                    // root volume's primary storage.
-                    relocateSpec.setDatastore(VMwareHelper.getDatastore(si.getServerConnection(), psvo.getDatastore()).getMOR());
-
-                    VirtualMachineCloneSpec cloneSpec = new VirtualMachineCloneSpec();
-                    cloneSpec.setLocation(relocateSpec);
-                    cloneSpec.setTemplate(false);
-                    cloneSpec.setPowerOn(true);
-                    cloneSpec.setConfig(configSpec);
-
-                    // The clone is placed in the template's folder, named after the VM, and
-                    // powered on by the clone itself.
-                    Task task = template.cloneVM_Task((Folder) template.getParent(), vmInv.getName(), cloneSpec);
-                    if (!Task.SUCCESS.equals(task.waitForTask())) {
-                        trigger.fail(Platform.operr("failed to create VM [%s]: %s", vmInv.getUuid(),
-                                task.getTaskInfo().getError().getLocalizedMessage()));
-                        return;
-                    }
-
-                    data.put(newDataDisks, dataDisks);
-                    trigger.next();
-                } catch (Throwable ex) {
-                    trigger.fail(Platform.operr("failed to create VM [%s]: %s", vmInv.getUuid(), VMwareHelper.exStr(ex)));
-                }
-            }
-        }).then(new NoRollbackFlow() {
+        }).then(new ESXHost$20(esx, hvo, psvo, vmInv, msg)).then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
                 List<VolumeCreateStruct> dataDisks = (List<VolumeCreateStruct>) data.get(newDataDisks);

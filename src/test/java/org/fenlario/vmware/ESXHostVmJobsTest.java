@@ -35,7 +35,6 @@ import org.fenlario.header.host.GetVmConsoleAddressFromHostReply;
 import org.fenlario.header.host.HostConstant;
 import org.fenlario.header.host.HostInventory;
 import org.fenlario.header.host.MigrateVmOnHypervisorMsg;
-import org.fenlario.header.image.ImageBackupStorageRefInventory;
 import org.fenlario.header.image.ImageInventory;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
@@ -57,9 +56,13 @@ import org.fenlario.header.vm.VmDirectlyDestroyOnHypervisorMsg;
 import org.fenlario.header.vm.VmInstanceAO_;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceSpec;
+import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vm.VmNicInventory;
+import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.header.volume.VolumeAO_;
 import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.vcenter.VCenterServerStandIn;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -89,6 +92,7 @@ class ESXHostVmJobsTest {
     static final String VM_GONE = "c5000000000000000000000000000098";
     static final String VM_SRC = "c50000000000000000000000000000a3";
     static final String VM_WSS = "c50000000000000000000000000000a5";
+    static final String IMAGE = "c50000000000000000000000000000a7";
     static final String DATA_PATH = "[ds-1] vm-disk/data-1.vmdk";
 
     static VCenterServerStandIn vc;
@@ -116,7 +120,7 @@ class ESXHostVmJobsTest {
         vm("vm-17", "vm-disk", VM_DEV, poweredOff);
         vm("vm-18", "vm-gone", VM_GONE, poweredOff);
         vm("vm-19", "vm-src", VM_SRC, poweredOff);
-        vc.vm("vm-10", "host-1", "datastore-1", "template-1", null, true, poweredOff);
+        vc.vm("vm-10", "host-1", "datastore-1", "template-1", IMAGE, true, poweredOff);
         vc.vm("vm-20", "host-2", "datastore-1", "vm-wss", VM_WSS, false, poweredOn);
         vc.start(18903, true);
         TestServer.start("src/test/resources/vmware/esx-records.json");
@@ -179,13 +183,17 @@ class ESXHostVmJobsTest {
         assertNotNull(extra(c, "RemoteDisplay.vnc.port"));
     }
 
-    @Test
-    void stopVmPowersItOff() {
+    static void stop(String uuid, String name) {
         StopVmOnHypervisorMsg msg = new StopVmOnHypervisorMsg();
         msg.setHostUuid(HOST1);
-        msg.setVmInventory(vmInv(VM_STOP, "vm-stop", "Running"));
+        msg.setVmInventory(vmInv(uuid, name, "Running"));
         assertOk(call(msg, HOST1));
-        assertEquals(poweredOff, vc.vmRuntime("vm-stop").getPowerState());
+        assertEquals(poweredOff, vc.vmRuntime(name).getPowerState());
+    }
+
+    @Test
+    void stopVmPowersItOff() {
+        stop(VM_STOP, "vm-stop");
     }
 
     @Test
@@ -246,21 +254,26 @@ class ESXHostVmJobsTest {
         assertNull(vc.vmConfig("vm-gone"));
     }
 
+    static String rootPath(String volumeUuid) {
+        return Q.New(VolumeVO.class).eq(ResourceVO_.uuid, volumeUuid).select(VolumeAO_.installPath).findValue();
+    }
+
+    // the template is the one tagged with the image's uuid; the new VM is tagged with its own
     @Test
     void createVmClonesTheTemplateOntoTheHost() {
-        VmInstanceSpec spec = spec(vmInv("c50000000000000000000000000000a1", "vm-new", "Starting"));
+        VmInstanceInventory vm = vmInv("c50000000000000000000000000000a1", "vm-new", "Starting");
+        vm.setImageUuid(IMAGE);
+        VmInstanceSpec spec = spec(vm);
         ImageInventory image = new ImageInventory();
         image.setName("template-1");
-        ImageBackupStorageRefInventory ref = new ImageBackupStorageRefInventory();
-        ref.setInstallPath("vm-10");
         VmInstanceSpec.ImageSpec is = new VmInstanceSpec.ImageSpec();
         is.setInventory(image);
-        is.setSelectedBackupStorage(ref);
         spec.setImageSpec(is);
         HostInventory host = new HostInventory();
         host.setUuid(HOST1);
         spec.setDestHost(host);
         VolumeInventory root = new VolumeInventory();
+        root.setUuid("c50000000000000000000000000000a6");
         root.setPrimaryStorageUuid(PS);
         spec.setDestRootVolume(root);
         CreateVmOnHypervisorMsg msg = new CreateVmOnHypervisorMsg();
@@ -273,6 +286,8 @@ class ESXHostVmJobsTest {
         assertEquals(2, c.getHardware().getNumCPU());
         assertEquals(poweredOn, vc.vmRuntime("vm-new").getPowerState());
         assertEquals("true", extra(c, "RemoteDisplay.vnc.enabled"));
+        assertEquals("[ds-1] vm-new/vm-new.vmx", rootPath(root.getUuid()));
+        stop(vm.getUuid(), "vm-new");
     }
 
     @Test
@@ -283,7 +298,10 @@ class ESXHostVmJobsTest {
         msg.setVmInventory(vmInv(VM_SRC, "vm-src", "Stopped"));
         assertOk(call(msg, HOST1));
         assertEquals(poweredOn, vc.vmRuntime("vm-clone").getPowerState());
-        assertEquals(1L, Q.New(VmInstanceVO.class).eq(VmInstanceAO_.name, "vm-clone").count());
+        VmInstanceVO clone = Q.New(VmInstanceVO.class).eq(VmInstanceAO_.name, "vm-clone").find();
+        assertEquals(VmInstanceState.Running, clone.getState());
+        assertEquals("[ds-1] vm-clone/vm-clone.vmx", rootPath(clone.getRootVolumeUuid()));
+        stop(clone.getUuid(), "vm-clone");
     }
 
     @Test

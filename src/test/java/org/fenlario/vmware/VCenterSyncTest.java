@@ -122,6 +122,7 @@ class VCenterSyncTest {
         assertEquals(VmInstanceState.Stopped, vm("vm-b").getState());
     }
 
+    // the clone carries its VM uuid on vCenter: the sync adds no second record of it
     @Test
     @Order(3)
     void syncAfterACloneRecordsTheClonesVolume() {
@@ -133,6 +134,7 @@ class VCenterSyncTest {
         TestServer.Answer a = TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"syncVCenter\":{}}");
         assertFalse(a.toString().contains("\"error\""), a.toString());
         assertEquals(1L, Q.New(VolumeVO.class).eq(VolumeAO_.installPath, "[ds-1] vm-a-clone/vm-a-clone.vmx").count());
+        assertEquals(1L, Q.New(VmInstanceVO.class).eq(VmInstanceAO_.name, "vm-a-clone").count());
     }
 
     @Test
