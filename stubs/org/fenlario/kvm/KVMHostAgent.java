@@ -10,7 +10,8 @@
 // copies of VMs' host files), reads a running VM's domain XML, vNUMA topology and first boot device from
 // the VM's records, answers each command with an agent response as JSON, and fails an unknown path.
 // The network facts, memory modules, VLAN ids and NUMA nodes of each host can be read at start from
-// the JSON file named by the setting kvm.agent.hostFacts, by the host's management IP.
+// the JSON file named by the setting kvm.agent.hostFacts, by the host's management IP; the network
+// facts then follow the addresses set and the bonding changes it is told.
 // It is reached in process (the host service posts KVMHostAsyncHttpCallMsg commands to call())
 // and over HTTP for the project's code that posts to a host's agent URL itself: the server listens
 // on 127.0.0.1 (setting kvm.agent.host), port from the setting kvm.agent.port (0: any free port),
@@ -125,6 +126,20 @@ public class KVMHostAgent implements Component {
         networkFacts.put(hostUuid, facts);
     }
 
+    /** The interface or bonding of the host's network facts with this name, or null. */
+    private JsonObject fact(String hostUuid, String name) {
+        JsonObject facts = networkFacts.getOrDefault(hostUuid, new JsonObject());
+        for (String kind : new String[]{"nics", "bondings"}) {
+            for (JsonElement e : facts.has(kind) ? facts.getAsJsonArray(kind) : new com.google.gson.JsonArray()) {
+                JsonElement n = e.getAsJsonObject().get(kind.equals("nics") ? "interfaceName" : "bondingName");
+                if (n != null && name.equals(n.getAsString())) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
     /** setting kvm.agent.hostFacts: per management IP, the facts of the host that has it; the hosts given them */
     private final Map<String, JsonObject> factsByIp = new ConcurrentHashMap<>();
     private final Set<String> factsGiven = ConcurrentHashMap.newKeySet();
@@ -143,8 +158,8 @@ public class KVMHostAgent implements Component {
         JsonObject f = factsByIp.getOrDefault(ip, new JsonObject());
         if (f.has("nics") || f.has("bondings")) {
             JsonObject facts = new JsonObject();
-            facts.add("bondings", f.has("bondings") ? f.get("bondings") : new com.google.gson.JsonArray());
-            facts.add("nics", f.has("nics") ? f.get("nics") : new com.google.gson.JsonArray());
+            facts.add("bondings", f.has("bondings") ? f.get("bondings").deepCopy() : new com.google.gson.JsonArray());
+            facts.add("nics", f.has("nics") ? f.get("nics").deepCopy() : new com.google.gson.JsonArray());
             networkFacts.putIfAbsent(hostUuid, facts);
         }
         if (f.has("physicalMemoryFacts")) {
@@ -318,6 +333,12 @@ public class KVMHostAgent implements Component {
             }
             case "/vm/volume/resize": {
                 of(volumes, hostUuid).computeIfAbsent(key(cmd, "installPath"), k -> new JsonObject()).add("size", cmd.get("size"));
+                if (cmd.get("installPath").getAsString().startsWith("ceph://")) {
+                    // a Ceph disk grows in its pool: the image of the volume's storage takes the size
+                    String psUuid = Q.New(VolumeVO.class).select(VolumeAO_.primaryStorageUuid).eq(VolumeAO_.installPath, cmd.get("installPath").getAsString()).findValue();
+                    org.fenlario.core.Platform.getComponentLoader().getComponent(org.fenlario.storage.ceph.CephAgent.class)
+                            .call(psUuid, "/ceph/primarystorage/volume/resize", cmd);
+                }
                 break;
             }
             case "/nfsprimarystorage/imagestore/meta/clean": {
@@ -351,7 +372,7 @@ public class KVMHostAgent implements Component {
                 // the bits at the path go into the host's local image registry as the image
                 JsonObject v = of(volumes, hostUuid).computeIfAbsent(key(cmd, "primaryStorageInstallPath"), k -> new JsonObject());
                 v.add("committedImage", cmd.get("imageUuid"));
-                long size = v.has("size") ? v.get("size").getAsLong() : 0;
+                long size = v.has("size") ? v.get("size").getAsLong() : recordedVolumeSize(cmd.get("primaryStorageInstallPath").getAsString());
                 rsp.addProperty("size", size);
                 rsp.addProperty("actualSize", size);
                 break;
@@ -397,10 +418,20 @@ public class KVMHostAgent implements Component {
             case "/host/setip/networkinterface": {
                 Map<String, String> ips = interfaceIps.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>());
                 String name = cmd.get("interfaceName").getAsString();
+                JsonObject fact = fact(hostUuid, name);
                 if (cmd.has("ipAddress") && !cmd.get("ipAddress").isJsonNull()) {
                     ips.put(name, cmd.get("ipAddress").getAsString() + "/" + cmd.get("netmask").getAsString());
+                    if (fact != null) {
+                        com.google.gson.JsonArray addresses = new com.google.gson.JsonArray();
+                        addresses.add(cmd.get("ipAddress").getAsString() + "/"
+                                + org.fenlario.utils.network.NetworkUtils.getPrefixLengthFromNetmask(cmd.get("netmask").getAsString()));
+                        fact.add("ipAddresses", addresses);
+                    }
                 } else {
                     ips.remove(name);
+                    if (fact != null) {
+                        fact.remove("ipAddresses");
+                    }
                 }
                 break;
             }
@@ -418,6 +449,26 @@ public class KVMHostAgent implements Component {
                     slaves.removeAll(names);
                 } else {
                     bonds.remove(bond);
+                }
+                // the host's network facts follow: the slaves of the bonding, each interface's master
+                JsonObject b = fact(hostUuid, bond);
+                boolean attach = path.endsWith("/attachnic");
+                com.google.gson.JsonArray slaveNames = b == null || !b.has("slaves") ? new com.google.gson.JsonArray() : b.getAsJsonArray("slaves");
+                for (String n : names) {
+                    JsonObject nic = fact(hostUuid, n);
+                    if (nic != null) {
+                        nic.addProperty("interfaceType", attach ? "bondingSlave" : "noMaster");
+                        nic.addProperty("slaveActive", attach);
+                    }
+                    slaveNames.remove(new com.google.gson.JsonPrimitive(n));
+                    if (attach) {
+                        slaveNames.add(n);
+                    }
+                }
+                if (b != null && path.endsWith("/delete")) {
+                    networkFacts.get(hostUuid).getAsJsonArray("bondings").remove(b);
+                } else if (b != null) {
+                    b.add("slaves", slaveNames);
                 }
                 break;
             }
@@ -826,6 +877,14 @@ public class KVMHostAgent implements Component {
         if (from.has(fromField) && !from.get(fromField).isJsonNull()) {
             to.add(toField, from.get(fromField));
         }
+    }
+
+    /** The size of the volume in the records whose file, or whose snapshot's file, is at the path (0 when none). */
+    private static long recordedVolumeSize(String path) {
+        String volumeUuid = Q.New(org.fenlario.header.storage.snapshot.VolumeSnapshotVO.class).select(org.fenlario.header.storage.snapshot.VolumeSnapshotAO_.volumeUuid)
+                .eq(org.fenlario.header.storage.snapshot.VolumeSnapshotVO_.primaryStorageInstallPath, path).findValue();
+        Long size = Q.New(VolumeVO.class).select(VolumeAO_.size).eq(volumeUuid == null ? VolumeAO_.installPath : ResourceVO_.uuid, volumeUuid == null ? path : volumeUuid).findValue();
+        return size == null ? 0 : size;
     }
 
     /** The agent base URL of a host. */

@@ -86,7 +86,8 @@ class ZsesStorageAgent {
             }
             case "/vm/volume/takesnapshot": {
                 String old = str(cmd.getAsJsonObject("volume"), "installPath");
-                fs.put(str(cmd, "installPath"), 0L);
+                // the overlay on top of the volume has the volume's size
+                fs.put(str(cmd, "installPath"), fs.get(old));
                 rsp.addProperty("snapshotInstallPath", old);
                 rsp.addProperty("newVolumeInstallPath", str(cmd, "installPath"));
                 rsp.addProperty("size", fs.get(old));

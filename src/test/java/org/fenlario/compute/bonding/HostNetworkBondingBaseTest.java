@@ -16,9 +16,11 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.fenlario.compute.host.HostRest;
 import org.fenlario.core.Platform;
 import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.Q;
 import org.fenlario.kvm.KVMHostAgent;
 import org.fenlario.network.hostNetworkInterface.HostNetworkBondingVO;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
+import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO_;
 import org.fenlario.pciDevice.PciDevicePassThroughState;
 import org.fenlario.pciDevice.PciDeviceVO;
 
@@ -37,6 +39,7 @@ class HostNetworkBondingBaseTest {
 
     @BeforeAll
     static void boot() throws Exception {
+        System.setProperty("kvm.agent.hostFacts", "src/test/resources/host/agent-host-facts.json");
         HostRest.start();
     }
 
@@ -94,5 +97,22 @@ class HostNetworkBondingBaseTest {
         assertTrue(agent().getBondingSlaves(HOST, "bond1").isEmpty());
         assertNull(dbf().findByUuid(ETH2, HostNetworkInterfaceVO.class).getBondingUuid());
         assertEquals(PciDevicePassThroughState.Available, dbf().findByUuid(PCI, PciDeviceVO.class).getPassThroughState());
+    }
+
+    /** The facts read after an IP set, a detach and a deletion keep them. */
+    @Test
+    @Order(6)
+    void networkFactsKeepTheChanges() throws Exception {
+        String host = "/hosts/h6000000000000000000000000000004/networks";
+        String bond = HostRest.call("GET", host, null).getAsJsonArray("bondings").get(0).getAsJsonObject().get("uuid").getAsString();
+        HostNetworkInterfaceVO eth2 = Q.New(HostNetworkInterfaceVO.class).eq(HostNetworkInterfaceVO_.interfaceName, "eth2")
+                .eq(HostNetworkInterfaceVO_.hostUuid, "h6000000000000000000000000000004").find();
+        HostRest.call("PUT", "/hosts/nics/i6000000000000000000000000000041/ip", "{\"params\":{\"ipAddress\":\"10.6.0.9\",\"netmask\":\"255.255.0.0\"}}");
+        HostRest.call("PUT", "/bondings/" + bond + "/nics", "{\"params\":{\"slaveUuids\":[\"" + eth2.getUuid() + "\"]}}");
+        assertNull(HostRest.error(HostRest.call("GET", host, null)));
+        assertEquals("10.6.0.9/16", dbf().findByUuid("i6000000000000000000000000000041", HostNetworkInterfaceVO.class).getIpAddresses());
+        assertNull(dbf().findByUuid(eth2.getUuid(), HostNetworkInterfaceVO.class).getBondingUuid());
+        assertNull(HostRest.error(HostRest.call("DELETE", "/bondings/" + bond, null)));
+        assertEquals(0, HostRest.call("GET", host, null).getAsJsonArray("bondings").size());
     }
 }

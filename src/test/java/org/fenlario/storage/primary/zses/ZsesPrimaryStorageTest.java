@@ -372,7 +372,7 @@ public class ZsesPrimaryStorageTest {
 
     /**
      * A snapshot asked for over the API is taken by the storage's own handler on the volume's host;
-     * the record keeps the path it answers and the volume goes on in its new file.
+     * the record keeps the path it answers and the volume goes on in its new file, of its size.
      */
     @Test
     void volumeSnapshotOverApiIsTakenByTheStorage() {
@@ -382,7 +382,7 @@ public class ZsesPrimaryStorageTest {
         assertEquals(volPath, a.json.getAsJsonObject().getAsJsonArray("inventories").get(0).getAsJsonObject().get("primaryStorageInstallPath").getAsString(), String.valueOf(a.json));
         String top = Platform.getComponentLoader().getComponent(DatabaseFacade.class).findByUuid("7a000000000000000000000000000022", VolumeVO.class).getInstallPath();
         assertNotEquals(volPath, top);
-        assertTrue(agent().getZsesFiles(HOST).containsKey(top), top);
+        assertEquals(GB, agent().getZsesFiles(HOST).get(top), top);
     }
 
     @Test

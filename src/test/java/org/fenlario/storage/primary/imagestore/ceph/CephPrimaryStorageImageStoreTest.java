@@ -97,17 +97,28 @@ public class CephPrimaryStorageImageStoreTest {
         assertEquals(3221225472L, component(CephAgent.class).getImage(PS, "ceph://pool/root-4").get("size").getAsLong());
     }
 
+    /** A running VM's root grown live carries its size to its next snapshot. */
     @Test
-    void takeRevertAndDeleteSnapshot() {
+    void liveResizedRootSnapshotHasTheSize() {
+        TestServer.call("PUT", "/volumes/resize/7a000000000000000000000000000014/actions", "{\"params\":{\"size\":2147483648}}");
+        assertEquals(2147483648L, ((TakeSnapshotReply) call(take("5a000000000000000000000000000014", "7a000000000000000000000000000014"))).getInventory().getSize());
+    }
+
+    private static TakeSnapshotMsg take(String snapshotUuid, String volumeUuid) {
         VolumeSnapshotInventory sp = new VolumeSnapshotInventory();
-        sp.setUuid(SNAPSHOT);
-        sp.setVolumeUuid(ROOT);
+        sp.setUuid(snapshotUuid);
+        sp.setVolumeUuid(volumeUuid);
         VolumeSnapshotStruct struct = new VolumeSnapshotStruct();
         struct.setCurrent(sp);
         TakeSnapshotMsg take = new TakeSnapshotMsg();
         take.setPrimaryStorageUuid(PS);
         take.setStruct(struct);
-        MessageReply reply = call(take);
+        return take;
+    }
+
+    @Test
+    void takeRevertAndDeleteSnapshot() {
+        MessageReply reply = call(take(SNAPSHOT, ROOT));
         assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
         assertEquals("ceph://pool/root-4@" + SNAPSHOT, ((TakeSnapshotReply) reply).getInventory().getPrimaryStorageInstallPath());
 

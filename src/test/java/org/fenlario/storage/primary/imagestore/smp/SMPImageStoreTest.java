@@ -60,12 +60,13 @@ public class SMPImageStoreTest {
                 agent.getVolume("4b000000000000000000000000000003", null, "/smp/snapshots/snap-3.qcow2").get("committedImage").getAsString());
     }
 
-    /** A volume is committed from a snapshot that the volume service takes first and deletes after. */
+    /** A volume is committed, with its size, from a snapshot that the volume service takes first and deletes after. */
     @Test
     void commitVolumeThroughATemporarySnapshot() {
         MessageReply reply = commit(new CommitVolumeAsImageOnPrimaryStorageMsg(), "7a000000000000000000000000000003");
         assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
         assertEquals(1L, Q.New(VolumeSnapshotVO.class).eq(VolumeSnapshotVO_.volumeUuid, "7a000000000000000000000000000003").count());
+        assertEquals(1073741824L, ((CommitVolumeAsImageOnPrimaryStorageReply) reply).getSize());
     }
 
     @Test
