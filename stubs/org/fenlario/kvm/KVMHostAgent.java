@@ -616,8 +616,9 @@ public class KVMHostAgent implements Component {
                     copy(job, "installPath", result, "installPath");
                     if (job.has("volume")) {
                         copy(job.getAsJsonObject("volume"), "installPath", result, "previousInstallPath");
+                        // the snapshot of a disk has the disk's size
+                        copy(job.getAsJsonObject("volume"), "size", result, "size");
                     }
-                    result.addProperty("size", 0);
                     snapshots.add(result);
                     of(volumes, hostUuid).computeIfAbsent(cmd.get("vmUuid").getAsString() + "/" + job.get("installPath").getAsString(), k -> new JsonObject())
                             .addProperty("snapshotOf", job.get("volumeUuid").getAsString());
