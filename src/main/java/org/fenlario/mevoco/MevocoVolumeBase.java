@@ -886,6 +886,7 @@ public class MevocoVolumeBase extends VolumeBase {
         hmsg.setInstallPath(self.self.getInstallPath());
         hmsg.setVolume(VolumeInventory.valueOf(self.self));
         hmsg.setMsgQos(new VolumeQos());
+        hmsg.setTotalBandWidth(-1L);
         self.bus.makeTargetServiceIdByResourceUuid(hmsg, "host", vm.getHostUuid());
         self.bus.send(hmsg, new MevocoVolumeBase$43(self, completion, new AsyncBackup[0], completion));
     }

@@ -84,6 +84,16 @@ class MevocoApiTest {
     }
 
     @Test
+    void volumeQosOfARunningVmIsDeletedOnItsHost() throws Exception {
+        call("PUT", "/volumes/" + RUNNING_VOLUME + "/qos", "{\"params\":{\"volumeBandwidth\":4194304}}");
+        call("DELETE", "/volumes/" + RUNNING_VOLUME + "/qos", null);
+        String get = call("GET", "/volumes/" + RUNNING_VOLUME + "/qos", null);
+        assertTrue(get.contains("\"volumeBandwidth\":-1"), get);
+        org.junit.jupiter.api.Assertions.assertNull(org.fenlario.core.db.Q.New(org.fenlario.header.volume.VolumeVO.class)
+                .eq(org.fenlario.header.volume.VolumeAO_.uuid, RUNNING_VOLUME).select(org.fenlario.header.volume.VolumeAO_.volumeQos).findValue());
+    }
+
+    @Test
     void shareableVolumeGetsNoQos() throws Exception {
         String r = call("PUT", "/volumes/" + SHARED_VOLUME + "/qos", "{\"params\":{\"volumeBandwidth\":1048576}}");
         assertTrue(r.contains("SharedVolume cannot be set bandwidth"), r);
