@@ -136,6 +136,11 @@ public class PrimaryStorageManagerImpl extends AbstractService {
                 bus.reply(msg, new MessageReply());
             } else if (msg instanceof InstantiateVolumeOnPrimaryStorageMsg && !handledByStorage(psUuid, InstantiateVolumeOnPrimaryStorageMsg.class)) {
                 handle((InstantiateVolumeOnPrimaryStorageMsg) msg);
+            } else if (msg instanceof org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg
+                    && !handledByStorage(psUuid, org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg.class)
+                    && !handledByStorage(psUuid, InstantiateVolumeOnPrimaryStorageMsg.class)) {
+                // a volume made plainly (above) has no file here to remove
+                bus.reply(msg, new org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageReply());
             } else if (msg instanceof ResizeVolumeOnPrimaryStorageMsg && !handledByStorage(psUuid, ResizeVolumeOnPrimaryStorageMsg.class)) {
                 handle((ResizeVolumeOnPrimaryStorageMsg) msg);
             } else if (msg instanceof SyncVolumeSizeOnPrimaryStorageMsg && !handledByStorage(psUuid, SyncVolumeSizeOnPrimaryStorageMsg.class)) {

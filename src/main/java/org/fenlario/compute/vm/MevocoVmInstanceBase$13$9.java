@@ -48,7 +48,7 @@ class MevocoVmInstanceBase$13$9 extends NoRollbackFlow {
         List<String> l3Uuids = msg.getL3NetworkUuids();
         if (l3Uuids == null || l3Uuids.isEmpty()) {
             l3Uuids = new ArrayList<>();
-            for (VmNicVO nic : vivo.getVmNics()) {
+            for (VmNicVO nic : vivo.getVmNics().stream().sorted(java.util.Comparator.comparingInt(VmNicVO::getDeviceId)).toList()) {
                 l3Uuids.add(nic.getL3NetworkUuid());
             }
         }

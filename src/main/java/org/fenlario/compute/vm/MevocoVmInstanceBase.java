@@ -34,6 +34,16 @@ import org.fenlario.header.host.GetNicQosOnKVMHostMsg;
 import org.fenlario.header.host.GetNicQosOnKVMHostReply;
 import org.fenlario.header.host.SetNicQosOnKVMHostMsg;
 import org.fenlario.header.image.ImageConstant;
+import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.header.vm.VmInstanceSpec;
+import org.fenlario.header.storage.primary.InstantiateVolumeOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg;
+import org.fenlario.header.storage.primary.DeleteVolumeOnPrimaryStorageMsg;
+import org.fenlario.header.image.ImageBackupStorageRefVO_;
+import org.fenlario.header.image.ImageBackupStorageRefVO;
+import org.fenlario.header.image.ImageBackupStorageRefInventory;
+import org.fenlario.header.host.HostVO;
+import org.fenlario.header.host.HostInventory;
 import org.fenlario.header.image.ImageInventory;
 import org.fenlario.header.storage.snapshot.VolumeSnapshotInventory;
 import org.fenlario.header.image.ImageVO;
@@ -1021,7 +1031,8 @@ public class MevocoVmInstanceBase extends VmInstanceBase {
     }
 
     /**
-     * Writes the record of the new root volume, made from the image on the old root's storage.
+     * The old root's storage makes the new root volume from the image; its record holds what the
+     * storage answers.
      */
     class CreateNewRootVolumeFlow implements Flow {
         String __name__ = "create-new-root-volume";
@@ -1050,7 +1061,34 @@ public class MevocoVmInstanceBase extends VmInstanceBase {
             root.setCreateDate(new Timestamp(System.currentTimeMillis()));
             root.setLastOpDate(root.getCreateDate());
             dbf.persist(root);
-            trigger.next();
+            ImageBackupStorageRefVO ref = Q.New(ImageBackupStorageRefVO.class).eq(ImageBackupStorageRefVO_.imageUuid, image.getUuid()).limit(1).find();
+            ImageBackupStorageRefInventory bs = new ImageBackupStorageRefInventory();
+            bs.setImageUuid(image.getUuid());
+            bs.setBackupStorageUuid(ref.getBackupStorageUuid());
+            bs.setInstallPath(ref.getInstallPath());
+            VmInstanceSpec.ImageSpec spec = new VmInstanceSpec.ImageSpec();
+            spec.setInventory(ImageInventory.valueOf(image));
+            spec.setSelectedBackupStorage(bs);
+            InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg imsg = new InstantiateRootVolumeFromTemplateOnPrimaryStorageMsg();
+            imsg.setPrimaryStorageUuid(root.getPrimaryStorageUuid());
+            imsg.setVolume(VolumeInventory.valueOf(root));
+            imsg.setTemplateSpec(spec);
+            imsg.setDestHost(self.getLastHostUuid() == null ? null : HostInventory.valueOf(dbf.findByUuid(self.getLastHostUuid(), HostVO.class)));
+            bus.makeTargetServiceIdByResourceUuid(imsg, "storage.primary", root.getPrimaryStorageUuid());
+            bus.send(imsg, new CloudBusCallBack(trigger) {
+                @Override
+                public void run(MessageReply reply) {
+                    if (!reply.isSuccess()) {
+                        trigger.fail(reply.getError());
+                        return;
+                    }
+                    VolumeInventory made = ((InstantiateVolumeOnPrimaryStorageReply) reply).getVolume();
+                    root.setInstallPath(made.getInstallPath());
+                    root.setFormat(made.getFormat());
+                    dbf.update(root);
+                    trigger.next();
+                }
+            });
         }
 
         @Override
@@ -1061,7 +1099,7 @@ public class MevocoVmInstanceBase extends VmInstanceBase {
     }
 
     /**
-     * Gives the VM the new root volume and image, and removes the old root volume.
+     * The old root volume is deleted on its storage, then the VM gets the new root volume and image.
      */
     class SwitchRootVolumeFlow implements Flow {
         String __name__ = "switch-root-volume";
@@ -1077,12 +1115,32 @@ public class MevocoVmInstanceBase extends VmInstanceBase {
 
         @Override
         public void run(FlowTrigger trigger, Map data) {
+            if (oldRoot == null) {
+                switchRoot(trigger);
+                return;
+            }
+            DeleteVolumeOnPrimaryStorageMsg dmsg = new DeleteVolumeOnPrimaryStorageMsg();
+            dmsg.setPrimaryStorageUuid(oldRoot.getPrimaryStorageUuid());
+            dmsg.setVolume(VolumeInventory.valueOf(oldRoot));
+            dmsg.setUuid(oldRoot.getUuid());
+            bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.primary", oldRoot.getPrimaryStorageUuid());
+            bus.send(dmsg, new CloudBusCallBack(trigger) {
+                @Override
+                public void run(MessageReply reply) {
+                    if (!reply.isSuccess()) {
+                        trigger.fail(reply.getError());
+                        return;
+                    }
+                    dbf.remove(oldRoot);
+                    switchRoot(trigger);
+                }
+            });
+        }
+
+        private void switchRoot(FlowTrigger trigger) {
             VolumeVO root = dbf.findByUuid(newRootUuid, VolumeVO.class);
             root.setVmInstanceUuid(self.getUuid());
             dbf.update(root);
-            if (oldRoot != null) {
-                dbf.remove(oldRoot);
-            }
             VmInstanceVO vm = dbf.findByUuid(self.getUuid(), VmInstanceVO.class);
             vm.setRootVolumeUuid(newRootUuid);
             vm.setImageUuid(image.getUuid());

@@ -25,7 +25,7 @@ public class APICloneVmInstanceMsg extends APIMessage implements VmInstanceMessa
     @APIParam(nonempty = true)
     private List<String> names;
     @APIParam(required = false, validValues = {"InstantStart", "JustCreate", "CreateStopped"})
-    private String strategy;
+    private String strategy = "InstantStart";
     @APIParam(resourceType = HostVO.class, required = false)
     private String hostUuid;
 

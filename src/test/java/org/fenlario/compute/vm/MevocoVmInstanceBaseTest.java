@@ -281,15 +281,42 @@ class MevocoVmInstanceBaseTest {
         assertEquals(1, ok(VmRest.toVm(msg, VM)).getAsJsonArray("inventories").size());
     }
 
+    /** VM 3's root volume is on a ZSES storage: each new root is made there, the one before deleted. */
     @Test
-    void changeImageGivesANewRootVolume() throws Exception {
-        APIChangeVmImageMsg msg = new APIChangeVmImageMsg();
-        msg.setVmInstanceUuid(VM);
-        msg.setImageUuid("i1000000000000000000000000000002");
-        JsonObject inv = ok(VmRest.toVm(msg, VM)).getAsJsonObject("inventory");
-        assertEquals("i1000000000000000000000000000002", inv.get("imageUuid").getAsString());
-        assertNotEquals("v1000000000000000000000000000002", inv.get("rootVolumeUuid").getAsString());
-        assertEquals("Windows", inv.get("platform").getAsString());
+    void changeImageMakesTheNewRootOnItsStorageAndDeletesTheOld() throws Exception {
+        java.util.Map<String, Long> files = Platform.getComponentLoader().getComponent(org.fenlario.kvm.KVMHostAgent.class)
+                .getZsesFiles("h1000000000000000000000000000001");
+        String[] paths = new String[2];
+        for (int i = 0; i < 2; i++) {
+            JsonObject inv = ok(VmRest.call("PUT", "/vm-instances/e1000000000000000000000000000003/actions",
+                    "{\"changeVmImage\":{\"imageUuid\":\"i100000000000000000000000000000" + (2 - i) + "\"}}")).getAsJsonObject("inventory");
+            assertEquals(i == 0 ? "Windows" : "Linux", inv.get("platform").getAsString());
+            paths[i] = inv.getAsJsonArray("allVolumes").get(0).getAsJsonObject().get("installPath").getAsString();
+            assertTrue(files.containsKey(paths[i]), paths[i]);
+        }
+        assertFalse(files.containsKey(paths[0]), paths[0]);
+    }
+
+    @Test
+    void cloneWithNoStrategyStartsTheClone() throws Exception {
+        JsonObject r = ok(VmRest.call("PUT", "/vm-instances/" + VM + "/clone", "{\"params\":{\"names\":[\"clone-2\"]}}"));
+        assertEquals("Running", r.getAsJsonObject("result").getAsJsonArray("inventories").get(0).getAsJsonObject()
+                .getAsJsonObject("inventory").get("state").getAsString());
+    }
+
+    /** VM 4's NICs by device: l3 networks 3, 1, 2; each clone reads them anew. */
+    @Test
+    void clonesTakeTheNicOrderOfTheSource() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            JsonObject r = ok(VmRest.call("PUT", "/vm-instances/e1000000000000000000000000000004/clone",
+                    "{\"params\":{\"names\":[\"c-" + i + "\"],\"strategy\":\"JustCreate\"}}"));
+            StringBuilder order = new StringBuilder();
+            r.getAsJsonObject("result").getAsJsonArray("inventories").get(0).getAsJsonObject().getAsJsonObject("inventory")
+                    .getAsJsonArray("vmNics").asList().stream()
+                    .map(com.google.gson.JsonElement::getAsJsonObject).sorted(java.util.Comparator.comparingInt(n -> n.get("deviceId").getAsInt()))
+                    .forEach(n -> order.append(n.get("l3NetworkUuid").getAsString().charAt(31)));
+            assertEquals("312", order.toString());
+        }
     }
 
     @Test
