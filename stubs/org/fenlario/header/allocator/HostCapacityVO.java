@@ -1,4 +1,4 @@
-// Stand-in for the host's record of a host's CPU and memory capacity.
+// Stand-in for the host's record of a host's CPU and memory capacity; it goes with its host.
 package org.fenlario.header.allocator;
 
 import javax.persistence.Column;
@@ -6,11 +6,15 @@ import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
+import org.fenlario.header.host.HostVO;
+import org.fenlario.header.vo.ForeignKey;
+
 @Entity
 @Table
 public class HostCapacityVO {
     @Id
     @Column
+    @ForeignKey(parentEntityClass = HostVO.class, onDeleteAction = ForeignKey.ReferenceOption.CASCADE)
     private String uuid;
     @Column
     private long totalMemory;

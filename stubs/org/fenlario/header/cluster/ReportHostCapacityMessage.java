@@ -7,6 +7,7 @@ public class ReportHostCapacityMessage extends NeedReplyMessage {
     private String hostUuid;
     private int cpuNum;
     private int cpuSockets;
+    private int cpuCoreNum;
     private long totalMemory;
 
     public String getHostUuid() {
@@ -31,6 +32,14 @@ public class ReportHostCapacityMessage extends NeedReplyMessage {
 
     public void setCpuSockets(int cpuSockets) {
         this.cpuSockets = cpuSockets;
+    }
+
+    public int getCpuCoreNum() {
+        return cpuCoreNum;
+    }
+
+    public void setCpuCoreNum(int cpuCoreNum) {
+        this.cpuCoreNum = cpuCoreNum;
     }
 
     public long getTotalMemory() {
