@@ -9,8 +9,8 @@
 // facts, VLAN ids of its interfaces, the VMs whose clock it syncs, whether it was shut down and the
 // copies of VMs' host files), reads a running VM's domain XML, vNUMA topology and first boot device from
 // the VM's records, answers each command with an agent response as JSON, and fails an unknown path.
-// The network facts, memory modules, VLAN ids and NUMA nodes of each host can be read at start from
-// the JSON file named by the setting kvm.agent.hostFacts, by the host's management IP.
+// The network facts, memory modules, VLAN ids, NUMA nodes, architecture, CPU and memory sizes of each
+// host can be read at start from the JSON file named by the setting kvm.agent.hostFacts, by the host's management IP.
 // It is reached in process (the host service posts KVMHostAsyncHttpCallMsg commands to call())
 // and over HTTP for the project's code that posts to a host's agent URL itself: the server listens
 // on 127.0.0.1 (setting kvm.agent.host), port from the setting kvm.agent.port (0: any free port),
@@ -125,6 +125,9 @@ public class KVMHostAgent implements Component {
         networkFacts.put(hostUuid, facts);
     }
 
+    /** per host: the facts file's cpuArchitecture, cpuNum, cpuSockets, cpuCores and totalMemory of the host */
+    private final Map<String, JsonObject> sizeFacts = new ConcurrentHashMap<>();
+
     /** setting kvm.agent.hostFacts: per management IP, the facts of the host that has it; the hosts given them */
     private final Map<String, JsonObject> factsByIp = new ConcurrentHashMap<>();
     private final Set<String> factsGiven = ConcurrentHashMap.newKeySet();
@@ -153,6 +156,7 @@ public class KVMHostAgent implements Component {
         if (f.has("numa")) {
             numaNodes.putIfAbsent(hostUuid, f.getAsJsonObject("numa"));
         }
+        sizeFacts.put(hostUuid, f);
         if (f.has("vlanIds")) {
             f.getAsJsonObject("vlanIds").entrySet().forEach(e -> interfaceVlanIds.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>())
                     .putIfAbsent(e.getKey(), new HashSet<>(JSONObjectUtil.toCollection(e.getValue().toString(), java.util.ArrayList.class, Integer.class))));
@@ -638,6 +642,17 @@ public class KVMHostAgent implements Component {
                 rsp.add("numa", numa);
                 break;
             }
+            case "/host/fact": {
+                // this machine's architecture, processors (one socket) and memory, unless the facts file gives the host its own
+                String arch = System.getProperty("os.arch");
+                rsp.addProperty("cpuArchitecture", "amd64".equals(arch) ? "x86_64" : arch);
+                rsp.addProperty("cpuNum", Runtime.getRuntime().availableProcessors());
+                rsp.addProperty("cpuSockets", 1);
+                rsp.addProperty("cpuCores", Runtime.getRuntime().availableProcessors());
+                rsp.addProperty("totalMemory", ((com.sun.management.OperatingSystemMXBean) java.lang.management.ManagementFactory.getOperatingSystemMXBean()).getTotalMemorySize());
+                sizeFacts.getOrDefault(hostUuid, new JsonObject()).entrySet().stream().filter(e -> rsp.has(e.getKey())).forEach(e -> rsp.add(e.getKey(), e.getValue()));
+                break;
+            }
             case "/host/physicalcpu/facts": {
                 // this machine's processors
                 com.google.gson.JsonArray cpus = new com.google.gson.JsonArray();
@@ -923,7 +938,8 @@ public class KVMHostAgent implements Component {
                 throw new RuntimeException(e);
             }
         }
-        // setting kvm.agent.hostFacts: a JSON file {managementIp: {bondings, nics, physicalMemoryFacts, vlanIds: {interface: [id, ...]}, numa}}
+        // setting kvm.agent.hostFacts: a JSON file {managementIp: {bondings, nics, physicalMemoryFacts, vlanIds: {interface: [id, ...]}, numa,
+        // cpuArchitecture, cpuNum, cpuSockets, cpuCores, totalMemory}}
         String factsFile = System.getProperty("kvm.agent.hostFacts");
         if (factsFile != null) {
             try {

@@ -1,8 +1,8 @@
 // Stand-in for the host's host service. A KVM host to add is recorded as connecting, then, in the host's
-// order, its pre-connect flows run, its processor count is recorded from its agent, its KVM connect
-// flows run, the L2 networks of its cluster are checked and realized on it by their realization
-// extensions and the primary storages of its cluster set up for it; then it is connected (a failure
-// leaves it disconnected, with the add failing with its error). A message for one host (HostMessage) goes to that host:
+// order, its pre-connect flows run, its processor count, architecture and capacity (reported to the
+// host allocator) are recorded from its agent's facts, its KVM connect flows run, the L2 networks of
+// its cluster are checked and realized on it by their realization extensions and the primary storages
+// of its cluster set up for it; then it is connected (a failure leaves it disconnected, with the add failing with its error). A message for one host (HostMessage) goes to that host:
 // a message that a HostMessageHandlerExtensionPoint serves goes to that extension; an agent call
 // (KVMHostAsyncHttpCallMsg) is posted to the host's agent stand-in, unless the host is not
 // connected and the call asks for the status check; a state event changes the host's state; a
@@ -20,6 +20,7 @@ import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.cluster.ClusterVO;
+import org.fenlario.header.cluster.ReportHostCapacityMessage;
 import org.fenlario.header.host.AddHostReply;
 import org.fenlario.header.host.ChangeHostStateMsg;
 import org.fenlario.header.host.HostAfterConnectedExtensionPoint;
@@ -254,8 +255,7 @@ public class HostManagerImpl extends AbstractService {
         chain.then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                recordHostFacts(host.getUuid());
-                trigger.next();
+                recordHostFacts(host, trigger);
             }
         });
         for (KVMHostConnectExtensionPoint ext : pluginRgty.getExtensionList(KVMHostConnectExtensionPoint.class)) {
@@ -287,14 +287,33 @@ public class HostManagerImpl extends AbstractService {
         }).start();
     }
 
-    /** The facts that the host records on connect, from its agent: the number of its processors. */
-    private void recordHostFacts(String hostUuid) {
+    /**
+     * The facts that the host records on connect, from its agent: the number of its processors, its
+     * architecture, and its capacity (CPUs, sockets, cores, memory) reported to the host allocator.
+     */
+    private void recordHostFacts(KVMHostVO host, FlowTrigger trigger) {
+        String hostUuid = host.getUuid();
         JsonObject rsp = JSONObjectUtil.toObject(agent.call(hostUuid, "/host/physicalcpu/facts", new JsonObject()), JsonObject.class);
         SystemTagCreator creator = HostSystemTags.CPU_PROCESSOR_NUM.newSystemTagCreator(hostUuid);
         creator.setTagByTokens(Map.of(HostSystemTags.CPU_PROCESSOR_NUM_TOKEN, String.valueOf(rsp.getAsJsonArray("physicalCpuFacts").size())));
         creator.inherent = true;
         creator.recreate = true;
         creator.create();
+        JsonObject fact = JSONObjectUtil.toObject(agent.call(hostUuid, "/host/fact", new JsonObject()), JsonObject.class);
+        host.setArchitecture(fact.get("cpuArchitecture").getAsString());
+        ReportHostCapacityMessage rmsg = new ReportHostCapacityMessage();
+        rmsg.setHostUuid(hostUuid);
+        rmsg.setCpuNum(fact.get("cpuNum").getAsInt());
+        rmsg.setCpuSockets(fact.get("cpuSockets").getAsInt());
+        rmsg.setCpuCoreNum(fact.get("cpuCores").getAsInt());
+        rmsg.setTotalMemory(fact.get("totalMemory").getAsLong());
+        rmsg.setServiceId(bus.makeLocalServiceId("host.allocator"));
+        MessageReply reply = bus.call(rmsg);
+        if (reply.isSuccess()) {
+            trigger.next();
+        } else {
+            trigger.fail(reply.getError());
+        }
     }
 
     /** Each primary storage attached to the host's cluster sets itself up for the new host, one after another. */

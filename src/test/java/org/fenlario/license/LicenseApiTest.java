@@ -1,8 +1,7 @@
 package org.fenlario.license;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
@@ -16,16 +15,13 @@ import com.google.gson.JsonObject;
 
 import org.fenlario.TestServer;
 import org.fenlario.TestServer.Answer;
-import org.fenlario.compute.host.PreHostConnectExtensionPoint;
 import org.fenlario.core.Platform;
 import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
-import org.fenlario.core.workflow.FlowChainBuilder;
-import org.fenlario.core.workflow.SimpleFlowChain;
-import org.fenlario.header.allocator.HostCapacityVO;
-import org.fenlario.header.core.workflow.Flow;
+import org.fenlario.core.db.Q;
 import org.fenlario.header.errorcode.ErrorCode;
-import org.fenlario.header.host.ConnectHostMsg;
+import org.fenlario.header.host.HostAO_;
+import org.fenlario.header.host.HostVO;
 import org.fenlario.header.telemetry.TelemetryLicenseTypeProvider;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -39,8 +35,7 @@ import org.junit.jupiter.api.Test;
  * x86_64 cluster.
  */
 class LicenseApiTest {
-    static final String NEW_HOST = "f0000000000000000000000000000001";
-    static final String OTHER_HOST = "f0000000000000000000000000000002";
+    static final String CLUSTER = "e0000000000000000000000000000001";
 
     @BeforeAll
     static void start() throws Exception {
@@ -200,38 +195,27 @@ class LicenseApiTest {
         assertEquals(LicenseType.Community.name(), providers.get(0).getLicenseType());
     }
 
-    /**
-     * The pre-connect flows that the host runs before a newly added host first connects, as the
-     * plugin registry hands them out; the licence's flow counts the hosts that have capacity records.
-     */
-    private static ErrorCode connectNewHost() throws Exception {
-        ConnectHostMsg msg = new ConnectHostMsg(NEW_HOST);
-        msg.setNewAdd(true);
-        SimpleFlowChain chain = FlowChainBuilder.newSimpleFlowChain();
-        for (PreHostConnectExtensionPoint ext : Platform.getComponentLoader().getComponent(PluginRegistry.class)
-                .getExtensionList(PreHostConnectExtensionPoint.class)) {
-            Flow f = ext.createPreHostConnectFlow(msg);
-            if (f != null) {
-                chain.then(f);
-            }
-        }
-        CompletableFuture<ErrorCode> ret = new CompletableFuture<>();
-        chain.done(() -> ret.complete(null)).error(ret::complete).start();
-        return ret.get(60, TimeUnit.SECONDS);
+    private static Answer addHost(String ip) {
+        return TestServer.call("POST", "/hosts/kvm/from-file", "{\"params\":{\"hostInfo\":\"" + ip + ",root,pw,22," + CLUSTER + "\"}}");
     }
 
+    /**
+     * A KVM host added over REST connects with its capacity (one socket by default), which the
+     * licence counts: a second host is beyond the Community licence's one host. The added hosts are
+     * then removed, leaving the records' two.
+     */
     @Test
-    void newHostBeyondCommunityHostCountIsRefused() throws Exception {
-        assertNull(connectNewHost(), "the first host is within the Community licence's one host");
+    void newHostBeyondCommunityHostCountIsRefused() {
+        Answer first = addHost("127.0.8.1");
+        assertFalse(first.toString().contains("error"), first.toString());
+        Answer u = TestServer.call("GET", "/licenses/usages", null);
+        JsonObject sockets = u.json.getAsJsonObject().getAsJsonArray("results").get(0).getAsJsonObject().getAsJsonArray("usages").get(0).getAsJsonObject();
+        assertEquals("CPUSocket", sockets.get("quotaType").getAsString(), u.toString());
+        assertEquals(1, sockets.get("used").getAsInt(), u.toString());
 
-        HostCapacityVO other = new HostCapacityVO();
-        other.setUuid(OTHER_HOST);
-        other.setCpuSockets(1);
-        other.setCpuCoreNum(4);
-        Platform.getComponentLoader().getComponent(DatabaseFacade.class).persist(other);
-        ErrorCode err = connectNewHost();
-        assertNotNull(err, "a second host is beyond the Community licence's one host");
-        assertTrue(err.isError(LicenseErrors.LICENSE_NOT_PERMITTED), err.toString());
-        assertTrue(err.getDetails().contains("permits 1 hosts, but consumed 2"), err.toString());
+        Answer second = addHost("127.0.8.2");
+        assertTrue(second.toString().contains(LicenseErrors.LICENSE_NOT_PERMITTED.toString()), second.toString());
+        Platform.getComponentLoader().getComponent(DatabaseFacade.class).removeCollection(
+                Q.New(HostVO.class).like(HostAO_.managementIp, "127.0.8.%").list(), HostVO.class);
     }
 }
