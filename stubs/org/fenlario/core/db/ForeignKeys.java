@@ -1,4 +1,5 @@
-// Stand-in for the host's schema foreign keys: each @ForeignKey column of a listed entity becomes a database constraint.
+// Stand-in for the host's schema foreign keys: each @ForeignKey column of a listed entity becomes a database constraint,
+// and those that the schema generation makes for associations' join columns are dropped.
 // The cascading ones on a table of a record kept in more tables (joined inheritance) are also kept here, so
 // that a deletion of the rows they refer to removes such a record whole.
 package org.fenlario.core.db;
@@ -45,6 +46,19 @@ class ForeignKeys {
             for (EntityType<?> t : emf.getMetamodel().getEntities()) {
                 Class<?> entity = t.getJavaType();
                 AbstractEntityPersister child = (AbstractEntityPersister) sf.getMetamodel().entityPersister(entity);
+                // the keys that the schema generation made on association columns (a @OneToMany's @JoinColumn)
+                // are not the project's: on such columns only the project's keys below stay
+                java.util.List<String> generated = new java.util.ArrayList<>();
+                try (java.sql.ResultSet rs = conn.getMetaData().getImportedKeys(null, null, child.getTableName().toUpperCase())) {
+                    while (rs.next()) {
+                        if (!rs.getString("FKCOLUMN_NAME").equalsIgnoreCase(child.getIdentifierColumnNames()[0])) {
+                            generated.add(rs.getString("FK_NAME"));
+                        }
+                    }
+                }
+                for (String name : generated) {
+                    st.execute(String.format("alter table %s drop constraint %s", child.getTableName(), name));
+                }
                 // fields of the entity itself and of its mapped superclasses up to the next entity
                 for (Class<?> c = entity; c != null && (c == entity || !c.isAnnotationPresent(Entity.class)); c = c.getSuperclass()) {
                     for (Field f : c.getDeclaredFields()) {
