@@ -2,8 +2,9 @@
 // sends to a VM: a virtual router agent call is posted to the router's agent stand-in; a start or
 // stop sets the VM's state and host (a start runs the pre- and post-instantiate resource extensions
 // around it, a stop waits for the before-stop extensions and runs the release resource extensions); a create writes the
-// VM record from an image; a state that the VM's host reports becomes its state; a message that
-// a VmInstanceBaseExtensionFactory lists goes to the VmInstance that factory makes for the VM.
+// VM record from an image; a deletion removes the VM with its NICs and volumes; a state that the VM's
+// host reports becomes its state; a message that a VmInstanceBaseExtensionFactory lists goes to the
+// VmInstance that factory makes for the VM.
 package org.fenlario.compute.vm;
 
 import java.util.ArrayList;
@@ -92,6 +93,13 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
             createTemplateFromRootVolume((org.fenlario.header.vm.CreateTemplateFromVmRootVolumeMsg) msg);
         } else if (passToExtension(msg)) {
             return;
+        } else if (msg instanceof org.fenlario.header.vm.VmInstanceDeletionMsg) {
+            // the VM's records go, its NICs and volumes with it
+            String vmUuid = ((org.fenlario.header.vm.VmInstanceDeletionMsg) msg).getVmInstanceUuid();
+            dbf.removeCollection(Q.New(VmNicVO.class).eq(org.fenlario.header.vm.VmNicVO_.vmInstanceUuid, vmUuid).list(), VmNicVO.class);
+            dbf.removeCollection(Q.New(VolumeVO.class).eq(org.fenlario.header.volume.VolumeAO_.vmInstanceUuid, vmUuid).list(), VolumeVO.class);
+            dbf.removeByPrimaryKey(vmUuid, VmInstanceVO.class);
+            bus.reply(msg, new MessageReply());
         } else if (msg instanceof org.fenlario.header.vm.ChangeVmStateMsg) {
             changeVmState((org.fenlario.header.vm.ChangeVmStateMsg) msg);
         } else if (msg instanceof org.fenlario.header.vm.VmStateChangedOnHostMsg) {

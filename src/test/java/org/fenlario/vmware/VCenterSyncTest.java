@@ -10,8 +10,11 @@ import java.util.List;
 
 import org.fenlario.TestServer;
 import org.fenlario.core.db.Q;
+import org.fenlario.header.allocator.HostCapacityVO;
+import org.fenlario.header.allocator.HostCapacityVO_;
 import org.fenlario.header.host.HostAO_;
 import org.fenlario.header.host.HostState;
+import org.fenlario.header.host.HostStatus;
 import org.fenlario.header.vm.CloneVmOnHypervisorMsg;
 import org.fenlario.header.vm.VmDirectlyDestroyOnHypervisorMsg;
 import org.fenlario.header.vm.VmInstanceAO_;
@@ -49,6 +52,7 @@ class VCenterSyncTest {
     static void start() throws Exception {
         vc = ESXHostVmJobsTest.vCenter();
         vc.maintenance("host-2");
+        vc.resourcePool("resgroup-2", "resgroup-1", "rp-2");
         vc.start(18903);
         TestServer.start("src/test/resources/vmware/records.json");
     }
@@ -88,6 +92,18 @@ class VCenterSyncTest {
 
     static String host(String morval) {
         return Q.New(ESXHostVO.class).eq(ESXHostVO_.vCenterUuid, vcUuid).eq(ESXHostVO_.morval, morval).select(ResourceVO_.uuid).findValue();
+    }
+
+    // each host connects with the capacity vCenter reports for it
+    @Test
+    @Order(2)
+    void addedHostsConnectWithTheirCapacity() throws InterruptedException {
+        Q connected = Q.New(ESXHostVO.class).eq(ESXHostVO_.vCenterUuid, vcUuid).eq(HostAO_.status, HostStatus.Connected);
+        for (int i = 0; i < 100 && connected.count() < 2; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(2L, connected.count());
+        assertEquals(32L, Q.New(HostCapacityVO.class).eq(HostCapacityVO_.uuid, host("host-1")).<HostCapacityVO>find().getTotalCpu());
     }
 
     @Test
@@ -158,6 +174,7 @@ class VCenterSyncTest {
         TestServer.Answer a = TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"syncVCenter\":{}}");
         assertFalse(a.toString().contains("\"error\""), a.toString());
         assertEquals(0L, Q.New(VolumeVO.class).eq(VolumeAO_.vmInstanceUuid, vm.getUuid()).count());
+        assertNull(vm("vm-a"));
     }
 
     // the cluster's deletion cascades to its ESX hosts
@@ -177,7 +194,8 @@ class VCenterSyncTest {
         assertFalse(a.toString().contains("\"error\""), a.toString());
         assertEquals(0L, Q.New(VCenterVO.class).eq(ResourceVO_.uuid, vcUuid).count());
         // its VMs (with its cluster), L2 networks, volumes and storages go with it, no storage row left behind
-        for (Class<?> c : List.of(VmInstanceVO.class, L2NetworkVO.class, VolumeVO.class, PrimaryStorageVO.class, BackupStorageVO.class)) {
+        for (Class<?> c : List.of(VmInstanceVO.class, L2NetworkVO.class, VolumeVO.class, PrimaryStorageVO.class, BackupStorageVO.class,
+                VCenterResourcePoolVO.class, HostCapacityVO.class)) {
             assertEquals(0L, Q.New(c).count(), c.getSimpleName());
         }
     }
