@@ -710,9 +710,10 @@ public class KVMHostAgent implements Component {
                 break;
             }
             case "/host/physicalcpu/facts": {
-                // this machine's processors
+                // this machine's processors, unless the facts file gives the host their number
+                JsonObject given = sizeFacts.getOrDefault(hostUuid, new JsonObject());
                 com.google.gson.JsonArray cpus = new com.google.gson.JsonArray();
-                for (int n = 0; n < Runtime.getRuntime().availableProcessors(); n++) {
+                for (int n = 0; n < (given.has("cpuNum") ? given.get("cpuNum").getAsInt() : Runtime.getRuntime().availableProcessors()); n++) {
                     JsonObject cpu = new JsonObject();
                     cpu.addProperty("cpuProcessorNum", String.valueOf(n));
                     cpus.add(cpu);

@@ -2,7 +2,7 @@
 // order, its pre-connect flows run, its processor count, architecture and capacity (reported to the
 // host allocator) are recorded from its agent's facts, its KVM connect flows run, the L2 networks of
 // its cluster are checked and realized on it by their realization extensions and the primary storages
-// of its cluster set up for it; then it is connected (a failure leaves it disconnected, with the add failing with its error). A message for one host (HostMessage) goes to that host:
+// of its cluster set up for it; then it is connected (a failure leaves it disconnected, with no capacity record or architecture, the add failing with its error). A message for one host (HostMessage) goes to that host:
 // a message that a HostMessageHandlerExtensionPoint serves goes to that extension; an agent call
 // (KVMHostAsyncHttpCallMsg) is posted to the host's agent stand-in, unless the host is not
 // connected and the call asks for the status check; a state event changes the host's state; a
@@ -281,8 +281,11 @@ public class HostManagerImpl extends AbstractService {
             host.setStatus(HostStatus.Connected);
             connected(msg, HostInventory.valueOf(dbf.updateAndRefresh(host)));
         }).error(err -> {
+            // a host whose add fails keeps no capacity record or architecture from its facts: the licence counts it not
+            host.setArchitecture(null);
             host.setStatus(HostStatus.Disconnected);
             dbf.update(host);
+            dbf.removeByPrimaryKey(host.getUuid(), org.fenlario.header.allocator.HostCapacityVO.class);
             bus.replyErrorByMessageType(msg, err);
         }).start();
     }

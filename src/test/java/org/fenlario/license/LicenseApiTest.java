@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Test;
  * force (LicenseClientApiTest shows that start). Here the test puts in force the licence that the
  * code itself builds when no licence file is present, the Community licence, as the service's
  * licence check would, and then calls the jobs over REST. The records hold two KVM hosts of an
- * x86_64 cluster.
+ * x86_64 cluster, and a second x86_64 cluster with an L2 network on eth8.
  */
 class LicenseApiTest {
     static final String CLUSTER = "e0000000000000000000000000000001";
@@ -217,8 +217,13 @@ class LicenseApiTest {
         assertTrue(err.isError(LicenseErrors.LICENSE_NOT_PERMITTED), err.toString());
     }
 
-    private static Answer addHost(String ip) {
-        return TestServer.call("POST", "/hosts/kvm/from-file", "{\"params\":{\"hostInfo\":\"" + ip + ",root,pw,22," + CLUSTER + "\"}}");
+    private static Answer addHost(String ip, String cluster) {
+        return TestServer.call("POST", "/hosts/kvm/from-file", "{\"params\":{\"hostInfo\":\"" + ip + ",root,pw,22," + cluster + "\"}}");
+    }
+
+    private static void removeAddedHosts() {
+        Platform.getComponentLoader().getComponent(DatabaseFacade.class).removeCollection(
+                Q.New(HostVO.class).like(HostAO_.managementIp, "127.0.8.%").list(), HostVO.class);
     }
 
     /**
@@ -228,16 +233,28 @@ class LicenseApiTest {
      */
     @Test
     void newHostBeyondCommunityHostCountIsRefused() {
-        Answer first = addHost("127.0.8.1");
+        Answer first = addHost("127.0.8.1", CLUSTER);
         assertFalse(first.toString().contains("error"), first.toString());
         Answer u = TestServer.call("GET", "/licenses/usages", null);
         JsonObject sockets = u.json.getAsJsonObject().getAsJsonArray("results").get(0).getAsJsonObject().getAsJsonArray("usages").get(0).getAsJsonObject();
         assertEquals("CPUSocket", sockets.get("quotaType").getAsString(), u.toString());
         assertEquals(1, sockets.get("used").getAsInt(), u.toString());
 
-        Answer second = addHost("127.0.8.2");
+        Answer second = addHost("127.0.8.2", CLUSTER);
         assertTrue(second.toString().contains(LicenseErrors.LICENSE_NOT_PERMITTED.toString()), second.toString());
-        Platform.getComponentLoader().getComponent(DatabaseFacade.class).removeCollection(
-                Q.New(HostVO.class).like(HostAO_.managementIp, "127.0.8.%").list(), HostVO.class);
+        removeAddedHosts();
+    }
+
+    /**
+     * A host whose add fails after its facts are recorded (its cluster's L2 network is on an interface
+     * it lacks) stays disconnected with no capacity: the licence counts it not, the next host is accepted.
+     */
+    @Test
+    void failedHostAddIsNotCounted() {
+        Answer failed = addHost("127.0.8.3", "e0000000000000000000000000000002");
+        assertTrue(failed.toString().contains("cannot find physical network interface[eth8]"), failed.toString());
+        Answer good = addHost("127.0.8.4", CLUSTER);
+        assertFalse(good.toString().contains("error"), good.toString());
+        removeAddedHosts();
     }
 }

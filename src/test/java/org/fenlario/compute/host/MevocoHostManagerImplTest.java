@@ -348,6 +348,15 @@ class MevocoHostManagerImplTest {
         assertEquals(HostStatus.Disconnected, Q.New(HostVO.class).eq(org.fenlario.header.host.HostAO_.managementIp, "127.0.6.21").<HostVO>find().getStatus());
     }
 
+    // the processor count tag follows the cpuNum that the facts file gives the host
+    @Test
+    void addedHostTakesItsProcessorCountFromTheFactsFile() throws Exception {
+        JsonObject r = HostRest.call("POST", "/hosts/kvm/from-file", "{\"params\":{\"hostInfo\":\"127.0.6.30,root,pw,22," + CLUSTER + "\"}}");
+        assertFalse(r.getAsJsonArray("results").get(0).getAsJsonObject().has("error"), r.toString());
+        String host = Q.New(HostVO.class).select(org.fenlario.header.vo.ResourceVO_.uuid).eq(org.fenlario.header.host.HostAO_.managementIp, "127.0.6.30").findValue();
+        assertEquals("16", HostSystemTags.CPU_PROCESSOR_NUM.getTokenByResourceUuid(host, HostSystemTags.CPU_PROCESSOR_NUM_TOKEN));
+    }
+
     private static org.fenlario.header.message.MessageReply addKvmHost(String uuid, String ip) {
         org.fenlario.kvm.AddKVMHostMsg msg = new org.fenlario.kvm.AddKVMHostMsg();
         msg.setResourceUuid(uuid);
