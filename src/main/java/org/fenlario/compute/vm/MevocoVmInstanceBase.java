@@ -115,6 +115,7 @@ import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vm.VmNicVO;
 import org.fenlario.header.volume.VolumeAO_;
+import org.fenlario.header.volume.VolumeState;
 import org.fenlario.header.volume.VolumeStatus;
 import org.fenlario.header.volume.VolumeType;
 import org.fenlario.header.volume.VolumeVO;
@@ -1057,6 +1058,7 @@ public class MevocoVmInstanceBase extends VmInstanceBase {
             root.setSize(image.getSize() == null ? 0 : image.getSize());
             root.setPrimaryStorageUuid(oldRoot == null ? null : oldRoot.getPrimaryStorageUuid());
             root.setStatus(VolumeStatus.Ready);
+            root.setState(VolumeState.Enabled);
             root.setDeviceId(0);
             root.setCreateDate(new Timestamp(System.currentTimeMillis()));
             root.setLastOpDate(root.getCreateDate());

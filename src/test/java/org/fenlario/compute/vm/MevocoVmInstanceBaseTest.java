@@ -281,7 +281,7 @@ class MevocoVmInstanceBaseTest {
         assertEquals(1, ok(VmRest.toVm(msg, VM)).getAsJsonArray("inventories").size());
     }
 
-    /** VM 3's root volume is on a ZSES storage: each new root is made there, the one before deleted. */
+    /** VM 3's root volume is on a ZSES storage: each new root is made there, Enabled, the one before deleted. */
     @Test
     void changeImageMakesTheNewRootOnItsStorageAndDeletesTheOld() throws Exception {
         java.util.Map<String, Long> files = Platform.getComponentLoader().getComponent(org.fenlario.kvm.KVMHostAgent.class)
@@ -292,6 +292,7 @@ class MevocoVmInstanceBaseTest {
                     "{\"changeVmImage\":{\"imageUuid\":\"i100000000000000000000000000000" + (2 - i) + "\"}}")).getAsJsonObject("inventory");
             assertEquals(i == 0 ? "Windows" : "Linux", inv.get("platform").getAsString());
             paths[i] = inv.getAsJsonArray("allVolumes").get(0).getAsJsonObject().get("installPath").getAsString();
+            assertEquals("Enabled", inv.getAsJsonArray("allVolumes").get(0).getAsJsonObject().get("state").getAsString());
             assertTrue(files.containsKey(paths[i]), paths[i]);
         }
         assertFalse(files.containsKey(paths[0]), paths[0]);
