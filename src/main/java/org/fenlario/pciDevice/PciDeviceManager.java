@@ -43,6 +43,8 @@ import org.fenlario.header.identity.SessionInventory;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.sriov.VmVfNicVO;
+import org.fenlario.header.sriov.VmVfNicVO_;
 import org.fenlario.header.vm.APICreateVmInstanceMsg;
 import org.fenlario.header.vm.APIMigrateVmMsg;
 import org.fenlario.header.vm.GetVmStartingCandidateClustersHostsMsg;
@@ -679,14 +681,16 @@ public class PciDeviceManager extends AbstractService implements PciDeviceManage
 
     /**
      * Gives back to their hosts the devices of a VM ($23): all of them, or only those it took for
-     * its PCI specs, whole devices and virtual functions as the flags say.
+     * its PCI specs, whole devices and virtual functions as the flags say; the VFs of its VF NICs
+     * are left to the VF NIC manager, which frees or keeps them.
      */
     static final void detachPciDevicesFromVm_aroundBody80(PciDeviceManager self, String vmUuid, boolean all, boolean releasePhysical,
                                                          boolean releaseVirtual, Completion completion, JoinPoint point) {
         List<PciDeviceVO> pcis = Q.New(PciDeviceVO.class).eq(PciDeviceVO_.vmInstanceUuid, vmUuid).list();
         List<String> specs = self.specUuidsOf(vmUuid);
-        List<String> pciUuids = pcis.stream().filter(pci -> all || specs.contains(pci.getPciSpecUuid())
-                        && (pci.getParentUuid() == null ? releasePhysical : releaseVirtual))
+        List<String> vfNicVfs = Q.New(VmVfNicVO.class).select(VmVfNicVO_.pciDeviceUuid).eq(VmVfNicVO_.vmInstanceUuid, vmUuid).listValues();
+        List<String> pciUuids = pcis.stream().filter(pci -> !vfNicVfs.contains(pci.getUuid()) && (all || specs.contains(pci.getPciSpecUuid())
+                        && (pci.getParentUuid() == null ? releasePhysical : releaseVirtual)))
                 .map(PciDeviceVO::getUuid).collect(Collectors.toList());
         if (pciUuids.isEmpty()) {
             completion.success();

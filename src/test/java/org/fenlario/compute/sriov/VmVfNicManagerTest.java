@@ -167,4 +167,33 @@ public class VmVfNicManagerTest {
         assertEquals(EthernetVfStatus.Attached, Q.New(EthernetVfPciDeviceVO.class).eq(EthernetVfPciDeviceVO_.uuid, VF2)
                 .<EthernetVfPciDeviceVO>find().getVfStatus());
     }
+
+    /**
+     * A VF NIC moving with HA keeps its VF through a stop in between; started on the other host, the
+     * VM frees the old VF, which its host counts free again.
+     */
+    @Test
+    void haVfNicStoppedInBetweenFreesItsOldVfOnStart() {
+        String vm = "8b01" + Z + "05", oldVf = "8b0f" + Z + "06";
+        VmInstanceSpec spec = new VmInstanceSpec();
+        spec.setVmInventory(Q.New(VmInstanceVO.class).eq(VmInstanceVO_.uuid, vm).<VmInstanceVO>find().toInventory());
+        run(c -> Platform.getComponentLoader().getComponent(VmVfNicManagerImpl.class).preReleaseVmResource(spec, c));
+        StopVmInstanceMsg tmsg = new StopVmInstanceMsg();
+        tmsg.setVmInstanceUuid(vm);
+        StartVmInstanceMsg smsg = new StartVmInstanceMsg();
+        smsg.setVmInstanceUuid(vm);
+        smsg.setHostUuid("8b0a" + Z + "02");
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        for (org.fenlario.header.message.NeedReplyMessage msg : new org.fenlario.header.message.NeedReplyMessage[]{tmsg, smsg}) {
+            bus.makeTargetServiceIdByResourceUuid(msg, VmInstanceConstant.SERVICE_ID, vm);
+            MessageReply r = bus.call(msg);
+            assertTrue(r.isSuccess(), String.valueOf(r.getError()));
+        }
+        EthernetVfPciDeviceVO vf = Q.New(EthernetVfPciDeviceVO.class).eq(EthernetVfPciDeviceVO_.uuid, oldVf).find();
+        assertEquals(EthernetVfStatus.Available, vf.getVfStatus());
+        assertNull(vf.getVmInstanceUuid());
+        Answer a = TestServer.call("GET", "/l2-networks/vf-pci-devices-available?l2NetworkUuids=8b0b" + Z + "03", null);
+        assertEquals(1, a.json.getAsJsonObject().getAsJsonObject("l2VfAvailableClusters").getAsJsonArray("8b0b" + Z + "03").get(0)
+                .getAsJsonObject().getAsJsonObject("clusterHostAvailableVfs").getAsJsonObject(CLUSTER).get(HOST).getAsInt(), a.toString());
+    }
 }
