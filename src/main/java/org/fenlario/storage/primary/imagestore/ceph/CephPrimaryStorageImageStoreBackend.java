@@ -21,6 +21,8 @@ import org.fenlario.header.image.ImageVO;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.backup.BackupStorageStatus;
+import org.fenlario.header.storage.backup.BackupStorageZoneRefVO;
+import org.fenlario.header.storage.backup.BackupStorageZoneRefVO_;
 import org.fenlario.header.storage.backup.BackupStorageVO_;
 import org.fenlario.header.storage.primary.CommitVolumeAsImageMsg;
 import org.fenlario.header.storage.primary.DeleteSnapshotOnPrimaryStorageMsg;
@@ -369,11 +371,14 @@ public class CephPrimaryStorageImageStoreBackend extends CephPrimaryStorageBase 
     }
 
     /**
-     * The connected image store backup storage with the most room, if it has the size asked for.
+     * The connected image store backup storage of the storage's zone with the most room, if it has
+     * the size asked for.
      */
     static void handleSelectBackupStorageBody(CephPrimaryStorageImageStoreBackend self, SelectBackupStorageMsg msg, JoinPoint point) {
         SelectBackupStorageReply reply = new SelectBackupStorageReply();
         ImageStoreBackupStorageVO bs = Q.New(ImageStoreBackupStorageVO.class)
+                .in(BackupStorageVO_.uuid, Q.New(BackupStorageZoneRefVO.class).select(BackupStorageZoneRefVO_.backupStorageUuid)
+                        .eq(BackupStorageZoneRefVO_.zoneUuid, self.self.getZoneUuid()).listValues())
                 .eq(BackupStorageVO_.status, BackupStorageStatus.Connected)
                 .gte(BackupStorageVO_.availableCapacity, msg.getRequiredSize())
                 .orderByDesc(BackupStorageVO_.availableCapacity)

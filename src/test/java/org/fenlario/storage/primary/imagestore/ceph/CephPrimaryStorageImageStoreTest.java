@@ -28,6 +28,8 @@ import org.fenlario.header.storage.primary.PrimaryStorageVO;
 import org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.RevertVolumeFromSnapshotOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.SelectBackupStorageMsg;
+import org.fenlario.header.storage.primary.SelectBackupStorageReply;
 import org.fenlario.header.storage.primary.TakeSnapshotMsg;
 import org.fenlario.header.storage.primary.TakeSnapshotReply;
 import org.fenlario.header.storage.snapshot.VolumeSnapshotInventory;
@@ -185,5 +187,16 @@ public class CephPrimaryStorageImageStoreTest {
         CephAgent agent = component(CephAgent.class);
         assertEquals(ref.getInstallPath(), agent.getImage(PS, "ceph://pool/" + image.getUuid()).get("downloadedFrom").getAsString());
         assertEquals("ceph://pool/" + image.getUuid(), agent.getImage(PS, "ceph://pool/" + root.getUuid()).get("clonedFrom").getAsString());
+    }
+
+    @Test
+    void selectBackupStorageOfItsZone() {
+        SelectBackupStorageMsg msg = new SelectBackupStorageMsg();
+        msg.setPrimaryStorageUuid(PS);
+        msg.setRequiredSize(1024L);
+        MessageReply reply = call(msg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        // the store of the storage's zone, not the roomier one of another zone
+        assertEquals("1b000000000000000000000000000004", ((SelectBackupStorageReply) reply).getInventory().getUuid());
     }
 }
