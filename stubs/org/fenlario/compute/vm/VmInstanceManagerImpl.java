@@ -1,7 +1,8 @@
 // Stand-in for the host's VM instance service. It handles the messages that the project's code
 // sends to a VM: a virtual router agent call is posted to the router's agent stand-in; a start or
 // stop sets the VM's state and host (a start runs the pre- and post-instantiate resource extensions
-// around it, a stop waits for the before-stop extensions and runs the release resource extensions); a create writes the
+// around it, a stop waits for the before-stop extensions and runs the release resource extensions;
+// the VM's ESX host starts or stops it first, and clones a VM of an ESX host); a create writes the
 // VM record from an image; a deletion removes the VM with its NICs and volumes; a state that the VM's
 // host reports becomes its state; a message that a VmInstanceBaseExtensionFactory lists goes to the
 // VmInstance that factory makes for the VM.
@@ -49,6 +50,16 @@ import org.fenlario.header.vm.StartVmInstanceMsg;
 import org.fenlario.header.vm.StartVmInstanceReply;
 import org.fenlario.header.vm.StopVmInstanceMsg;
 import org.fenlario.header.vm.StopVmInstanceReply;
+import org.fenlario.header.vm.StartVmOnHypervisorMsg;
+import org.fenlario.header.vm.StopVmOnHypervisorMsg;
+import org.fenlario.header.vm.CloneVmInstanceInventory;
+import org.fenlario.header.vm.CloneVmInstanceMsg;
+import org.fenlario.header.vm.CloneVmInstanceReply;
+import org.fenlario.header.vm.CloneVmInstanceResults;
+import org.fenlario.header.vm.CloneVmOnHypervisorMsg;
+import org.fenlario.header.vm.VmInstanceAO_;
+import org.fenlario.header.host.HostConstant;
+import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.vm.VmErrors;
 import org.fenlario.header.vm.VmInstanceBaseExtensionFactory;
 import org.fenlario.header.vm.VmInstanceBeforeStopExtensionPoint;
@@ -87,6 +98,8 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
             startVm((StartVmInstanceMsg) msg);
         } else if (msg instanceof StopVmInstanceMsg) {
             stopVm((StopVmInstanceMsg) msg);
+        } else if (msg instanceof CloneVmInstanceMsg && esxHostOf(((CloneVmInstanceMsg) msg).getVmInstanceUuid()) != null) {
+            cloneOnEsxHost((CloneVmInstanceMsg) msg);
         } else if (msg instanceof GetVmStartingCandidateClustersHostsMsg) {
             getStartingCandidateHosts((GetVmStartingCandidateClustersHostsMsg) msg);
         } else if (msg instanceof org.fenlario.header.vm.CreateTemplateFromVmRootVolumeMsg) {
@@ -123,13 +136,17 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
 
     /**
      * The VM takes the state its event names; volumeMigrated brings it back to running when it has
-     * a host, else to stopped. An overlay message above is handed on and its reply relayed.
+     * a host, else to stopped; a VM running on a host keeps it as its last host. An overlay message
+     * above is handed on and its reply relayed.
      */
     private void changeVmState(org.fenlario.header.vm.ChangeVmStateMsg msg) {
         VmInstanceVO vm = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);
         String event = msg.getStateEvent();
         vm.setState("volumeMigrated".equals(event) ? (vm.getHostUuid() == null ? VmInstanceState.Stopped : VmInstanceState.Running)
                 : VmInstanceState.valueOf(Character.toUpperCase(event.charAt(0)) + event.substring(1)));
+        if (vm.getState() == VmInstanceState.Running && vm.getHostUuid() != null) {
+            vm.setLastHostUuid(vm.getHostUuid());
+        }
         dbf.update(vm);
         bus.reply(msg, new MessageReply());
     }
@@ -306,6 +323,10 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
         pres.forEach(ext -> ext.preBeforeInstantiateVmResource(spec));
         pres.forEach(ext -> steps.add(c -> ext.preInstantiateVmResource(spec, c)));
         String destHostUuid = hostUuid;
+        StartVmOnHypervisorMsg hmsg = new StartVmOnHypervisorMsg();
+        hmsg.setHostUuid(hostUuid);
+        hmsg.setVmSpec(spec);
+        steps.add(c -> onEsxHost(destHostUuid, hmsg, c));
         steps.add(c -> {
             // the VM runs on its host
             VmInstanceVO v = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);
@@ -395,6 +416,11 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
         VmInstanceSpec spec = resourceSpec(vm, vm.getHostUuid(), VmInstanceConstant.VmOperation.Stop);
         List<Consumer<Completion>> steps = new ArrayList<>();
         steps.add(c -> beforeStop(spec.getVmInventory(), it, c));
+        StopVmOnHypervisorMsg hmsg = new StopVmOnHypervisorMsg();
+        hmsg.setHostUuid(vm.getHostUuid());
+        hmsg.setVmInventory(spec.getVmInventory());
+        hmsg.setType(msg.getType());
+        steps.add(c -> onEsxHost(vm.getHostUuid(), hmsg, c));
         // the stopped VM lets its resources go
         pluginRgty.getExtensionList(VmReleaseResourceExtensionPoint.class).forEach(ext -> steps.add(c -> ext.releaseVmResource(spec, c)));
         runInOrder(steps.iterator(), new Completion(msg) {
@@ -412,6 +438,101 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
             public void fail(ErrorCode errorCode) {
                 reply.setError(errorCode);
                 bus.reply(msg, reply);
+            }
+        });
+    }
+
+    /** The VM's host, else the host it last ran on, when that is an ESX host; else null. */
+    private String esxHostOf(String vmUuid) {
+        VmInstanceVO vm = dbf.findByUuid(vmUuid, VmInstanceVO.class);
+        String hostUuid = vm == null ? null : vm.getHostUuid() == null ? vm.getLastHostUuid() : vm.getHostUuid();
+        HostVO host = hostUuid == null ? null : dbf.findByUuid(hostUuid, HostVO.class);
+        return host != null && "ESX".equals(host.getHypervisorType()) ? hostUuid : null;
+    }
+
+    /** An ESX host acts on the VM as the message says; on other hosts the record alone changes. */
+    private void onEsxHost(String hostUuid, NeedReplyMessage hmsg, Completion completion) {
+        HostVO host = hostUuid == null ? null : dbf.findByUuid(hostUuid, HostVO.class);
+        if (host == null || !"ESX".equals(host.getHypervisorType())) {
+            completion.success();
+            return;
+        }
+        bus.makeTargetServiceIdByResourceUuid(hmsg, HostConstant.SERVICE_ID, hostUuid);
+        bus.send(hmsg, new CloudBusCallBack(completion) {
+            @Override
+            public void run(MessageReply r) {
+                if (r.isSuccess()) {
+                    completion.success();
+                } else {
+                    completion.fail(r.getError());
+                }
+            }
+        });
+    }
+
+    /**
+     * The ESX host clones the VM once for each name, one after another: it records each clone and
+     * leaves it running (a JustCreate clone is stopped again); the clones' records, or each one's
+     * error, are the results.
+     */
+    private void cloneOnEsxHost(CloneVmInstanceMsg msg) {
+        VmInstanceVO src = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);
+        String hostUuid = esxHostOf(src.getUuid());
+        CloneVmInstanceResults results = new CloneVmInstanceResults();
+        List<Consumer<Completion>> steps = new ArrayList<>();
+        for (String name : msg.getNames()) {
+            CloneVmOnHypervisorMsg cmsg = new CloneVmOnHypervisorMsg();
+            cmsg.setHostUuid(hostUuid);
+            cmsg.setVmInventory(VmInstanceInventory.valueOf(src));
+            cmsg.setName(name);
+            cmsg.setAccountUuid(msg.getSession() == null ? null : msg.getSession().getAccountUuid());
+            CloneVmInstanceInventory inv = new CloneVmInstanceInventory();
+            steps.add(c -> onEsxHost(hostUuid, cmsg, new Completion(c) {
+                @Override
+                public void success() {
+                    // the host's clone is the newest VM of that name cloned from the source
+                    VmInstanceVO clone = Q.New(VmInstanceVO.class).eq(VmInstanceAO_.name, name)
+                            .eq(VmInstanceAO_.description, "cloned from vm[uuid:" + src.getUuid() + "]")
+                            .orderByDesc(VmInstanceAO_.internalId).limit(1).find();
+                    if (!VmCreationStrategy.JustCreate.toString().equals(msg.getStrategy())) {
+                        inv.setInventory(VmInstanceInventory.valueOf(clone));
+                        results.addVmInstanceInventory(inv);
+                        c.success();
+                        return;
+                    }
+                    StopVmInstanceMsg smsg = new StopVmInstanceMsg();
+                    smsg.setVmInstanceUuid(clone.getUuid());
+                    bus.makeTargetServiceIdByResourceUuid(smsg, VmInstanceConstant.SERVICE_ID, clone.getUuid());
+                    bus.send(smsg, new CloudBusCallBack(c) {
+                        @Override
+                        public void run(MessageReply r) {
+                            inv.setInventory(VmInstanceInventory.valueOf(dbf.findByUuid(clone.getUuid(), VmInstanceVO.class)));
+                            inv.setError(r.getError());
+                            results.addVmInstanceInventory(inv);
+                            c.success();
+                        }
+                    });
+                }
+
+                @Override
+                public void fail(ErrorCode errorCode) {
+                    inv.setError(errorCode);
+                    results.addVmInstanceInventory(inv);
+                    c.success();
+                }
+            }));
+        }
+        runInOrder(steps.iterator(), new Completion(msg) {
+            @Override
+            public void success() {
+                CloneVmInstanceReply reply = new CloneVmInstanceReply();
+                reply.setResults(results);
+                bus.reply(msg, reply);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                bus.replyErrorByMessageType(msg, errorCode);
             }
         });
     }

@@ -46,6 +46,7 @@ import org.fenlario.header.vm.DestroyVmOnHypervisorMsg;
 import org.fenlario.header.vm.DetachVolumeFromVmOnHypervisorMsg;
 import org.fenlario.header.vm.PauseVmOnHypervisorMsg;
 import org.fenlario.header.vm.ResumeVmOnHypervisorMsg;
+import org.fenlario.header.vm.StartVmInstanceMsg;
 import org.fenlario.header.vm.StartVmOnHypervisorMsg;
 import org.fenlario.header.vm.StopVmOnHypervisorMsg;
 import org.fenlario.header.vm.UpdateVmInstanceSpec;
@@ -54,6 +55,7 @@ import org.fenlario.header.vm.UpdateVmPriorityMsg;
 import org.fenlario.header.vm.VmAttachNicOnHypervisorMsg;
 import org.fenlario.header.vm.VmDirectlyDestroyOnHypervisorMsg;
 import org.fenlario.header.vm.VmInstanceAO_;
+import org.fenlario.header.vm.VmInstanceConstant;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceSpec;
 import org.fenlario.header.vm.VmInstanceState;
@@ -302,6 +304,27 @@ class ESXHostVmJobsTest {
         assertEquals(VmInstanceState.Running, clone.getState());
         assertEquals("[ds-1] vm-clone/vm-clone.vmx", rootPath(clone.getRootVolumeUuid()));
         stop(clone.getUuid(), "vm-clone");
+    }
+
+    // the VM service hands a clone, a start and a stop of an ESX VM to its host: JustCreate clones are stopped again
+    @Test
+    void vmServiceClonesStartsAndStopsAnEsxVmThroughItsHost() {
+        TestServer.Answer a = TestServer.call("PUT", "/vm-instances/" + VM_SRC + "/clone",
+                "{\"params\":{\"names\":[\"vm-c1\",\"vm-c2\"],\"strategy\":\"JustCreate\"}}");
+        assertEquals(2, a.json.getAsJsonObject().getAsJsonObject("result").get("numberOfClonedVm").getAsInt(), a.toString());
+        for (String name : new String[]{"vm-c1", "vm-c2"}) {
+            assertEquals(poweredOff, vc.vmRuntime(name).getPowerState());
+            VmInstanceVO clone = Q.New(VmInstanceVO.class).eq(VmInstanceAO_.name, name).find();
+            assertEquals(VmInstanceState.Stopped, clone.getState());
+            assertEquals("[ds-1] " + name + "/" + name + ".vmx", rootPath(clone.getRootVolumeUuid()));
+        }
+        StartVmInstanceMsg start = new StartVmInstanceMsg();
+        start.setVmInstanceUuid(Q.New(VmInstanceVO.class).eq(VmInstanceAO_.name, "vm-c1").select(ResourceVO_.uuid).findValue());
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        bus.makeTargetServiceIdByResourceUuid(start, VmInstanceConstant.SERVICE_ID, start.getVmInstanceUuid());
+        assertOk(bus.call(start));
+        assertEquals(poweredOn, vc.vmRuntime("vm-c1").getPowerState());
+        assertEquals(VmInstanceState.Running, Q.New(VmInstanceVO.class).eq(VmInstanceAO_.name, "vm-c1").<VmInstanceVO>find().getState());
     }
 
     @Test

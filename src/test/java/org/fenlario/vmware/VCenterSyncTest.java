@@ -179,6 +179,19 @@ class VCenterSyncTest {
         assertNull(vm("vm-a"));
     }
 
+    // the clone ran on its host, which is its last host: removed on vCenter, it leaves the records at the next sync
+    @Test
+    @Order(5)
+    void syncDropsACloneRemovedOnVCenter() {
+        VmDirectlyDestroyOnHypervisorMsg msg = new VmDirectlyDestroyOnHypervisorMsg();
+        msg.setHostUuid(host("host-1"));
+        msg.setVmUuid(vm("vm-a-clone").getUuid());
+        ESXHostVmJobsTest.assertOk(ESXHostVmJobsTest.call(msg, msg.getHostUuid()));
+        TestServer.Answer a = TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"syncVCenter\":{}}");
+        assertFalse(a.toString().contains("\"error\""), a.toString());
+        assertNull(vm("vm-a-clone"));
+    }
+
     // the cluster's deletion cascades to its ESX hosts
     @Test
     @Order(6)
