@@ -442,18 +442,21 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
         });
     }
 
+    private boolean isEsxHost(String hostUuid) {
+        HostVO host = hostUuid == null ? null : dbf.findByUuid(hostUuid, HostVO.class);
+        return host != null && "ESX".equals(host.getHypervisorType());
+    }
+
     /** The VM's host, else the host it last ran on, when that is an ESX host; else null. */
     private String esxHostOf(String vmUuid) {
         VmInstanceVO vm = dbf.findByUuid(vmUuid, VmInstanceVO.class);
         String hostUuid = vm == null ? null : vm.getHostUuid() == null ? vm.getLastHostUuid() : vm.getHostUuid();
-        HostVO host = hostUuid == null ? null : dbf.findByUuid(hostUuid, HostVO.class);
-        return host != null && "ESX".equals(host.getHypervisorType()) ? hostUuid : null;
+        return isEsxHost(hostUuid) ? hostUuid : null;
     }
 
     /** An ESX host acts on the VM as the message says; on other hosts the record alone changes. */
     private void onEsxHost(String hostUuid, NeedReplyMessage hmsg, Completion completion) {
-        HostVO host = hostUuid == null ? null : dbf.findByUuid(hostUuid, HostVO.class);
-        if (host == null || !"ESX".equals(host.getHypervisorType())) {
+        if (!isEsxHost(hostUuid)) {
             completion.success();
             return;
         }
