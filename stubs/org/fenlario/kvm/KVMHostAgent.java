@@ -623,9 +623,9 @@ public class KVMHostAgent implements Component {
                         // the snapshot of a disk has the disk's size
                         copy(job.getAsJsonObject("volume"), "size", result, "size");
                     }
-                    // a volume kept on the ZSES storage goes on in its new file there
+                    // a volume kept on the ZSES storage goes on in its new file there, an overlay of its size
                     if (result.has("previousInstallPath") && zses.files(hostUuid).containsKey(result.get("previousInstallPath").getAsString())) {
-                        zses.files(hostUuid).put(job.get("installPath").getAsString(), 0L);
+                        zses.files(hostUuid).put(job.get("installPath").getAsString(), zses.files(hostUuid).get(result.get("previousInstallPath").getAsString()));
                     }
                     snapshots.add(result);
                     of(volumes, hostUuid).computeIfAbsent(cmd.get("vmUuid").getAsString() + "/" + job.get("installPath").getAsString(), k -> new JsonObject())

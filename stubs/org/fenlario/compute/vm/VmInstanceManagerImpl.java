@@ -361,21 +361,29 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
         });
     }
 
-    /**
-     * The VM's host writes its root volume to the backup storage as the image's template: the file
-     * is named after the image under the backup storage's url, in the volume's format.
-     */
+    /** The VM's host writes its root volume to the backup storage as the image's template. */
     private void createTemplateFromRootVolume(org.fenlario.header.vm.CreateTemplateFromVmRootVolumeMsg msg) {
-        org.fenlario.header.vm.CreateTemplateFromVmRootVolumeReply reply = new org.fenlario.header.vm.CreateTemplateFromVmRootVolumeReply();
-        org.fenlario.header.storage.backup.BackupStorageVO bs = msg.getBackupStorageUuid() == null ? null
-                : dbf.findByUuid(msg.getBackupStorageUuid(), org.fenlario.header.storage.backup.BackupStorageVO.class);
-        if (bs == null) {
-            reply.setError(Platform.operr("backup storage[uuid:%s] is not found", msg.getBackupStorageUuid()));
-        } else {
-            reply.setInstallPath(String.format("%s/%s.%s", bs.getUrl(), msg.getImageInventory().getUuid(), msg.getRootVolumeInventory().getFormat()));
-            reply.setFormat(msg.getRootVolumeInventory().getFormat());
-        }
+        org.fenlario.header.vm.CreateTemplateFromVmRootVolumeReply reply = msg instanceof org.fenlario.header.vm.CreateTemplateFromRootVolumeVmMsg
+                ? new org.fenlario.header.vm.CreateTemplateFromRootVolumeVmReply() : new org.fenlario.header.vm.CreateTemplateFromVmRootVolumeReply();
+        writeTemplate(dbf, msg.getBackupStorageUuid(), msg.getImageInventory().getUuid(), msg.getRootVolumeInventory().getFormat(), reply);
         bus.reply(msg, reply);
+    }
+
+    /**
+     * A volume written to a backup storage as an image's template (a VM's root volume here, a data
+     * volume by the volume service): the file is named after the image under the backup storage's
+     * url, in the volume's format.
+     */
+    public static void writeTemplate(DatabaseFacade dbf, String backupStorageUuid, String imageUuid, String format,
+                                     org.fenlario.header.vm.CreateTemplateFromVmRootVolumeReply reply) {
+        org.fenlario.header.storage.backup.BackupStorageVO bs = backupStorageUuid == null ? null
+                : dbf.findByUuid(backupStorageUuid, org.fenlario.header.storage.backup.BackupStorageVO.class);
+        if (bs == null) {
+            reply.setError(Platform.operr("backup storage[uuid:%s] is not found", backupStorageUuid));
+        } else {
+            reply.setInstallPath(String.format("%s/%s.%s", bs.getUrl(), imageUuid, format));
+            reply.setFormat(format);
+        }
     }
 
     private void stopVm(StopVmInstanceMsg msg) {

@@ -1,25 +1,8 @@
-// Stand-in for the host's reply of creating a template from a data volume.
+// Stand-in for the host's reply of creating a template from a data volume: where the template was
+// written and its format, as the reply of a root volume's template.
 package org.fenlario.header.volume;
 
-import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.vm.CreateTemplateFromVmRootVolumeReply;
 
-public class CreateDataVolumeTemplateFromDataVolumeReply extends MessageReply {
-    private String installPath;
-    private String format;
-
-    public String getInstallPath() {
-        return installPath;
-    }
-
-    public void setInstallPath(String installPath) {
-        this.installPath = installPath;
-    }
-
-    public String getFormat() {
-        return format;
-    }
-
-    public void setFormat(String format) {
-        this.format = format;
-    }
+public class CreateDataVolumeTemplateFromDataVolumeReply extends CreateTemplateFromVmRootVolumeReply {
 }

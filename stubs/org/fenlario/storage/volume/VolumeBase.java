@@ -2,6 +2,7 @@
 // volume service (VolumeManagerImpl here) builds one for each message it routes to a volume.
 package org.fenlario.storage.volume;
 
+import org.fenlario.compute.vm.VmInstanceManagerImpl;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.core.componentloader.PluginRegistry;
@@ -13,6 +14,10 @@ import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.snapshot.CreateVolumeSnapshotMsg;
 import org.fenlario.header.storage.snapshot.CreateVolumeSnapshotReply;
+import org.fenlario.header.volume.CreateDataVolumeTemplateFromDataVolumeMsg;
+import org.fenlario.header.volume.CreateDataVolumeTemplateFromDataVolumeReply;
+import org.fenlario.header.volume.EstimateVolumeTemplateSizeMsg;
+import org.fenlario.header.volume.EstimateVolumeTemplateSizeReply;
 import org.fenlario.header.volume.SyncVolumeSizeMsg;
 import org.fenlario.header.volume.SyncVolumeSizeReply;
 import org.fenlario.header.volume.VolumeCreateSnapshotMsg;
@@ -68,7 +73,8 @@ public class VolumeBase {
 
     /**
      * The host's own volume messages that the project sends: deletion removes the record, size
-     * sync answers with the recorded sizes, a snapshot is taken by the snapshot service.
+     * sync and a template's estimate answer with the recorded sizes, a snapshot is taken by the
+     * snapshot service, a data volume's template is written as the VM service writes a root volume's.
      */
     protected void handleLocalMessage(Message msg) {
         if (msg instanceof VolumeDeletionMsg) {
@@ -79,6 +85,17 @@ public class VolumeBase {
             SyncVolumeSizeReply reply = new SyncVolumeSizeReply();
             reply.setSize(self.getSize());
             reply.setActualSize(self.getActualSize() == null ? self.getSize() : self.getActualSize());
+            bus.reply(msg, reply);
+        } else if (msg instanceof EstimateVolumeTemplateSizeMsg) {
+            refreshVO();
+            EstimateVolumeTemplateSizeReply reply = new EstimateVolumeTemplateSizeReply();
+            reply.setSize(self.getSize());
+            reply.setActualSize(self.getActualSize() == null ? self.getSize() : self.getActualSize());
+            bus.reply(msg, reply);
+        } else if (msg instanceof CreateDataVolumeTemplateFromDataVolumeMsg) {
+            CreateDataVolumeTemplateFromDataVolumeMsg cmsg = (CreateDataVolumeTemplateFromDataVolumeMsg) msg;
+            CreateDataVolumeTemplateFromDataVolumeReply reply = new CreateDataVolumeTemplateFromDataVolumeReply();
+            VmInstanceManagerImpl.writeTemplate(dbf, cmsg.getBackupStorageUuid(), cmsg.getImageUuid(), self.getFormat(), reply);
             bus.reply(msg, reply);
         } else if (msg instanceof VolumeCreateSnapshotMsg) {
             handle((VolumeCreateSnapshotMsg) msg);

@@ -396,11 +396,7 @@ public class ZsesPrimaryStorageTest {
     /** A running VM's volumes are snapshotted live together; each goes on in the file the storage names for it. */
     @Test
     void liveGroupSnapshotOfARunningVmsVolumes() {
-        agent().getZsesFiles(HOST).put("/media/zs0001/rootVolumes/vol-31.qcow2", GB);
-        agent().getZsesFiles(HOST).put("/media/zs0001/dataVolumes/vol-32.qcow2", GB);
-        TestServer.Answer a = TestServer.call("POST", "/volumes/snapshots",
-                "{\"params\": {\"volumeUuids\": [\"7a000000000000000000000000000031\", \"7a000000000000000000000000000032\"], \"name\": \"live\"}}");
-        assertEquals(200, a.status, a.toString());
+        TestServer.Answer a = liveSnapshotOfVm31();
         assertEquals(2, a.json.getAsJsonObject().getAsJsonArray("inventories").size());
         for (JsonElement e : a.json.getAsJsonObject().getAsJsonArray("inventories")) {
             JsonObject sp = e.getAsJsonObject();
@@ -411,17 +407,40 @@ public class ZsesPrimaryStorageTest {
         }
     }
 
-    @Test
-    void volumeIsCommittedAsAnImageAndUploadedToTheImageStore() {
-        agent().getZsesFiles(HOST).put("/media/zs0001/rootVolumes/vol-21.qcow2", 2 * GB);
+    /** vm-31's volumes (of 1 GiB each on the host) snapshotted live over the API. */
+    static TestServer.Answer liveSnapshotOfVm31() {
+        agent().getZsesFiles(HOST).put("/media/zs0001/rootVolumes/vol-31.qcow2", GB);
+        agent().getZsesFiles(HOST).put("/media/zs0001/dataVolumes/vol-32.qcow2", GB);
+        TestServer.Answer a = TestServer.call("POST", "/volumes/snapshots",
+                "{\"params\": {\"volumeUuids\": [\"7a000000000000000000000000000031\", \"7a000000000000000000000000000032\"], \"name\": \"live\"}}");
+        assertEquals(200, a.status, a.toString());
+        return a;
+    }
+
+    static CommitVolumeAsImageOnPrimaryStorageReply commit(String volumeUuid, String imageUuid) {
         CommitVolumeAsImageOnPrimaryStorageMsg msg = new CommitVolumeAsImageOnPrimaryStorageMsg();
         msg.setPrimaryStorageUuid(PS);
-        msg.setVolumeUuid("7a000000000000000000000000000021");
-        msg.setImageUuid("6a000000000000000000000000000015");
+        msg.setVolumeUuid(volumeUuid);
+        msg.setImageUuid(imageUuid);
         msg.setBackupStorageUuid("1b000000000000000000000000000011");
         MessageReply reply = call(msg);
         assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
-        CommitVolumeAsImageOnPrimaryStorageReply r = (CommitVolumeAsImageOnPrimaryStorageReply) reply;
+        return (CommitVolumeAsImageOnPrimaryStorageReply) reply;
+    }
+
+    /** A volume committed after a live snapshot is committed from its new overlay, of the volume's size. */
+    @Test
+    void volumeCommittedAfterALiveSnapshotHasItsSize() {
+        liveSnapshotOfVm31();
+        CommitVolumeAsImageOnPrimaryStorageReply r = commit("7a000000000000000000000000000031", "6a000000000000000000000000000031");
+        assertEquals(GB, r.getSize());
+        assertEquals(GB, r.getActualSize());
+    }
+
+    @Test
+    void volumeIsCommittedAsAnImageAndUploadedToTheImageStore() {
+        agent().getZsesFiles(HOST).put("/media/zs0001/rootVolumes/vol-21.qcow2", 2 * GB);
+        CommitVolumeAsImageOnPrimaryStorageReply r = commit("7a000000000000000000000000000021", "6a000000000000000000000000000015");
         assertNotNull(r.getBackupStorageInstallPath());
         assertEquals(2 * GB, r.getSize());
     }

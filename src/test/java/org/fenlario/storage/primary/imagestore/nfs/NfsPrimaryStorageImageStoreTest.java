@@ -7,12 +7,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.fenlario.TestServer;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.Q;
+import org.fenlario.header.image.ImageBackupStorageRefVO;
+import org.fenlario.header.image.ImageBackupStorageRefVO_;
+import org.fenlario.header.image.ImageInventory;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageMsg;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageReply;
 import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply;
 import org.fenlario.header.storage.primary.SelectBackupStorageMsg;
 import org.fenlario.header.storage.primary.SelectBackupStorageReply;
 import org.fenlario.header.storage.snapshot.CommitVolumeSnapshotAsImageOnPrimaryStorageMsg;
 import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.kvm.KVMHostAgent;
 import org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg;
 import org.fenlario.storage.primary.PrimaryStorageManagerImpl;
@@ -70,6 +78,28 @@ public class NfsPrimaryStorageImageStoreTest {
         assertEquals("qcow2", r.getFormat());
         KVMHostAgent agent = Platform.getComponentLoader().getComponent(KVMHostAgent.class);
         assertEquals(msg.getImageUuid(), agent.getVolume(HOST, null, "/nfs/rootVolumes/snapshots/snap-1.qcow2").get("committedImage").getAsString());
+    }
+
+    /** A data volume and a root volume become Ready images of their sizes on the image store of the storage's zone. */
+    @Test
+    void dataAndRootVolumesAreCommittedAsImages() {
+        for (String uuid : new String[]{"7a0000000000000000000000000000a3", "7a0000000000000000000000000000a2"}) {
+            CommitVolumeAsImageMsg msg = new CommitVolumeAsImageMsg();
+            msg.setPrimaryStorageUuid(PS);
+            msg.setVolumeUuid(uuid);
+            msg.setName("committed");
+            MessageReply reply = call(msg);
+
+            assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+            ImageInventory img = ((CommitVolumeAsImageReply) reply).getInventory();
+            VolumeVO vol = Platform.getComponentLoader().getComponent(DatabaseFacade.class).findByUuid(uuid, VolumeVO.class);
+            assertEquals("Ready", String.valueOf(img.getStatus()));
+            assertEquals(vol.getType() + "VolumeTemplate", img.getMediaType());
+            assertEquals(vol.getSize(), img.getSize());
+            assertEquals(vol.getActualSize(), img.getActualSize());
+            assertEquals("/data/imagestore/" + img.getUuid() + ".qcow2", Q.New(ImageBackupStorageRefVO.class)
+                    .eq(ImageBackupStorageRefVO_.imageUuid, img.getUuid()).<ImageBackupStorageRefVO>find().getInstallPath());
+        }
     }
 
     @Test
