@@ -10,6 +10,8 @@ import org.fenlario.core.workflow.FlowChainBuilder;
 import org.fenlario.core.workflow.SimpleFlowChain;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.image.ImageInventory;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.storage.backup.BackupStorageInventory;
 import org.fenlario.header.storage.backup.BackupStorageState;
@@ -18,8 +20,10 @@ import org.fenlario.header.storage.backup.BackupStorageVO;
 import org.fenlario.header.storage.backup.BackupStorageVO_;
 import org.fenlario.header.storage.backup.BackupStorageZoneRefVO;
 import org.fenlario.header.storage.backup.BackupStorageZoneRefVO_;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageMsg;
 import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageReply;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageReply;
 import org.fenlario.header.storage.primary.PrimaryStorageVO;
 import org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg;
 import org.fenlario.header.storage.primary.SelectBackupStorageMsg;
@@ -27,6 +31,7 @@ import org.fenlario.header.storage.primary.SelectBackupStorageReply;
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg;
 import org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageReply;
+import org.fenlario.storage.backup.imagestore.CommitVolumeAsImageFlowChain;
 import org.fenlario.storage.primary.local.LocalStorageKvmBackend;
 import org.fenlario.storage.primary.local.LocalStorageResourceRefVO;
 import org.fenlario.storage.primary.local.LocalStorageResourceRefVO_;
@@ -40,8 +45,9 @@ import static org.fenlario.core.Platform.operr;
 
 /**
  * KVM backend of a local primary storage whose images live on an image store backup storage:
- * commits volumes (through a snapshot) to the image store, resizes volumes, cleans image metadata
- * and picks the image store that takes a volume's image.
+ * commits volumes (through a snapshot, or as images through the image store's commit chain) to
+ * the image store, resizes volumes, cleans image metadata and picks the image store that takes a
+ * volume's image.
  */
 public class LocalStorageImageStoreKvmBackend extends LocalStorageKvmBackend {
     static final CLogger logger = Utils.getLogger(LocalStorageImageStoreKvmBackend.class);
@@ -57,6 +63,7 @@ public class LocalStorageImageStoreKvmBackend extends LocalStorageKvmBackend {
     private static JoinPoint.StaticPart resizePart;
     private static JoinPoint.StaticPart commitSnapshotPart;
     private static JoinPoint.StaticPart encryptedTemplatePart;
+    private static JoinPoint.StaticPart commitImagePart;
     private static JoinPoint.StaticPart selectPart;
     private static JoinPoint.StaticPart commitPart;
     private static JoinPoint.StaticPart httpCallPart;
@@ -68,6 +75,7 @@ public class LocalStorageImageStoreKvmBackend extends LocalStorageKvmBackend {
         resizePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", self, "org.fenlario.header.storage.primary.ResizeVolumeOnPrimaryStorageMsg", "msg", "", "void"), 0);
         commitSnapshotPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "commitSnapshot", self, "org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg:java.lang.String:org.fenlario.header.core.ReturnValueCompletion", "msg:installPath:completion", "", "void"), 0);
         encryptedTemplatePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "createEncryptedSnapshotImageTemplate", self, "java.lang.String:java.lang.String:java.lang.String:java.lang.String:java.lang.String:org.fenlario.header.core.ReturnValueCompletion", "hostUuid:volumeUuid:snapshotInstallPath:templateInstallPath:secretPath:completion", "", "void"), 0);
+        commitImagePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", self, "org.fenlario.header.storage.primary.CommitVolumeAsImageMsg", "msg", "", "void"), 0);
         selectPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", self, "org.fenlario.header.storage.primary.SelectBackupStorageMsg", "msg", "", "void"), 0);
         commitPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handle", self, "org.fenlario.header.storage.primary.CommitVolumeAsImageOnPrimaryStorageMsg", "msg", "", "void"), 0);
         httpCallPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "httpCall", self, "java.lang.String:java.lang.String:org.fenlario.storage.primary.local.LocalStorageKvmBackend$AgentCommand:java.lang.Class:org.fenlario.header.core.ReturnValueCompletion", "path:hostUuid:cmd:rspType:completion", "", "void"), 0);
@@ -110,6 +118,8 @@ public class LocalStorageImageStoreKvmBackend extends LocalStorageKvmBackend {
             handle((SelectBackupStorageMsg) msg);
         } else if (msg instanceof CommitVolumeAsImageOnPrimaryStorageMsg) {
             handle((CommitVolumeAsImageOnPrimaryStorageMsg) msg);
+        } else if (msg instanceof CommitVolumeAsImageMsg) {
+            handle((CommitVolumeAsImageMsg) msg);
         } else {
             super.handleMessage(msg);
         }
@@ -188,6 +198,30 @@ public class LocalStorageImageStoreKvmBackend extends LocalStorageKvmBackend {
         cmd.setEncryptLuksSecretMaterialFilePath(secretPath);
         access$2(backend, CREATE_TEMPLATE_PATH, hostUuid, cmd, CreateTemplateFromVolumeRsp.class,
                 new CreateTemplateCompletion(backend, completion, new AsyncBackup[0], completion, templateInstallPath));
+    }
+
+    public void handle(CommitVolumeAsImageMsg msg) {
+        JoinPoint point = Factory.makeJP(commitImagePart, this, this, msg);
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
+                new LocalStorageImageStoreKvmBackend$AjcClosure9(new Object[]{this, msg, point}), point);
+    }
+
+    /** Commits the volume through the image store's commit chain and answers with the image made. */
+    static final void handle_aroundBody8(LocalStorageImageStoreKvmBackend backend, CommitVolumeAsImageMsg msg, JoinPoint point) {
+        CommitVolumeAsImageReply reply = new CommitVolumeAsImageReply();
+        new CommitVolumeAsImageFlowChain(msg).run(new ReturnValueCompletion<ImageInventory>(msg) {
+            @Override
+            public void success(ImageInventory inv) {
+                reply.setInventory(inv);
+                backend.bus.reply(msg, reply);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                reply.setError(errorCode);
+                backend.bus.reply(msg, reply);
+            }
+        });
     }
 
     public void handle(SelectBackupStorageMsg msg) {

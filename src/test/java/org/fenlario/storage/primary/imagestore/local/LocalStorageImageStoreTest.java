@@ -4,14 +4,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.fenlario.TestServer;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.Q;
+import org.fenlario.header.image.ImageBackupStorageRefVO;
+import org.fenlario.header.image.ImageBackupStorageRefVO_;
+import org.fenlario.header.image.ImageInventory;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageMsg;
+import org.fenlario.header.storage.primary.CommitVolumeAsImageReply;
 import org.fenlario.header.storage.primary.SelectBackupStorageMsg;
 import org.fenlario.header.storage.primary.SelectBackupStorageReply;
 import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.kvm.KVMHostAgent;
 import org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg;
 import org.fenlario.storage.primary.PrimaryStorageManagerImpl;
@@ -74,5 +84,24 @@ public class LocalStorageImageStoreTest {
         assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
         KVMHostAgent agent = Platform.getComponentLoader().getComponent(KVMHostAgent.class);
         assertTrue(agent.getVolume(HOST, null, vol.getInstallPath()).get("imageMetaCleaned").getAsBoolean());
+    }
+
+    /** A data volume and a root volume become Ready images of their sizes on the image store of the storage's zone. */
+    @Test
+    void dataAndRootVolumesAreCommittedAsImages() {
+        DatabaseFacade dbf = Platform.getComponentLoader().getComponent(DatabaseFacade.class);
+        for (String uuid : new String[]{"7a0000000000000000000000000000b3", "7a0000000000000000000000000000b2"}) {
+            CommitVolumeAsImageMsg msg = new CommitVolumeAsImageMsg();
+            msg.setPrimaryStorageUuid(PS);
+            msg.setVolumeUuid(uuid);
+            MessageReply reply = call(msg);
+
+            assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+            ImageInventory img = ((CommitVolumeAsImageReply) reply).getInventory();
+            VolumeVO vol = dbf.findByUuid(uuid, VolumeVO.class);
+            ImageBackupStorageRefVO ref = Q.New(ImageBackupStorageRefVO.class).eq(ImageBackupStorageRefVO_.imageUuid, img.getUuid()).find();
+            assertEquals(List.of("Ready", vol.getSize(), vol.getActualSize(), BS),
+                    List.of(String.valueOf(img.getStatus()), img.getSize(), img.getActualSize(), ref.getBackupStorageUuid()));
+        }
     }
 }
