@@ -116,11 +116,10 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
         } else if (msg instanceof org.fenlario.header.vm.ChangeVmStateMsg) {
             changeVmState((org.fenlario.header.vm.ChangeVmStateMsg) msg);
         } else if (msg instanceof org.fenlario.header.vm.VmStateChangedOnHostMsg) {
-            // the VM takes the state that its host reports
+            // the VM takes the state that its host reports; its other fields are kept as they stand
             org.fenlario.header.vm.VmStateChangedOnHostMsg smsg = (org.fenlario.header.vm.VmStateChangedOnHostMsg) msg;
-            VmInstanceVO vm = dbf.findByUuid(smsg.getVmInstanceUuid(), VmInstanceVO.class);
-            vm.setState(smsg.getStateOnHost());
-            dbf.update(vm);
+            org.fenlario.core.db.SQL.New(VmInstanceVO.class).eq(VmInstanceAO_.uuid, smsg.getVmInstanceUuid())
+                    .set(VmInstanceAO_.state, smsg.getStateOnHost()).update();
             bus.reply(msg, new MessageReply());
         } else if (msg instanceof org.fenlario.header.message.OverlayMessage) {
             bus.send(((org.fenlario.header.message.OverlayMessage) msg).getMessage(), new CloudBusCallBack(msg) {
