@@ -48,6 +48,7 @@ import org.fenlario.header.vm.PauseVmOnHypervisorMsg;
 import org.fenlario.header.vm.ResumeVmOnHypervisorMsg;
 import org.fenlario.header.vm.StartVmInstanceMsg;
 import org.fenlario.header.vm.StartVmOnHypervisorMsg;
+import org.fenlario.header.vm.StopVmInstanceMsg;
 import org.fenlario.header.vm.StopVmOnHypervisorMsg;
 import org.fenlario.header.vm.UpdateVmInstanceSpec;
 import org.fenlario.header.vm.UpdateVmOnHypervisorMsg;
@@ -308,7 +309,7 @@ class ESXHostVmJobsTest {
 
     // the VM service hands a clone, a start and a stop of an ESX VM to its host: JustCreate clones are stopped again
     @Test
-    void vmServiceClonesStartsAndStopsAnEsxVmThroughItsHost() {
+    void vmServiceClonesStartsAndStopsAnEsxVmThroughItsHost() throws InterruptedException {
         TestServer.Answer a = TestServer.call("PUT", "/vm-instances/" + VM_SRC + "/clone",
                 "{\"params\":{\"names\":[\"vm-c1\",\"vm-c2\"],\"strategy\":\"JustCreate\"}}");
         assertEquals(2, a.json.getAsJsonObject().getAsJsonObject("result").get("numberOfClonedVm").getAsInt(), a.toString());
@@ -325,6 +326,21 @@ class ESXHostVmJobsTest {
         assertOk(bus.call(start));
         assertEquals(poweredOn, vc.vmRuntime("vm-c1").getPowerState());
         assertEquals(VmInstanceState.Running, Q.New(VmInstanceVO.class).eq(VmInstanceAO_.name, "vm-c1").<VmInstanceVO>find().getState());
+        // vCenter's power-off report comes back while the stop clears the host: each stop ends with no host
+        for (int i = 0; i < 12; i++) {
+            StopVmInstanceMsg stop = new StopVmInstanceMsg();
+            stop.setVmInstanceUuid(start.getVmInstanceUuid());
+            bus.makeTargetServiceIdByResourceUuid(stop, VmInstanceConstant.SERVICE_ID, stop.getVmInstanceUuid());
+            assertOk(bus.call(stop));
+            Thread.sleep(300);
+            VmInstanceVO vm = Q.New(VmInstanceVO.class).eq(VmInstanceAO_.name, "vm-c1").find();
+            assertEquals(VmInstanceState.Stopped, vm.getState());
+            assertNull(vm.getHostUuid(), "stop " + i);
+            StartVmInstanceMsg again = new StartVmInstanceMsg();
+            again.setVmInstanceUuid(stop.getVmInstanceUuid());
+            bus.makeTargetServiceIdByResourceUuid(again, VmInstanceConstant.SERVICE_ID, again.getVmInstanceUuid());
+            assertOk(bus.call(again));
+        }
     }
 
     @Test
