@@ -370,9 +370,16 @@ public class VmVfNicManagerImpl extends AbstractService implements VmVfNicManage
                 new VmVfNicManagerImpl$AjcClosure19(new Object[]{this, spec, completion, point}), point);
     }
 
-    /** the destination host reserves a VF for each L3 network of the VM's VF NICs ($7 binds them) */
+    /** the destination host reserves a VF for each L3 network of the VM's VF NICs that hold none there ($7 binds them) */
     static final void preInstantiateVmResource_aroundBody18(VmVfNicManagerImpl manager, VmInstanceSpec spec, Completion completion, JoinPoint point) {
         List<VmVfNicVO> vfNics = manager.vfNicsOf(spec.getVmInventory().getUuid());
+        // a NIC whose VF is on the destination keeps it, one moving with HA is Enabled again (its VM stopped while moving, started where it was)
+        List<VmVfNicVO> kept = vfNics.stream().filter(vo -> vo.getPciDeviceUuid() != null && spec.getDestHost() != null
+                && spec.getDestHost().getUuid().equals(Q.New(EthernetVfPciDeviceVO.class).select(EthernetVfPciDeviceVO_.hostUuid)
+                .eq(EthernetVfPciDeviceVO_.uuid, vo.getPciDeviceUuid()).findValue())).collect(Collectors.toList());
+        kept.forEach(vo -> SQL.New(VmVfNicVO.class).eq(VmVfNicVO_.uuid, vo.getUuid()).eq(VmVfNicVO_.haState, VmVfNicHaState.Disconnecting)
+                .set(VmVfNicVO_.haState, VmVfNicHaState.Enabled).update());
+        vfNics.removeAll(kept);
         if (vfNics.isEmpty() || spec.getDestHost() == null) {
             completion.success();
             return;

@@ -174,7 +174,18 @@ public class VmVfNicManagerTest {
      */
     @Test
     void haVfNicStoppedInBetweenFreesItsOldVfOnStart() {
-        String vm = "8b01" + Z + "05", oldVf = "8b0f" + Z + "06";
+        String oldVf = "8b0f" + Z + "06";
+        preReleaseStopAndStart("8b01" + Z + "05", "8b0a" + Z + "02");
+        EthernetVfPciDeviceVO vf = Q.New(EthernetVfPciDeviceVO.class).eq(EthernetVfPciDeviceVO_.uuid, oldVf).find();
+        assertEquals(EthernetVfStatus.Available, vf.getVfStatus());
+        assertNull(vf.getVmInstanceUuid());
+        Answer a = TestServer.call("GET", "/l2-networks/vf-pci-devices-available?l2NetworkUuids=8b0b" + Z + "03", null);
+        assertEquals(1, a.json.getAsJsonObject().getAsJsonObject("l2VfAvailableClusters").getAsJsonArray("8b0b" + Z + "03").get(0)
+                .getAsJsonObject().getAsJsonObject("clusterHostAvailableVfs").getAsJsonObject(CLUSTER).get(HOST).getAsInt(), a.toString());
+    }
+
+    /** the VM's HA-enabled VF NICs are pre-released for a move, then the VM is stopped and started (on the host given, else its last) */
+    static void preReleaseStopAndStart(String vm, String hostUuid) {
         VmInstanceSpec spec = new VmInstanceSpec();
         spec.setVmInventory(Q.New(VmInstanceVO.class).eq(VmInstanceVO_.uuid, vm).<VmInstanceVO>find().toInventory());
         run(c -> Platform.getComponentLoader().getComponent(VmVfNicManagerImpl.class).preReleaseVmResource(spec, c));
@@ -182,18 +193,25 @@ public class VmVfNicManagerTest {
         tmsg.setVmInstanceUuid(vm);
         StartVmInstanceMsg smsg = new StartVmInstanceMsg();
         smsg.setVmInstanceUuid(vm);
-        smsg.setHostUuid("8b0a" + Z + "02");
+        smsg.setHostUuid(hostUuid);
         CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
         for (org.fenlario.header.message.NeedReplyMessage msg : new org.fenlario.header.message.NeedReplyMessage[]{tmsg, smsg}) {
             bus.makeTargetServiceIdByResourceUuid(msg, VmInstanceConstant.SERVICE_ID, vm);
             MessageReply r = bus.call(msg);
             assertTrue(r.isSuccess(), String.valueOf(r.getError()));
         }
-        EthernetVfPciDeviceVO vf = Q.New(EthernetVfPciDeviceVO.class).eq(EthernetVfPciDeviceVO_.uuid, oldVf).find();
-        assertEquals(EthernetVfStatus.Available, vf.getVfStatus());
-        assertNull(vf.getVmInstanceUuid());
-        Answer a = TestServer.call("GET", "/l2-networks/vf-pci-devices-available?l2NetworkUuids=8b0b" + Z + "03", null);
-        assertEquals(1, a.json.getAsJsonObject().getAsJsonObject("l2VfAvailableClusters").getAsJsonArray("8b0b" + Z + "03").get(0)
-                .getAsJsonObject().getAsJsonObject("clusterHostAvailableVfs").getAsJsonObject(CLUSTER).get(HOST).getAsInt(), a.toString());
+    }
+
+    /** stopped while moving with HA and started again on the host it holds the VF on, the VM keeps that VF and no other */
+    @Test
+    void haVfNicStoppedInBetweenKeepsItsVfOnTheSameHost() {
+        String vm = "8b01" + Z + "06", nic = "8b02" + Z + "07", vf = "8b0f" + Z + "09";
+        preReleaseStopAndStart(vm, null);
+        VmVfNicVO vo = Q.New(VmVfNicVO.class).eq(VmVfNicVO_.uuid, nic).find();
+        assertEquals(vf, vo.getPciDeviceUuid());
+        assertEquals("Enabled", vo.getHaState().toString());
+        assertEquals(EthernetVfStatus.Attached, Q.New(EthernetVfPciDeviceVO.class).eq(EthernetVfPciDeviceVO_.uuid, vf)
+                .<EthernetVfPciDeviceVO>find().getVfStatus());
+        assertEquals(1, Q.New(EthernetVfPciDeviceVO.class).eq(EthernetVfPciDeviceVO_.vmInstanceUuid, vm).count());
     }
 }
