@@ -1,5 +1,6 @@
 // Stand-in for the agent that runs on each KVM host and applies the commands posted to it. It
-// keeps, per host, what it was told (NIC and volume bandwidth limits of the VMs, account
+// keeps, per host, what it was told (NIC and volume bandwidth limits of the VMs, given at their start
+// or set later and moved with a VM that migrates, account
 // passwords set in VMs, volumes grown, streamed or snapshotted, the slaves of each bonding, the addresses set
 // on interfaces, the USB devices plugged in, attached to VMs and served by usbredirect servers,
 // the PCI devices and which are unbound from the host's drivers, split into virtual functions or
@@ -257,6 +258,12 @@ public class KVMHostAgent implements Component {
                 copy(cmd, "totalBandwidth", q, "bandWidth");
                 break;
             }
+            case "/vm/start": {
+                // the VM starts with the limits given for its NICs and volumes
+                cmd.getAsJsonArray("nics").forEach(n -> call(hostUuid, "/set/nic/qos", n.toString()));
+                cmd.getAsJsonArray("volumes").forEach(v -> call(hostUuid, "/set/volume/bandwidth", v.toString()));
+                break;
+            }
             case "/get/volume/bandwidth": {
                 JsonObject q = of(volumeQos, hostUuid).get(key(cmd, "installPath"));
                 if (q != null) {
@@ -405,6 +412,16 @@ public class KVMHostAgent implements Component {
                 JsonObject settings = vmSettings.computeIfAbsent(hostUuid, k -> new ConcurrentHashMap<>()).remove(vmUuid);
                 if (settings != null) {
                     vmSettings.computeIfAbsent(dst, k -> new ConcurrentHashMap<>()).put(vmUuid, settings);
+                }
+                // its NIC and volume limits go with it, a copied disk's under the disk's new path
+                JsonObject disks = cmd.has("diskMigrationMap") ? cmd.getAsJsonObject("diskMigrationMap") : new JsonObject();
+                for (Map<String, Map<String, JsonObject>> qos : java.util.List.of(nicQos, volumeQos)) {
+                    for (String k : new java.util.ArrayList<>(of(qos, hostUuid).keySet())) {
+                        String item = k.substring(k.indexOf('/') + 1);
+                        if (k.startsWith(vmUuid + "/")) {
+                            of(qos, dst).put(vmUuid + "/" + (disks.has(item) ? disks.get(item).getAsString() : item), of(qos, hostUuid).remove(k));
+                        }
+                    }
                 }
                 if (cmd.has("diskMigrationMap")) {
                     for (Map.Entry<String, com.google.gson.JsonElement> e : cmd.getAsJsonObject("diskMigrationMap").entrySet()) {

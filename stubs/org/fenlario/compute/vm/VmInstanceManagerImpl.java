@@ -2,7 +2,8 @@
 // sends to a VM: a virtual router agent call is posted to the router's agent stand-in; a start or
 // stop sets the VM's state and host (a start runs the pre- and post-instantiate resource extensions
 // around it, a stop waits for the before-stop extensions and runs the release resource extensions;
-// the VM's ESX host starts or stops it first, and clones a VM of an ESX host); a create writes the
+// the VM's ESX host starts or stops it first, and clones a VM of an ESX host; a KVM host's agent
+// starts it with the limits of its NICs and volumes); a create writes the
 // VM record from an image; a deletion removes the VM with its NICs and volumes; a state that the VM's
 // host reports becomes its state; a message that a VmInstanceBaseExtensionFactory lists goes to the
 // VmInstance that factory makes for the VM.
@@ -11,8 +12,10 @@ package org.fenlario.compute.vm;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
+import com.google.gson.JsonObject;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
@@ -71,15 +74,19 @@ import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.vm.VmInstanceConstant;
+import org.fenlario.kvm.KVMHostAgent;
 import org.fenlario.network.service.virtualrouter.VirtualRouterAgent;
 import org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallMsg;
 import org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallReply;
+import org.fenlario.utils.gson.JSONObjectUtil;
 
 public class VmInstanceManagerImpl extends AbstractService implements VmInstanceManager {
     @Autowired
     private CloudBus bus;
     @Autowired
     private VirtualRouterAgent virtualRouterAgent;
+    @Autowired
+    private KVMHostAgent kvmHostAgent;
     @Autowired
     private DatabaseFacade dbf;
     @Autowired
@@ -326,6 +333,7 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
         hmsg.setHostUuid(hostUuid);
         hmsg.setVmSpec(spec);
         steps.add(c -> onEsxHost(destHostUuid, hmsg, c));
+        steps.add(c -> startOnKvmHost(vm, destHostUuid, c));
         steps.add(c -> {
             // the VM runs on its host
             VmInstanceVO v = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);
@@ -350,6 +358,34 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
                 bus.reply(msg, reply);
             }
         });
+    }
+
+    /** A KVM host's agent starts the VM with the limits of its NICs and volumes (-1: none). */
+    private void startOnKvmHost(VmInstanceVO vm, String hostUuid, Completion completion) {
+        HostVO host = dbf.findByUuid(hostUuid, HostVO.class);
+        if (host == null || !"KVM".equals(host.getHypervisorType())) {
+            completion.success();
+            return;
+        }
+        VmNicQosConfigBackend backend = getVmNicQosConfigBackend(vm.getType());
+        List<VmNicQosStruct> nics = new ArrayList<>();
+        for (VmNicVO n : Q.New(VmNicVO.class).eq(org.fenlario.header.vm.VmNicVO_.vmInstanceUuid, vm.getUuid()).<VmNicVO>list()) {
+            VmNicQosStruct s = backend == null ? new VmNicQosStruct() : backend.getNicQos(vm.getUuid(), n.getUuid());
+            s.vmUuid = vm.getUuid();
+            s.internalName = n.getInternalName();
+            s.inboundBandwidth = s.inboundBandwidth == null ? -1L : s.inboundBandwidth;
+            s.outboundBandwidth = s.outboundBandwidth == null ? -1L : s.outboundBandwidth;
+            nics.add(s);
+        }
+        List<JsonObject> volumes = new ArrayList<>();
+        for (VolumeVO v : Q.New(VolumeVO.class).eq(org.fenlario.header.volume.VolumeAO_.vmInstanceUuid, vm.getUuid()).<VolumeVO>list()) {
+            JsonObject q = JSONObjectUtil.toObject(v.getVolumeQos() == null ? "{\"totalBandwidth\": -1}" : v.getVolumeQos(), JsonObject.class);
+            q.addProperty("vmUuid", vm.getUuid());
+            q.addProperty("installPath", v.getInstallPath());
+            volumes.add(q);
+        }
+        kvmHostAgent.call(hostUuid, "/vm/start", Map.of("nics", nics, "volumes", volumes));
+        completion.success();
     }
 
     /** What the resource extensions are told of a VM operation: the VM, the host it runs on or goes to, the operation. */

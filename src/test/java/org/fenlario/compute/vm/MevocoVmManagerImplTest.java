@@ -20,6 +20,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.vm.StartVmInstanceMsg;
 import org.fenlario.header.vm.StopVmInstanceMsg;
 import org.fenlario.header.vm.VmInstanceConstant;
 import org.fenlario.header.vm.VmInstanceState;
@@ -52,6 +54,13 @@ class MevocoVmManagerImplTest {
     @AfterAll
     static void shutdown() {
         VmRest.stop();
+    }
+
+    /** Sends a message to the VM service for the VM, as the host does, and waits for its reply. */
+    private static MessageReply toVmService(NeedReplyMessage msg, String vmUuid) {
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        bus.makeTargetServiceIdByResourceUuid(msg, VmInstanceConstant.SERVICE_ID, vmUuid);
+        return bus.call(msg);
     }
 
     @Test
@@ -237,10 +246,24 @@ class MevocoVmManagerImplTest {
 
         StopVmInstanceMsg stop = new StopVmInstanceMsg();
         stop.setVmInstanceUuid(vmUuid);
-        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
-        bus.makeTargetServiceIdByResourceUuid(stop, VmInstanceConstant.SERVICE_ID, vmUuid);
-        MessageReply reply = bus.call(stop);
+        MessageReply reply = toVmService(stop, vmUuid);
         assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
         assertTrue(Files.exists(Paths.get(System.getProperty("ps.metadata.root"), PS, vmUuid + ".json")));
+    }
+
+    /** Limits set while the VM is stopped are those its host applies once it starts. */
+    @Test
+    @Order(15)
+    void qosSetWhileStoppedHoldsAfterTheStart() throws Exception {
+        VmRest.call("PUT", "/vm-instances/nics/" + NIC + "/actions", "{\"setNicQos\":{\"outboundBandwidth\":2097152,\"inboundBandwidth\":4194304}}");
+        VmRest.call("PUT", "/volumes/v1000000000000000000000000000002/qos", "{\"params\":{\"volumeBandwidth\":1048576}}");
+        StartVmInstanceMsg start = new StartVmInstanceMsg();
+        start.setVmInstanceUuid(VM);
+        MessageReply reply = toVmService(start, VM);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        JsonObject nic = VmRest.call("GET", "/vm-instances/nics/" + NIC + "/nic-qos", null);
+        assertEquals(4194304, nic.get("inboundBandwidth").getAsLong());
+        assertEquals(2097152, nic.get("outboundBandwidth").getAsLong());
+        assertEquals(1048576, VmRest.call("GET", "/volumes/v1000000000000000000000000000002/qos", null).get("volumeBandwidth").getAsLong());
     }
 }
