@@ -45,6 +45,7 @@ import com.sun.net.httpserver.HttpsServer;
 import com.vmware.vim25.*;
 import com.vmware.vim25.ws.Argument;
 import com.vmware.vim25.ws.XmlGen;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import javax.net.ssl.KeyManagerFactory;
@@ -913,7 +914,8 @@ public class VCenterServerStandIn implements Component {
         return res;
     }
 
-    // the clone copies the source's hardware and extra config, then takes the spec's config and location
+    // the clone copies the source's hardware, each disk with a copy of its file in the clone's folder, and its
+    // extra config, then takes the spec's config and location
     private ManagedObjectReference clone(Mo source, Mo folder, String name, VirtualMachineCloneSpec spec) {
         Mo vm = add("VirtualMachine", "vm-" + seq.incrementAndGet(), folder.val, name);
         VirtualMachineConfigInfo from = (VirtualMachineConfigInfo) source.p.get("config");
@@ -926,7 +928,13 @@ public class VCenterServerStandIn implements Component {
         c.getHardware().setNumCPU(from.getHardware().getNumCPU());
         c.getHardware().setNumCoresPerSocket(from.getHardware().getNumCoresPerSocket());
         c.getHardware().setMemoryMB(from.getHardware().getMemoryMB());
-        c.getHardware().setDevice(from.getHardware().getDevice().clone());
+        VirtualMachineRelocateSpec loc = spec.getLocation();
+        vm.p.put("datastore", loc != null && loc.getDatastore() != null
+                ? new ManagedObjectReference[]{loc.getDatastore()} : source.p.get("datastore"));
+        ManagedObjectReference ds = ((ManagedObjectReference[]) vm.p.get("datastore"))[0];
+        AtomicInteger disk = new AtomicInteger();
+        c.getHardware().setDevice(Stream.of(from.getHardware().getDevice())
+                .map(d -> d instanceof VirtualDisk ? copy((VirtualDisk) d, ds, name, disk.getAndIncrement()) : d).toArray(VirtualDevice[]::new));
         c.setExtraConfig(from.getExtraConfig().clone());
         vm.p.put("config", c);
         if (spec.getConfig() != null) {
@@ -935,17 +943,26 @@ public class VCenterServerStandIn implements Component {
         VirtualMachineRuntimeInfo rt = new VirtualMachineRuntimeInfo();
         rt.setConnectionState(VirtualMachineConnectionState.connected);
         rt.setPowerState(spec.isPowerOn() ? VirtualMachinePowerState.poweredOn : VirtualMachinePowerState.poweredOff);
-        VirtualMachineRelocateSpec loc = spec.getLocation();
         rt.setHost(loc != null && loc.getHost() != null ? loc.getHost() : runtime(source).getHost());
         vm.p.put("runtime", rt);
         vm.p.put("guest", new GuestInfo());
         vm.p.put("resourcePool", loc != null && loc.getPool() != null ? loc.getPool() : source.p.get("resourcePool"));
-        vm.p.put("datastore", loc != null && loc.getDatastore() != null
-                ? new ManagedObjectReference[]{loc.getDatastore()} : source.p.get("datastore"));
         c.setFiles(new VirtualMachineFileInfo());
-        c.getFiles().setVmPathName(vmPathName((String) inventory.get(((ManagedObjectReference[]) vm.p.get("datastore"))[0].getVal()).p.get("name"),
-                c.getName(), c.isTemplate()));
+        c.getFiles().setVmPathName(vmPathName((String) inventory.get(ds.getVal()).p.get("name"), c.getName(), c.isTemplate()));
         return task(source, vm.mor(), null);
+    }
+
+    // a copy of the disk whose file is a copy of its own, of the same size, on the datastore in the VM's folder:
+    // the first disk named as a created VM's disk, the others numbered after it
+    private VirtualDisk copy(VirtualDisk d, ManagedObjectReference ds, String name, int n) {
+        Gson gson = new Gson();
+        VirtualDisk copy = gson.fromJson(gson.toJson(d), VirtualDisk.class);
+        VirtualDeviceFileBackingInfo b = (VirtualDeviceFileBackingInfo) gson.fromJson(gson.toJson(d.getBacking()), d.getBacking().getClass());
+        b.setFileName(String.format("[%s] %s/%s%s.vmdk", inventory.get(ds.getVal()).p.get("name"), name, name, n == 0 ? "" : "_" + n));
+        b.setDatastore(ds);
+        copy.setBacking(b);
+        files.put(b.getFileName(), files.getOrDefault(fileOf(d), d.getCapacityInKB() * 1024));
+        return copy;
     }
 
     // ---- SOAP ----
