@@ -153,6 +153,28 @@ class VCenterSyncTest {
         assertEquals(1L, Q.New(VmInstanceVO.class).eq(VmInstanceAO_.name, "vm-a-clone").count());
     }
 
+    // a clone has disks of its own: removed on vCenter, it leaves its source's disk, and the next sync its source's volumes
+    @Test
+    @Order(3)
+    void cloneRemovedOnVCenterLeavesItsSourcesDisk() throws InterruptedException {
+        // a sync answers before it ends, and the hosts refuse the clone until it has
+        for (int i = 0; i < 100 && Q.New(VCenterVO.class).eq(VCenterVO_.status, VCenterStatus.Synchronizing).isExists(); i++) {
+            Thread.sleep(100);
+        }
+        String src = vm("vm-a").getUuid();
+        Q volumes = Q.New(VolumeVO.class).eq(VolumeAO_.vmInstanceUuid, src).select(VolumeAO_.installPath, VolumeAO_.size);
+        List<String> before = volumes.listTuple().stream().map(t -> t.get(0) + " " + t.get(1)).toList();
+        TestServer.Answer a = TestServer.call("PUT", "/vm-instances/" + src + "/clone", "{\"params\":{\"names\":[\"vm-a-own\"],\"strategy\":\"JustCreate\"}}");
+        assertFalse(a.toString().contains("\"error\""), a.toString());
+        VmDirectlyDestroyOnHypervisorMsg msg = new VmDirectlyDestroyOnHypervisorMsg();
+        msg.setHostUuid(host("host-1"));
+        msg.setVmUuid(vm("vm-a-own").getUuid());
+        ESXHostVmJobsTest.assertOk(ESXHostVmJobsTest.call(msg, msg.getHostUuid()));
+        assertTrue(vc.hasFile("[ds-1] vm-a/vm-a.vmdk"));
+        assertFalse(TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"syncVCenter\":{}}").toString().contains("\"error\""));
+        assertEquals(before, volumes.listTuple().stream().map(t -> t.get(0) + " " + t.get(1)).toList());
+    }
+
     @Test
     @Order(4)
     void powerOffOnVCenterStopsTheVmRecord() throws InterruptedException {
