@@ -127,8 +127,9 @@ public class Q {
         return (T) Criteria.first(criteria.select(entityClass, Criteria.Mode.VALUE, selects, orders, start, 1));
     }
 
+    // with no field selected, the values are the records themselves
     public <T> List<T> listValues() {
-        return criteria.select(entityClass, Criteria.Mode.VALUE, selects, orders, start, limit);
+        return selects.isEmpty() ? list() : criteria.select(entityClass, Criteria.Mode.VALUE, selects, orders, start, limit);
     }
 
     public Tuple findTuple() {

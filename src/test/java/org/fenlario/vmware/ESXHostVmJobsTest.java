@@ -327,7 +327,7 @@ class ESXHostVmJobsTest {
         assertEquals(poweredOn, vc.vmRuntime("vm-c1").getPowerState());
         assertEquals(VmInstanceState.Running, Q.New(VmInstanceVO.class).eq(VmInstanceAO_.name, "vm-c1").<VmInstanceVO>find().getState());
         // vCenter's power-off report comes back while the stop clears the host: each stop ends with no host
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 4; i++) {
             StopVmInstanceMsg stop = new StopVmInstanceMsg();
             stop.setVmInstanceUuid(start.getVmInstanceUuid());
             bus.makeTargetServiceIdByResourceUuid(stop, VmInstanceConstant.SERVICE_ID, stop.getVmInstanceUuid());

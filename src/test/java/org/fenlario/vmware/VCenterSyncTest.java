@@ -67,6 +67,15 @@ class VCenterSyncTest {
         return vms.isEmpty() ? null : vms.get(0);
     }
 
+    // a sync answers before it ends (its vCenter Synchronizing), and its hosts take no message until it has
+    static TestServer.Answer sync() throws InterruptedException {
+        TestServer.Answer a = TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"syncVCenter\":{}}");
+        for (int i = 0; i < 100 && Q.New(VCenterVO.class).eq(VCenterVO_.status, VCenterStatus.Synchronizing).isExists(); i++) {
+            Thread.sleep(100);
+        }
+        return a;
+    }
+
     @Test
     @Order(1)
     void addVCenterImportsItsClustersHostsAndVms() {
@@ -131,9 +140,9 @@ class VCenterSyncTest {
 
     @Test
     @Order(3)
-    void syncTakesAVmAddedOnVCenter() {
+    void syncTakesAVmAddedOnVCenter() throws InterruptedException {
         vc.vm("vm-33", "host-1", "datastore-1", "vm-b", null, false, poweredOff);
-        TestServer.Answer a = TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"syncVCenter\":{}}");
+        TestServer.Answer a = sync();
         assertFalse(a.toString().contains("\"error\""), a.toString());
         assertEquals(VmInstanceState.Stopped, vm("vm-b").getState());
     }
@@ -141,13 +150,13 @@ class VCenterSyncTest {
     // the clone carries its VM uuid on vCenter: the sync adds no second record of it
     @Test
     @Order(3)
-    void syncAfterACloneRecordsTheClonesVolume() {
+    void syncAfterACloneRecordsTheClonesVolume() throws InterruptedException {
         CloneVmOnHypervisorMsg msg = new CloneVmOnHypervisorMsg();
         msg.setHostUuid(host("host-1"));
         msg.setName("vm-a-clone");
         msg.setVmInventory(VmInstanceInventory.valueOf(vm("vm-a")));
         ESXHostVmJobsTest.assertOk(ESXHostVmJobsTest.call(msg, msg.getHostUuid()));
-        TestServer.Answer a = TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"syncVCenter\":{}}");
+        TestServer.Answer a = sync();
         assertFalse(a.toString().contains("\"error\""), a.toString());
         assertEquals(1L, Q.New(VolumeVO.class).eq(VolumeAO_.installPath, "[ds-1] vm-a-clone/vm-a-clone.vmx").count());
         assertEquals(1L, Q.New(VmInstanceVO.class).eq(VmInstanceAO_.name, "vm-a-clone").count());
@@ -157,10 +166,6 @@ class VCenterSyncTest {
     @Test
     @Order(3)
     void cloneRemovedOnVCenterLeavesItsSourcesDisk() throws InterruptedException {
-        // a sync answers before it ends, and the hosts refuse the clone until it has
-        for (int i = 0; i < 100 && Q.New(VCenterVO.class).eq(VCenterVO_.status, VCenterStatus.Synchronizing).isExists(); i++) {
-            Thread.sleep(100);
-        }
         String src = vm("vm-a").getUuid();
         Q volumes = Q.New(VolumeVO.class).eq(VolumeAO_.vmInstanceUuid, src).select(VolumeAO_.installPath, VolumeAO_.size);
         List<String> before = volumes.listTuple().stream().map(t -> t.get(0) + " " + t.get(1)).toList();
@@ -171,7 +176,7 @@ class VCenterSyncTest {
         msg.setVmUuid(vm("vm-a-own").getUuid());
         ESXHostVmJobsTest.assertOk(ESXHostVmJobsTest.call(msg, msg.getHostUuid()));
         assertTrue(vc.hasFile("[ds-1] vm-a/vm-a.vmdk"));
-        assertFalse(TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"syncVCenter\":{}}").toString().contains("\"error\""));
+        assertFalse(sync().toString().contains("\"error\""));
         assertEquals(before, volumes.listTuple().stream().map(t -> t.get(0) + " " + t.get(1)).toList());
     }
 
@@ -188,14 +193,14 @@ class VCenterSyncTest {
     // a VM removed on vCenter leaves the records at the next sync, its volumes with it
     @Test
     @Order(5)
-    void syncDropsTheVolumesOfAVmRemovedOnVCenter() {
+    void syncDropsTheVolumesOfAVmRemovedOnVCenter() throws InterruptedException {
         VmInstanceVO vm = vm("vm-a");
         VmDirectlyDestroyOnHypervisorMsg msg = new VmDirectlyDestroyOnHypervisorMsg();
         msg.setHostUuid(Q.New(ESXHostVO.class).eq(ESXHostVO_.vCenterUuid, vcUuid).select(ResourceVO_.uuid).limit(1).findValue());
         msg.setVmUuid(vm.getUuid());
         assertTrue(ESXHostVmJobsTest.call(msg, msg.getHostUuid()).isSuccess());
         assertNull(vc.vmConfig("vm-a"));
-        TestServer.Answer a = TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"syncVCenter\":{}}");
+        TestServer.Answer a = sync();
         assertFalse(a.toString().contains("\"error\""), a.toString());
         assertEquals(0L, Q.New(VolumeVO.class).eq(VolumeAO_.vmInstanceUuid, vm.getUuid()).count());
         assertNull(vm("vm-a"));
@@ -204,12 +209,12 @@ class VCenterSyncTest {
     // the clone ran on its host, which is its last host: removed on vCenter, it leaves the records at the next sync
     @Test
     @Order(5)
-    void syncDropsACloneRemovedOnVCenter() {
+    void syncDropsACloneRemovedOnVCenter() throws InterruptedException {
         VmDirectlyDestroyOnHypervisorMsg msg = new VmDirectlyDestroyOnHypervisorMsg();
         msg.setHostUuid(host("host-1"));
         msg.setVmUuid(vm("vm-a-clone").getUuid());
         ESXHostVmJobsTest.assertOk(ESXHostVmJobsTest.call(msg, msg.getHostUuid()));
-        TestServer.Answer a = TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"syncVCenter\":{}}");
+        TestServer.Answer a = sync();
         assertFalse(a.toString().contains("\"error\""), a.toString());
         assertNull(vm("vm-a-clone"));
     }
