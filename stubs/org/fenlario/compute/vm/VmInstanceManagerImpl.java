@@ -24,6 +24,8 @@ import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.cluster.ClusterAO_;
+import org.fenlario.header.cluster.ClusterVO;
 import org.fenlario.header.host.HostAO_;
 import org.fenlario.header.host.HostInventory;
 import org.fenlario.header.vm.GetVmStartingCandidateClustersHostsMsg;
@@ -212,6 +214,7 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
         vm.setDescription(msg.getDescription());
         vm.setZoneUuid(msg.getZoneUuid());
         vm.setClusterUuid(msg.getClusterUuid());
+        vm.setHypervisorType(Q.New(ClusterVO.class).select(ClusterAO_.hypervisorType).eq(ResourceVO_.uuid, msg.getClusterUuid()).findValue());
         vm.setImageUuid(image.getUuid());
         vm.setInstanceOfferingUuid(msg.getInstanceOfferingUuid());
         vm.setCpuNum(msg.getCpuNum());
@@ -236,6 +239,7 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
         root.setType(VolumeType.Root);
         root.setStatus(VolumeStatus.Ready);
         root.setSize(image.getSize() == null ? 0 : image.getSize());
+        root.setActualSize(image.getActualSize());
         root.setFormat(image.getFormat());
         root.setDeviceId(0);
         root.setCreateDate(now);

@@ -20,6 +20,7 @@ import javax.persistence.criteria.Root;
 import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.hibernate.persister.entity.AbstractEntityPersister;
 import org.hibernate.persister.entity.EntityPersister;
+import org.springframework.beans.BeanUtils;
 import org.springframework.orm.jpa.SharedEntityManagerCreator;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
@@ -206,6 +207,15 @@ public class DatabaseFacadeImpl implements DatabaseFacade {
         if (ids.isEmpty()) {
             return new ArrayList<>();
         }
+        if (recordClass(entityClass) != entityClass) {
+            List<T> eos = new ArrayList<>();
+            for (Object vo : byIds(ids, recordClass(entityClass))) {
+                T eo = BeanUtils.instantiateClass(entityClass);
+                BeanUtils.copyProperties(vo, eo);
+                eos.add(eo);
+            }
+            return eos;
+        }
         CriteriaBuilder cb = em().getCriteriaBuilder();
         CriteriaQuery<T> cq = cb.createQuery(entityClass);
         Root<T> root = cq.from(entityClass);
@@ -230,14 +240,20 @@ public class DatabaseFacadeImpl implements DatabaseFacade {
     public boolean isExist(Object id, Class<?> entityClass) {
         CriteriaBuilder cb = em().getCriteriaBuilder();
         CriteriaQuery<Long> cq = cb.createQuery(Long.class);
-        Root<?> root = cq.from(entityClass);
-        cq.select(cb.count(root)).where(cb.equal(root.get(idName(entityClass)), id));
+        Root<?> root = cq.from(recordClass(entityClass));
+        cq.select(cb.count(root)).where(cb.equal(root.get(idName(recordClass(entityClass))), id));
         return em().createQuery(cq).getSingleResult() > 0;
     }
 
     @Override
     public <T> SimpleQuery<T> createQuery(Class<T> entityClass) {
         return new SimpleQueryImpl<>(entityClass);
+    }
+
+    /** A record's EO that the stand-in does not keep apart (not an entity here) is read from the record's own entity. */
+    private static Class<?> recordClass(Class<?> c) {
+        boolean eo = !c.isAnnotationPresent(Entity.class) && c.getSuperclass() != null && c.getSuperclass().isAnnotationPresent(Entity.class);
+        return eo ? c.getSuperclass() : c;
     }
 
     private static EO eoOf(Class<?> voClass) {
