@@ -79,6 +79,34 @@ class StorageMigrationTest {
         assertNotNull(Platform.getComponentLoader().getComponent(CephAgent.class).getImage(PS_CEPH, root.getInstallPath()));
     }
 
+    static Answer migrateVmTo(String vmUuid, String dstPs, String dstHost) {
+        return TestServer.call("PUT", "/vm-instances/" + vmUuid + "/actions", "{\"primaryStorageMigrateVm\": "
+                + "{\"dstPrimaryStorageUuid\": \"" + dstPs + "\", \"dstHostUuid\": \"" + dstHost + "\"}}");
+    }
+
+    /** The capacity check adds the root image, which PS2 has no cache of, as the image's record tells. */
+    @Test
+    void vmOfAnImageMigratesLive() {
+        Answer a = migrateVmTo("d1200000000000000000000000000e04", PS2, "d1200000000000000000000000000b02");
+        assertEquals(200, a.status, a.toString());
+        assertEquals(PS2, Platform.getComponentLoader().getComponent(DatabaseFacade.class)
+                .findByUuid("d1200000000000000000000000000f05", VolumeVO.class).getPrimaryStorageUuid());
+    }
+
+    /** A clone started at once has a root volume of its image's actual size, which the capacity check sums. */
+    @Test
+    void instantStartCloneMigratesLive() {
+        Answer a = TestServer.call("PUT", "/vm-instances/d1200000000000000000000000000e05/clone",
+                "{\"params\": {\"names\": [\"clone-1\"], \"strategy\": \"InstantStart\"}}");
+        assertEquals(200, a.status, a.toString());
+        String clone = a.json.getAsJsonObject().getAsJsonObject("result").getAsJsonArray("inventories").get(0)
+                .getAsJsonObject().getAsJsonObject("inventory").get("uuid").getAsString();
+        a = migrateVmTo(clone, PS2, "d1200000000000000000000000000b02");
+        assertEquals(200, a.status, a.toString());
+        VmInstanceVO vm = Platform.getComponentLoader().getComponent(DatabaseFacade.class).findByUuid(clone, VmInstanceVO.class);
+        assertEquals(PS2, vm.getAllDiskVolumes().iterator().next().getPrimaryStorageUuid());
+    }
+
     @Test
     void hostCandidatesLeaveOutTheCurrentHost() {
         Answer a = TestServer.call("GET", "/vm-instances/" + RUNNING_VM + "/migration-host-candidates?limit=5", null);
