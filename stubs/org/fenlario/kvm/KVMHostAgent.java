@@ -50,6 +50,9 @@ public class KVMHostAgent implements Component {
     /** per host: "vmUuid/key" -> the settings given for it */
     private final Map<String, Map<String, JsonObject>> nicQos = new ConcurrentHashMap<>();
     private final Map<String, Map<String, JsonObject>> volumeQos = new ConcurrentHashMap<>();
+    /** a volume's limits as its record holds them (VolumeQos) -> as the agent answers them (VolumeAgentResponse) */
+    private static final Map<String, String> VOLUME_LIMITS = Map.of("totalBandwidth", "bandWidth", "readBandwidth", "bandWidthRead",
+            "writeBandwidth", "bandWidthWrite", "totalIOPS", "iopsTotal", "readIOPS", "iopsRead", "writeIOPS", "iopsWrite");
     private final Map<String, Map<String, JsonObject>> vmAccounts = new ConcurrentHashMap<>();
     /** per host: install path of a volume of a running VM -> what was done to it (size, streamed) */
     private final Map<String, Map<String, JsonObject>> volumes = new ConcurrentHashMap<>();
@@ -261,13 +264,17 @@ public class KVMHostAgent implements Component {
             case "/vm/start": {
                 // the VM starts with the limits given for its NICs and volumes
                 cmd.getAsJsonArray("nics").forEach(n -> call(hostUuid, "/set/nic/qos", n.toString()));
-                cmd.getAsJsonArray("volumes").forEach(v -> call(hostUuid, "/set/volume/bandwidth", v.toString()));
+                for (JsonElement v : cmd.getAsJsonArray("volumes")) {
+                    JsonObject q = new JsonObject();
+                    VOLUME_LIMITS.forEach((field, name) -> copy(v.getAsJsonObject(), field, q, name));
+                    of(volumeQos, hostUuid).put(key(v.getAsJsonObject(), "installPath"), q);
+                }
                 break;
             }
             case "/get/volume/bandwidth": {
                 JsonObject q = of(volumeQos, hostUuid).get(key(cmd, "installPath"));
                 if (q != null) {
-                    copy(q, "bandWidth", rsp, "bandWidth");
+                    VOLUME_LIMITS.values().forEach(name -> copy(q, name, rsp, name));
                 }
                 break;
             }

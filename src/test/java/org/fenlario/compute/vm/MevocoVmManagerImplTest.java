@@ -256,7 +256,7 @@ class MevocoVmManagerImplTest {
     @Order(15)
     void qosSetWhileStoppedHoldsAfterTheStart() throws Exception {
         VmRest.call("PUT", "/vm-instances/nics/" + NIC + "/actions", "{\"setNicQos\":{\"outboundBandwidth\":2097152,\"inboundBandwidth\":4194304}}");
-        VmRest.call("PUT", "/volumes/v1000000000000000000000000000002/qos", "{\"params\":{\"volumeBandwidth\":1048576}}");
+        VmRest.call("PUT", "/volumes/v1000000000000000000000000000002/qos", "{\"params\":{\"volumeBandwidth\":1048576,\"readBandwidth\":4194304,\"writeBandwidth\":2097152}}");
         StartVmInstanceMsg start = new StartVmInstanceMsg();
         start.setVmInstanceUuid(VM);
         MessageReply reply = toVmService(start, VM);
@@ -265,5 +265,7 @@ class MevocoVmManagerImplTest {
         assertEquals(4194304, nic.get("inboundBandwidth").getAsLong());
         assertEquals(2097152, nic.get("outboundBandwidth").getAsLong());
         assertEquals(1048576, VmRest.call("GET", "/volumes/v1000000000000000000000000000002/qos", null).get("volumeBandwidth").getAsLong());
+        JsonObject volume = VmRest.call("GET", "/volumes/v1000000000000000000000000000002/qos", null);
+        assertEquals("4194304/2097152", volume.get("volumeBandwidthRead").getAsLong() + "/" + volume.get("volumeBandwidthWrite").getAsLong());
     }
 }
