@@ -19,6 +19,7 @@ import org.fenlario.header.image.ImageInventory;
 import org.fenlario.header.image.ImageReply;
 import org.fenlario.header.image.ImageStatus;
 import org.fenlario.header.storage.snapshot.VolumeSnapshotVO;
+import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.header.image.ImageMessage;
 import org.fenlario.header.image.ImageVO;
 import org.fenlario.header.message.Message;
@@ -74,8 +75,8 @@ public class ImageManagerImpl extends AbstractService {
     }
 
     /**
-     * The image is the snapshot's content, kept ready on the backup storages asked for; a root
-     * volume image keeps the platform it is given.
+     * The image is the snapshot's content, kept ready on the backup storages asked for, as large as
+     * the snapshot's volume; a root volume image keeps the platform it is given.
      */
     private void handle(CreateImageFromVolumeSnapshotMessage msg) {
         ImageReply reply = new ImageReply();
@@ -95,7 +96,8 @@ public class ImageManagerImpl extends AbstractService {
         image.setPlatform(msg.getPlatform());
         image.setGuestOsType(msg.getGuestOsType());
         image.setArchitecture(msg.getArchitecture());
-        image.setSize(snap.getSize());
+        VolumeVO vol = dbf.findByUuid(snap.getVolumeUuid(), VolumeVO.class);
+        image.setSize(vol != null ? vol.getSize() : snap.getSize());
         image.setActualSize(snap.getSize());
         image.setUrl(snap.getPrimaryStorageInstallPath());
         image.setStatus(ImageStatus.Ready);

@@ -105,6 +105,8 @@ class StorageMigrationTest {
         assertEquals(200, a.status, a.toString());
         VmInstanceVO vm = Platform.getComponentLoader().getComponent(DatabaseFacade.class).findByUuid(clone, VmInstanceVO.class);
         assertEquals(PS2, vm.getAllDiskVolumes().iterator().next().getPrimaryStorageUuid());
+        assertEquals(Platform.getComponentLoader().getComponent(DatabaseFacade.class).findByUuid("d1200000000000000000000000000f06", VolumeVO.class).getSize(),
+                vm.getAllDiskVolumes().iterator().next().getSize());
     }
 
     @Test
