@@ -144,7 +144,8 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
 
     /**
      * The VM takes the state its event names; volumeMigrated brings it back to running when it has
-     * a host, else to stopped; a VM running on a host keeps it as its last host. An overlay message
+     * a host, else to stopped; a VM running on a host keeps it as its last host, except after
+     * volumeMigrated, whose migration wrote the last host itself. An overlay message
      * above is handed on and its reply relayed.
      */
     private void changeVmState(org.fenlario.header.vm.ChangeVmStateMsg msg) {
@@ -152,7 +153,7 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
         String event = msg.getStateEvent();
         vm.setState("volumeMigrated".equals(event) ? (vm.getHostUuid() == null ? VmInstanceState.Stopped : VmInstanceState.Running)
                 : VmInstanceState.valueOf(Character.toUpperCase(event.charAt(0)) + event.substring(1)));
-        if (vm.getState() == VmInstanceState.Running && vm.getHostUuid() != null) {
+        if (vm.getState() == VmInstanceState.Running && vm.getHostUuid() != null && !"volumeMigrated".equals(event)) {
             vm.setLastHostUuid(vm.getHostUuid());
         }
         dbf.update(vm);

@@ -60,6 +60,7 @@ class StorageMigrationTest {
         DatabaseFacade dbf = Platform.getComponentLoader().getComponent(DatabaseFacade.class);
         VmInstanceVO vm = dbf.findByUuid(RUNNING_VM, VmInstanceVO.class);
         assertEquals(VmInstanceState.Running, vm.getState());
+        assertEquals("d1200000000000000000000000000b01", vm.getLastHostUuid());
         assertEquals(1, vm.getAllDiskVolumes().size());
         VolumeVO root = vm.getAllDiskVolumes().iterator().next();
         assertEquals(PS2, root.getPrimaryStorageUuid());
