@@ -406,6 +406,7 @@ public class VCenterServerStandIn implements Component {
         b.setFileName(String.format("[%s] %s/%s.vmdk", ds, name, name));
         b.setDiskMode("persistent");
         b.setDatastore(XmlGen.createMOR("Datastore", datastore));
+        b.setUuid(UUID.randomUUID().toString());
         disk.setBacking(b);
         files.put(b.getFileName(), 1L << 30);
         c.getHardware().setDevice(new VirtualDevice[]{scsi, disk});
@@ -752,6 +753,10 @@ public class VCenterServerStandIn implements Component {
                 if (d.getOperation() != VirtualDeviceConfigSpecOperation.remove) {
                     devices.add(d.getDevice());
                 }
+                // a disk that comes without a uuid takes its own (the stand-in keeps none in a disk file)
+                if (d.getDevice().getBacking() instanceof VirtualDiskFlatVer2BackingInfo && ((VirtualDiskFlatVer2BackingInfo) d.getDevice().getBacking()).getUuid() == null) {
+                    ((VirtualDiskFlatVer2BackingInfo) d.getDevice().getBacking()).setUuid(UUID.randomUUID().toString());
+                }
                 if (d.getFileOperation() == VirtualDeviceConfigSpecFileOperation.create) {
                     files.put(fileOf(d.getDevice()), ((VirtualDisk) d.getDevice()).getCapacityInKB() * 1024);
                 }
@@ -880,6 +885,13 @@ public class VCenterServerStandIn implements Component {
                 }
                 files.put(m.elementText("destName"), files.get(m.elementText("sourceName")));
                 return task(mo(self), null, null);
+            case "QueryVirtualDiskUuid":
+                // the uuid on the backing of the VM disk whose file it is; another file is not found
+                String disk = m.elementText("name");
+                return inventory.values().stream().filter(v -> v.type.equals("VirtualMachine") && files.containsKey(disk)).flatMap(VCenterServerStandIn::disks)
+                        .filter(d -> disk.equals(fileOf(d)) && d.getBacking() instanceof VirtualDiskFlatVer2BackingInfo)
+                        .map(d -> ((VirtualDiskFlatVer2BackingInfo) d.getBacking()).getUuid()).findFirst()
+                        .orElseThrow(() -> new Fault("FileNotFound", "File " + disk + " was not found"));
             case "DeleteVirtualDisk_Task":
                 if (files.remove(m.elementText("name")) == null) {
                     return task(mo(self), null, "File " + m.elementText("name") + " was not found", new FileNotFound());
@@ -960,6 +972,9 @@ public class VCenterServerStandIn implements Component {
         VirtualDeviceFileBackingInfo b = (VirtualDeviceFileBackingInfo) gson.fromJson(gson.toJson(d.getBacking()), d.getBacking().getClass());
         b.setFileName(String.format("[%s] %s/%s%s.vmdk", inventory.get(ds.getVal()).p.get("name"), name, name, n == 0 ? "" : "_" + n));
         b.setDatastore(ds);
+        if (b instanceof VirtualDiskFlatVer2BackingInfo) {
+            ((VirtualDiskFlatVer2BackingInfo) b).setUuid(UUID.randomUUID().toString());
+        }
         copy.setBacking(b);
         files.put(b.getFileName(), files.getOrDefault(fileOf(d), d.getCapacityInKB() * 1024));
         return copy;

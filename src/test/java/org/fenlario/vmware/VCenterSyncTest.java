@@ -6,7 +6,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.URL;
 import java.util.List;
+
+import com.vmware.vim25.Description;
+import com.vmware.vim25.VirtualDeviceConfigSpec;
+import com.vmware.vim25.VirtualDeviceConfigSpecFileOperation;
+import com.vmware.vim25.VirtualDeviceConfigSpecOperation;
+import com.vmware.vim25.VirtualDisk;
+import com.vmware.vim25.VirtualDiskFlatVer2BackingInfo;
+import com.vmware.vim25.VirtualMachineConfigSpec;
+import com.vmware.vim25.mo.ServiceInstance;
+import com.vmware.vim25.mo.VirtualMachine;
+import com.vmware.vim25.ws.XmlGen;
 
 import org.fenlario.TestServer;
 import org.fenlario.core.db.Q;
@@ -138,13 +150,37 @@ class VCenterSyncTest {
         return Q.New(ESXHostVO.class).eq(ESXHostVO_.vCenterUuid, vcUuid).eq(HostAO_.state, HostState.Maintenance).count();
     }
 
+    // a vSphere client adds a data disk to it: the sync tags its data volume with the disk's uuid on vCenter
     @Test
     @Order(3)
-    void syncTakesAVmAddedOnVCenter() throws InterruptedException {
+    void syncTakesAVmAddedOnVCenter() throws Exception {
         vc.vm("vm-33", "host-1", "datastore-1", "vm-b", null, false, poweredOff);
+        ServiceInstance si = new ServiceInstance(new URL("http://127.0.0.1:18903/sdk"), "admin@vsphere.local", "secret", true);
+        VirtualDiskFlatVer2BackingInfo b = new VirtualDiskFlatVer2BackingInfo();
+        b.setFileName("[ds-1] vm-b/vm-b_1.vmdk");
+        b.setDiskMode("persistent");
+        b.setDatastore(XmlGen.createMOR("Datastore", "datastore-1"));
+        VirtualDisk disk = new VirtualDisk();
+        disk.setKey(2001);
+        disk.setControllerKey(1000);
+        disk.setUnitNumber(1);
+        disk.setCapacityInKB(1L << 21);
+        disk.setBacking(b);
+        disk.setDeviceInfo(new Description());
+        disk.getDeviceInfo().setLabel("Hard disk 2");
+        VirtualDeviceConfigSpec add = new VirtualDeviceConfigSpec();
+        add.setOperation(VirtualDeviceConfigSpecOperation.add);
+        add.setFileOperation(VirtualDeviceConfigSpecFileOperation.create);
+        add.setDevice(disk);
+        VirtualMachineConfigSpec spec = new VirtualMachineConfigSpec();
+        spec.setDeviceChange(new VirtualDeviceConfigSpec[]{add});
+        new VirtualMachine(si.getServerConnection(), XmlGen.createMOR("VirtualMachine", "vm-33")).reconfigVM_Task(spec).waitForTask();
         TestServer.Answer a = sync();
         assertFalse(a.toString().contains("\"error\""), a.toString());
         assertEquals(VmInstanceState.Stopped, vm("vm-b").getState());
+        String volume = Q.New(VolumeVO.class).eq(VolumeAO_.installPath, b.getFileName()).select(ResourceVO_.uuid).findValue();
+        assertEquals(si.getVirtualDiskManager().queryVirtualDiskUuid(b.getFileName(), null),
+                VolumeSystemTag.VCENTER_VOLUME.getTokenByResourceUuid(volume, VolumeSystemTag.VCENTER_VOLUME_TOKEN));
     }
 
     // the clone carries its VM uuid on vCenter: the sync adds no second record of it
