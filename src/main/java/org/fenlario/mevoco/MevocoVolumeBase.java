@@ -29,6 +29,7 @@ import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.host.BlockStreamVolumeMsg;
+import org.fenlario.header.host.DeleteVolumeQosOnKVMHostMsg;
 import org.fenlario.header.host.GetVolumeQosOnKVMHostMsg;
 import org.fenlario.header.host.SetVolumeQosOnKVMHostMsg;
 import org.fenlario.header.message.APIMessage;
@@ -880,13 +881,10 @@ public class MevocoVolumeBase extends VolumeBase {
             return;
         }
         self.self.setVolumeQos(null);
-        SetVolumeQosOnKVMHostMsg hmsg = new SetVolumeQosOnKVMHostMsg();
+        DeleteVolumeQosOnKVMHostMsg hmsg = new DeleteVolumeQosOnKVMHostMsg();
         hmsg.setHostUuid(vm.getHostUuid());
         hmsg.setVmUuid(vm.getUuid());
         hmsg.setInstallPath(self.self.getInstallPath());
-        hmsg.setVolume(VolumeInventory.valueOf(self.self));
-        hmsg.setMsgQos(new VolumeQos());
-        hmsg.setTotalBandWidth(-1L);
         self.bus.makeTargetServiceIdByResourceUuid(hmsg, "host", vm.getHostUuid());
         self.bus.send(hmsg, new MevocoVolumeBase$43(self, completion, new AsyncBackup[0], completion));
     }

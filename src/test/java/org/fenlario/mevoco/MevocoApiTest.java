@@ -85,10 +85,14 @@ class MevocoApiTest {
 
     @Test
     void volumeQosOfARunningVmIsDeletedOnItsHost() throws Exception {
+        String path = "{\"vmUuid\":\"" + RUNNING_VM + "\",\"installPath\":\"/local/vol-5.qcow2\"";
+        agent().call(HOST, "/vm/start", "{\"nics\":[],\"volumes\":[" + path + ",\"readBandwidth\":4194304,\"writeBandwidth\":1048576}]}");
         call("PUT", "/volumes/" + RUNNING_VOLUME + "/qos", "{\"params\":{\"volumeBandwidth\":4194304}}");
         call("DELETE", "/volumes/" + RUNNING_VOLUME + "/qos", null);
         String get = call("GET", "/volumes/" + RUNNING_VOLUME + "/qos", null);
         assertTrue(get.contains("\"volumeBandwidth\":-1"), get);
+        String host = agent().call(HOST, "/get/volume/bandwidth", path + "}");
+        assertTrue(get.contains("\"volumeBandwidthRead\":-1,\"volumeBandwidthWrite\":-1") && !host.contains("bandWidth"), get + host);
         org.junit.jupiter.api.Assertions.assertNull(org.fenlario.core.db.Q.New(org.fenlario.header.volume.VolumeVO.class)
                 .eq(org.fenlario.header.volume.VolumeAO_.uuid, RUNNING_VOLUME).select(org.fenlario.header.volume.VolumeAO_.volumeQos).findValue());
     }
