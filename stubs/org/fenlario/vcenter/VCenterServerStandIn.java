@@ -753,6 +753,18 @@ public class VCenterServerStandIn implements Component {
                 if (d.getOperation() != VirtualDeviceConfigSpecOperation.remove) {
                     devices.add(d.getDevice());
                 }
+                // a disk added with its file name only gets the datastore that the name gives and its label, as vCenter does
+                if (d.getOperation() == VirtualDeviceConfigSpecOperation.add && d.getDevice() instanceof VirtualDisk) {
+                    VirtualDeviceFileBackingInfo b = (VirtualDeviceFileBackingInfo) d.getDevice().getBacking();
+                    if (b.getDatastore() == null) {
+                        b.setDatastore(inventory.values().stream().filter(m -> m.type.equals("Datastore") && b.getFileName().startsWith("[" + m.p.get("name") + "]"))
+                                .map(Mo::mor).findFirst().orElse(null));
+                    }
+                    if (d.getDevice().getDeviceInfo() == null) {
+                        d.getDevice().setDeviceInfo(new Description());
+                        d.getDevice().getDeviceInfo().setLabel("Hard disk " + devices.stream().filter(x -> x instanceof VirtualDisk).count());
+                    }
+                }
                 // a disk that comes without a uuid takes its own (the stand-in keeps none in a disk file)
                 if (d.getDevice().getBacking() instanceof VirtualDiskFlatVer2BackingInfo && ((VirtualDiskFlatVer2BackingInfo) d.getDevice().getBacking()).getUuid() == null) {
                     ((VirtualDiskFlatVer2BackingInfo) d.getDevice().getBacking()).setUuid(UUID.randomUUID().toString());

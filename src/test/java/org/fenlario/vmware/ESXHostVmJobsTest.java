@@ -482,6 +482,9 @@ class ESXHostVmJobsTest {
         msg.setInventory(dataVolume());
         assertOk(call(msg, HOST1));
         assertTrue(hasDisk(DATA_PATH));
+        // sent with its file name only, it gets the datastore that the name gives and its label, as on vCenter
+        assertTrue(Stream.of(devices()).anyMatch(d -> d instanceof VirtualDisk && d.getDeviceInfo() != null && "Hard disk 2".equals(d.getDeviceInfo().getLabel())
+                && "datastore-1".equals(((VirtualDiskFlatVer2BackingInfo) d.getBacking()).getDatastore().getVal())));
     }
 
     @Test
