@@ -287,8 +287,8 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
     }
 
     /**
-     * The VM runs on the host asked for, else its last host, else an enabled and connected host
-     * of its cluster.
+     * The VM runs on the host asked for, else its own host, else its last host, else an enabled and
+     * connected host of its cluster.
      */
     /**
      * The hosts a stopped VM could start on: the enabled, connected hosts of its cluster.
@@ -317,7 +317,7 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
             bus.reply(msg, reply);
             return;
         }
-        String hostUuid = msg.getHostUuid() != null ? msg.getHostUuid() : vm.getLastHostUuid();
+        String hostUuid = msg.getHostUuid() != null ? msg.getHostUuid() : vm.getHostUuid() != null ? vm.getHostUuid() : vm.getLastHostUuid();
         if (hostUuid == null && vm.getClusterUuid() != null) {
             hostUuid = Q.New(HostVO.class).select(ResourceVO_.uuid).eq(HostAO_.clusterUuid, vm.getClusterUuid())
                     .eq(HostAO_.state, HostState.Enabled).eq(HostAO_.status, HostStatus.Connected).limit(1).findValue();

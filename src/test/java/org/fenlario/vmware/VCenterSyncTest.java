@@ -1,6 +1,7 @@
 package org.fenlario.vmware;
 
 import static com.vmware.vim25.VirtualMachinePowerState.poweredOff;
+import static com.vmware.vim25.VirtualMachinePowerState.poweredOn;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -21,6 +22,8 @@ import com.vmware.vim25.mo.VirtualMachine;
 import com.vmware.vim25.ws.XmlGen;
 
 import org.fenlario.TestServer;
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.allocator.HostCapacityVO;
 import org.fenlario.header.allocator.HostCapacityVO_;
@@ -28,8 +31,11 @@ import org.fenlario.header.host.HostAO_;
 import org.fenlario.header.host.HostState;
 import org.fenlario.header.host.HostStatus;
 import org.fenlario.header.vm.CloneVmOnHypervisorMsg;
+import org.fenlario.header.vm.StartVmInstanceMsg;
+import org.fenlario.header.vm.StopVmInstanceMsg;
 import org.fenlario.header.vm.VmDirectlyDestroyOnHypervisorMsg;
 import org.fenlario.header.vm.VmInstanceAO_;
+import org.fenlario.header.vm.VmInstanceConstant;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
@@ -224,6 +230,19 @@ class VCenterSyncTest {
             Thread.sleep(100);
         }
         assertEquals(VmInstanceState.Stopped, vm("vm-a").getState());
+        // vm-c stopped, the next sync records it on host-2 with no last host: a start powers it on there
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        StopVmInstanceMsg stop = new StopVmInstanceMsg();
+        stop.setVmInstanceUuid(vm("vm-c").getUuid());
+        bus.makeTargetServiceIdByResourceUuid(stop, VmInstanceConstant.SERVICE_ID, stop.getVmInstanceUuid());
+        ESXHostVmJobsTest.assertOk(bus.call(stop));
+        assertFalse(sync().toString().contains("\"error\""));
+        StartVmInstanceMsg start = new StartVmInstanceMsg();
+        start.setVmInstanceUuid(stop.getVmInstanceUuid());
+        bus.makeTargetServiceIdByResourceUuid(start, VmInstanceConstant.SERVICE_ID, start.getVmInstanceUuid());
+        ESXHostVmJobsTest.assertOk(bus.call(start));
+        assertEquals(List.of("host-2", poweredOn, host("host-2")),
+                List.of(vc.vmRuntime("vm-c").getHost().getVal(), vc.vmRuntime("vm-c").getPowerState(), vm("vm-c").getHostUuid()));
     }
 
     // a VM removed on vCenter leaves the records at the next sync, its volumes with it
