@@ -1,6 +1,6 @@
 // Stand-in for the host's VM instance service. It handles the messages that the project's code
 // sends to a VM: a virtual router agent call is posted to the router's agent stand-in; a start or
-// stop sets the VM's state and host (a start runs the pre- and post-instantiate resource extensions
+// stop (also one over the API) sets the VM's state and host (a start runs the pre- and post-instantiate resource extensions
 // around it, a stop waits for the before-stop extensions and runs the release resource extensions;
 // the VM's ESX host starts or stops it first, and clones a VM of an ESX host; a KVM host's agent
 // starts it with the limits of its NICs and volumes); a create writes the
@@ -51,6 +51,10 @@ import org.fenlario.header.vm.VmReleaseResourceExtensionPoint;
 import org.fenlario.header.volume.VolumeStatus;
 import org.fenlario.header.volume.VolumeType;
 import org.fenlario.header.volume.VolumeVO;
+import org.fenlario.header.message.APIEvent;
+import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.vm.APIStartVmInstanceMsg;
+import org.fenlario.header.vm.APIStopVmInstanceMsg;
 import org.fenlario.header.vm.StartVmInstanceMsg;
 import org.fenlario.header.vm.StartVmInstanceReply;
 import org.fenlario.header.vm.StopVmInstanceMsg;
@@ -107,6 +111,8 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
             startVm((StartVmInstanceMsg) msg);
         } else if (msg instanceof StopVmInstanceMsg) {
             stopVm((StopVmInstanceMsg) msg);
+        } else if (msg instanceof APIStartVmInstanceMsg || msg instanceof APIStopVmInstanceMsg) {
+            startOrStopByApi((APIMessage) msg);
         } else if (msg instanceof CloneVmInstanceMsg && esxHostOf(((CloneVmInstanceMsg) msg).getVmInstanceUuid()) != null) {
             cloneOnEsxHost((CloneVmInstanceMsg) msg);
         } else if (msg instanceof GetVmStartingCandidateClustersHostsMsg) {
@@ -361,6 +367,28 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
             public void fail(ErrorCode errorCode) {
                 reply.setError(errorCode);
                 bus.reply(msg, reply);
+            }
+        });
+    }
+
+    /** A start or stop over the API runs as the VM service's own message does; its event carries the error. */
+    private void startOrStopByApi(APIMessage msg) {
+        NeedReplyMessage imsg;
+        if (msg instanceof APIStartVmInstanceMsg) {
+            imsg = new StartVmInstanceMsg();
+            ((StartVmInstanceMsg) imsg).setVmInstanceUuid(((APIStartVmInstanceMsg) msg).getUuid());
+        } else {
+            imsg = new StopVmInstanceMsg();
+            ((StopVmInstanceMsg) imsg).setVmInstanceUuid(((APIStopVmInstanceMsg) msg).getUuid());
+            ((StopVmInstanceMsg) imsg).setType(((APIStopVmInstanceMsg) msg).getType());
+        }
+        bus.makeTargetServiceIdByResourceUuid(imsg, VmInstanceConstant.SERVICE_ID, ((VmInstanceMessage) msg).getVmInstanceUuid());
+        bus.send(imsg, new CloudBusCallBack(msg) {
+            @Override
+            public void run(MessageReply r) {
+                APIEvent evt = new APIEvent(msg.getId());
+                evt.setError(r.getError());
+                bus.publish(evt);
             }
         });
     }

@@ -22,8 +22,6 @@ import com.vmware.vim25.mo.VirtualMachine;
 import com.vmware.vim25.ws.XmlGen;
 
 import org.fenlario.TestServer;
-import org.fenlario.core.Platform;
-import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.allocator.HostCapacityVO;
 import org.fenlario.header.allocator.HostCapacityVO_;
@@ -31,11 +29,8 @@ import org.fenlario.header.host.HostAO_;
 import org.fenlario.header.host.HostState;
 import org.fenlario.header.host.HostStatus;
 import org.fenlario.header.vm.CloneVmOnHypervisorMsg;
-import org.fenlario.header.vm.StartVmInstanceMsg;
-import org.fenlario.header.vm.StopVmInstanceMsg;
 import org.fenlario.header.vm.VmDirectlyDestroyOnHypervisorMsg;
 import org.fenlario.header.vm.VmInstanceAO_;
-import org.fenlario.header.vm.VmInstanceConstant;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
@@ -230,17 +225,15 @@ class VCenterSyncTest {
             Thread.sleep(100);
         }
         assertEquals(VmInstanceState.Stopped, vm("vm-a").getState());
-        // vm-c stopped, the next sync records it on host-2 with no last host: a start powers it on there
-        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
-        StopVmInstanceMsg stop = new StopVmInstanceMsg();
-        stop.setVmInstanceUuid(vm("vm-c").getUuid());
-        bus.makeTargetServiceIdByResourceUuid(stop, VmInstanceConstant.SERVICE_ID, stop.getVmInstanceUuid());
-        ESXHostVmJobsTest.assertOk(bus.call(stop));
+        // vm-c stopped over REST, the next sync records it on host-2 with no last host: a start over REST powers it on there
+        String actions = "/vm-instances/" + vm("vm-c").getUuid() + "/actions";
+        assertFalse(TestServer.call("PUT", actions, "{\"stopVmInstance\":{}}").toString().contains("\"error\""));
         assertFalse(sync().toString().contains("\"error\""));
-        StartVmInstanceMsg start = new StartVmInstanceMsg();
-        start.setVmInstanceUuid(stop.getVmInstanceUuid());
-        bus.makeTargetServiceIdByResourceUuid(start, VmInstanceConstant.SERVICE_ID, start.getVmInstanceUuid());
-        ESXHostVmJobsTest.assertOk(bus.call(start));
+        // its vCenter Disabled, the start is refused
+        TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"updateVCenter\":{\"state\":\"Disabled\"}}");
+        assertTrue(TestServer.call("PUT", actions, "{\"startVmInstance\":{}}").toString().contains("VCenter[uuid=" + vcUuid + "] is Disabled"));
+        TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"updateVCenter\":{\"state\":\"Enabled\"}}");
+        assertFalse(TestServer.call("PUT", actions, "{\"startVmInstance\":{}}").toString().contains("\"error\""));
         assertEquals(List.of("host-2", poweredOn, host("host-2")),
                 List.of(vc.vmRuntime("vm-c").getHost().getVal(), vc.vmRuntime("vm-c").getPowerState(), vm("vm-c").getHostUuid()));
     }
