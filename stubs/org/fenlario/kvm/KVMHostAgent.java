@@ -258,7 +258,10 @@ public class KVMHostAgent implements Component {
             }
             case "/set/volume/bandwidth": {
                 JsonObject q = of(volumeQos, hostUuid).computeIfAbsent(key(cmd, "installPath"), k -> new JsonObject());
-                copy(cmd, "totalBandwidth", q, "bandWidth");
+                // each limit the command carries, as at /vm/start; one it leaves out keeps its limit
+                for (Map.Entry<String, String> limit : VOLUME_LIMITS.entrySet()) {
+                    copy(cmd, limit.getKey(), q, limit.getValue());
+                }
                 break;
             }
             case "/vm/start": {

@@ -81,6 +81,11 @@ class MevocoApiTest {
         call("PUT", "/volumes/" + RUNNING_VOLUME + "/qos", "{\"params\":{\"volumeBandwidth\":2097152}}");
         String get = call("GET", "/volumes/" + RUNNING_VOLUME + "/qos", null);
         assertTrue(get.contains("\"volumeBandwidth\":2097152"), get);
+        call("PUT", "/volumes/" + RUNNING_VOLUME + "/qos",
+                "{\"params\":{\"readBandwidth\":4194304,\"writeBandwidth\":2097152,\"readIops\":1000,\"writeIops\":250}}");
+        get = call("GET", "/volumes/" + RUNNING_VOLUME + "/qos", null);
+        assertTrue(get.contains("\"volumeBandwidth\":-1,\"volumeBandwidthRead\":4194304,\"volumeBandwidthWrite\":2097152,"
+                + "\"iopsTotal\":-1,\"iopsRead\":1000,\"iopsWrite\":250"), get);
     }
 
     @Test

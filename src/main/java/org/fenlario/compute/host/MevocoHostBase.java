@@ -103,6 +103,7 @@ import org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmMsg;
 import org.fenlario.header.storage.snapshot.TakeVolumesSnapshotOnKvmReply;
 import org.fenlario.header.rest.RESTFacade;
 import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.header.volume.VolumeQos;
 import org.fenlario.kvm.KVMAgentCommands;
 import org.fenlario.network.hostNetworkInterface.HostNetworkBondingVO;
 import org.fenlario.network.hostNetworkInterface.HostNetworkBondingVO_;
@@ -645,11 +646,22 @@ public class MevocoHostBase implements Host, ConfigurableObject {
     }
 
     /**
-     * The total bandwidth is passed through without a null check, unlike the NIC setter.
+     * A message that carries the volume's limits (msgQos) hands all six on to the agent; one that
+     * carries only a total bandwidth hands on that total.
      */
     static final void setVolumeQos_aroundBody46(MevocoHostBase host, SetVolumeQosOnKVMHostMsg msg, Completion completion, JoinPoint point) {
         MevocoKVMAgentCommands.VolumeQosCmd cmd = new MevocoKVMAgentCommands.VolumeQosCmd();
-        cmd.setTotalBandwidth(msg.getTotalBandWidth());
+        VolumeQos qos = msg.getMsgQos();
+        if (qos == null) {
+            cmd.setTotalBandwidth(msg.getTotalBandWidth());
+        } else {
+            cmd.setTotalBandwidth(qos.getTotalBandwidth());
+            cmd.readBandwidth = qos.getReadBandwidth();
+            cmd.writeBandwidth = qos.getWriteBandwidth();
+            cmd.totalIOPS = qos.getTotalIOPS();
+            cmd.readIOPS = qos.getReadIOPS();
+            cmd.writeIOPS = qos.getWriteIOPS();
+        }
         cmd.setVmUuid(msg.getVmUuid());
         cmd.setInstallPath(msg.getInstallPath());
         host.restf.asyncJsonPost(host.setVolumeBandwidth, cmd, new MevocoHostBase$22(host, completion, new AsyncBackup[0], completion));

@@ -166,6 +166,11 @@ public class MevocoKVMAgentCommands {
     public static class VolumeQosCmd extends VmCmd {
         private String installPath;
         private Long totalBandwidth;
+        public Long readBandwidth;
+        public Long writeBandwidth;
+        public Long totalIOPS;
+        public Long readIOPS;
+        public Long writeIOPS;
 
         public String getInstallPath() {
             return installPath;
