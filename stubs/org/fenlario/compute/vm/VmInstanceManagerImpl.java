@@ -293,10 +293,6 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
     }
 
     /**
-     * The VM runs on the host asked for, else its own host, else its last host, else an enabled and
-     * connected host of its cluster.
-     */
-    /**
      * The hosts a stopped VM could start on: the enabled, connected hosts of its cluster.
      */
     private void getStartingCandidateHosts(GetVmStartingCandidateClustersHostsMsg msg) {
@@ -310,6 +306,16 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
         bus.reply(msg, reply);
     }
 
+    /** Whether the host is enabled and connected. */
+    private boolean isUsableHost(String hostUuid) {
+        return hostUuid != null && Q.New(HostVO.class).eq(ResourceVO_.uuid, hostUuid)
+                .eq(HostAO_.state, HostState.Enabled).eq(HostAO_.status, HostStatus.Connected).isExists();
+    }
+
+    /**
+     * A stopped, created or unknown VM runs on the host asked for, else its own host, else its last
+     * host, when that one is enabled and connected, else an enabled and connected host of its cluster.
+     */
     private void startVm(StartVmInstanceMsg msg) {
         StartVmInstanceReply reply = new StartVmInstanceReply();
         VmInstanceVO vm = dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class);
@@ -318,12 +324,14 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
             bus.reply(msg, reply);
             return;
         }
-        if (vm.getState() != VmInstanceState.Stopped && vm.getState() != VmInstanceState.Created) {
+        // a VM in Unknown state (its host lost) is started too, as HA does (HaManagerImpl$13)
+        if (vm.getState() != VmInstanceState.Stopped && vm.getState() != VmInstanceState.Created && vm.getState() != VmInstanceState.Unknown) {
             reply.setError(Platform.err(VmErrors.NOT_IN_CORRECT_STATE, "unable to start the vm[uuid:%s], it is %s", vm.getUuid(), vm.getState()));
             bus.reply(msg, reply);
             return;
         }
-        String hostUuid = msg.getHostUuid() != null ? msg.getHostUuid() : vm.getHostUuid() != null ? vm.getHostUuid() : vm.getLastHostUuid();
+        String hostUuid = msg.getHostUuid() != null ? msg.getHostUuid() : isUsableHost(vm.getHostUuid()) ? vm.getHostUuid()
+                : isUsableHost(vm.getLastHostUuid()) ? vm.getLastHostUuid() : null;
         if (hostUuid == null && vm.getClusterUuid() != null) {
             hostUuid = Q.New(HostVO.class).select(ResourceVO_.uuid).eq(HostAO_.clusterUuid, vm.getClusterUuid())
                     .eq(HostAO_.state, HostState.Enabled).eq(HostAO_.status, HostStatus.Connected).limit(1).findValue();

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -24,6 +25,10 @@ import org.fenlario.header.host.HostInventory;
 import org.fenlario.header.host.HostVO;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.vm.VmInstanceInventory;
+import org.fenlario.header.vm.VmInstanceState;
+import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.kvm.KVMHostAgent;
 import org.fenlario.license.LicenseManager;
 import org.junit.jupiter.api.Assumptions;
@@ -40,6 +45,8 @@ public class HaManagerApiTest {
     static final String PS2 = "ab000000000000000000000000000002";
     static final String VM_RUNNING = "ad000000000000000000000000000001";
     static final String VM_STOPPED = "ad000000000000000000000000000002";
+    static final String VM_NEVERSTOP = "ad000000000000000000000000000003";
+    static final String VM_NO_HOST = "ad000000000000000000000000000004";
     static final String CONDITION = "ae000000000000000000000000000001";
 
     @BeforeAll
@@ -147,6 +154,41 @@ public class HaManagerApiTest {
         new HaSyncSelfFencerTask(60).run();
         assertEquals(HostHaState.SetupFail, hostHaState(HOST2, PS, HostHaState.SetupFail));
         assertEquals(HostHaState.None, hostHaState(HOST2, PS2, HostHaState.None));
+    }
+
+    /**
+     * The NeverStop scan's start of a stopped VM, run behind its licence check (the scan's own
+     * doStartVm with a tracker); waits for HA to end.
+     */
+    static VmHaTaskTracker haStart(String vmUuid) throws InterruptedException {
+        VmHaTaskTracker tracker = new VmHaTaskTracker(vmUuid);
+        Platform.getComponentLoader().getComponent(HaManagerImpl.class).doStartVm(
+                VmInstanceInventory.valueOf(Q.New(VmInstanceVO.class).eq(ResourceVO_.uuid, vmUuid).<VmInstanceVO>find()), "NeverStop vm is stopped", tracker);
+        for (int i = 0; i < 50 && tracker.getProcess() == null; i++) {
+            Thread.sleep(100);
+        }
+        return tracker;
+    }
+
+    /** A stopped NeverStop VM whose last host is connected runs there again. */
+    @Test
+    void neverStopScanStartsAStoppedVm() throws InterruptedException {
+        assertEquals(VmHaTaskTracker.Process.success, haStart(VM_NEVERSTOP).getProcess());
+        VmInstanceVO vm = Q.New(VmInstanceVO.class).eq(ResourceVO_.uuid, VM_NEVERSTOP).find();
+        assertEquals(Arrays.asList(VmInstanceState.Running, HOST), Arrays.asList(vm.getState(), vm.getHostUuid()));
+    }
+
+    /** A NeverStop VM with no connected host to go to: HA fails with the start's error, the VM queued for the next scan. */
+    @Test
+    @SuppressWarnings("unchecked")
+    void neverStopVmWithNoConnectedHostIsQueuedAgain() throws Exception {
+        VmHaTaskTracker tracker = haStart(VM_NO_HOST);
+        assertEquals(VmHaTaskTracker.Process.failure, tracker.getProcess());
+        assertTrue(tracker.getError().getDetails().contains("no host to start the vm"), String.valueOf(tracker.getError()));
+        Field retries = HaManagerImpl.class.getDeclaredField("neverStopVmsToRetry");
+        retries.setAccessible(true);
+        List<VmInstanceInventory> queued = (List<VmInstanceInventory>) retries.get(Platform.getComponentLoader().getComponent(HaManagerImpl.class));
+        assertTrue(queued.stream().anyMatch(v -> v.getUuid().equals(VM_NO_HOST)));
     }
 
     /**

@@ -25,6 +25,7 @@ import org.fenlario.TestServer;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.allocator.HostCapacityVO;
 import org.fenlario.header.allocator.HostCapacityVO_;
+import org.fenlario.header.host.ChangeHostStateMsg;
 import org.fenlario.header.host.HostAO_;
 import org.fenlario.header.host.HostState;
 import org.fenlario.header.host.HostStatus;
@@ -233,9 +234,24 @@ class VCenterSyncTest {
         TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"updateVCenter\":{\"state\":\"Disabled\"}}");
         assertTrue(TestServer.call("PUT", actions, "{\"startVmInstance\":{}}").toString().contains("VCenter[uuid=" + vcUuid + "] is Disabled"));
         TestServer.call("PUT", "/vcenters/" + vcUuid + "/actions", "{\"updateVCenter\":{\"state\":\"Enabled\"}}");
+        // host-2 (Maintenance since the import) enabled: a start with no host asked for takes only an enabled, connected host
+        ESXHostVmJobsTest.assertOk(ESXHostVmJobsTest.call(hostState("host-2", "enable"), host("host-2")));
         assertFalse(TestServer.call("PUT", actions, "{\"startVmInstance\":{}}").toString().contains("\"error\""));
         assertEquals(List.of("host-2", poweredOn, host("host-2")),
                 List.of(vc.vmRuntime("vm-c").getHost().getVal(), vc.vmRuntime("vm-c").getPowerState(), vm("vm-c").getHostUuid()));
+        // stopped and synced again, its host (and last host) host-2 back in maintenance: the start takes host-1 of its cluster
+        assertFalse(TestServer.call("PUT", actions, "{\"stopVmInstance\":{}}").toString().contains("\"error\""));
+        assertFalse(sync().toString().contains("\"error\""));
+        ESXHostVmJobsTest.assertOk(ESXHostVmJobsTest.call(hostState("host-2", "maintain"), host("host-2")));
+        assertFalse(TestServer.call("PUT", actions, "{\"startVmInstance\":{}}").toString().contains("\"error\""));
+        assertEquals(List.of("host-1", host("host-1")), List.of(vc.vmRuntime("vm-c").getHost().getVal(), vm("vm-c").getHostUuid()));
+    }
+
+    static ChangeHostStateMsg hostState(String morval, String event) {
+        ChangeHostStateMsg msg = new ChangeHostStateMsg();
+        msg.setUuid(host(morval));
+        msg.setStateEvent(event);
+        return msg;
     }
 
     // a VM removed on vCenter leaves the records at the next sync, its volumes with it
