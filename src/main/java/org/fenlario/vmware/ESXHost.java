@@ -1610,14 +1610,12 @@ public class ESXHost extends HostBase implements Host {
         InstanceConfig instConfig = esx.getVmStartConfig(vmSpec.getVmInventory());
         String vmUuid = vmSpec.getVmInventory().getUuid();
         VirtualMachine vm = esx.findVmOnCurrentHost(vmUuid);
-        // In this branch the reply is sent once the migration finishes. The VNC, reconfigure,
-        // power-on and data-volume steps below do not run.
         if (vm == null) {
-            // the VM is not on this host: move it here
+            // the VM is not on this host: move it here, then start it there as below
             esx.migrateVm(vmSpec, instConfig, esx.getHost(), new Completion(msg) {
                 @Override
                 public void success() {
-                    esx.bus.reply(msg, reply);
+                    esx.handle(msg);
                 }
 
                 @Override

@@ -244,7 +244,8 @@ class VCenterSyncTest {
         assertFalse(sync().toString().contains("\"error\""));
         ESXHostVmJobsTest.assertOk(ESXHostVmJobsTest.call(hostState("host-2", "maintain"), host("host-2")));
         assertFalse(TestServer.call("PUT", actions, "{\"startVmInstance\":{}}").toString().contains("\"error\""));
-        assertEquals(List.of("host-1", host("host-1")), List.of(vc.vmRuntime("vm-c").getHost().getVal(), vm("vm-c").getHostUuid()));
+        assertEquals(List.of("host-1", poweredOn, host("host-1")),
+                List.of(vc.vmRuntime("vm-c").getHost().getVal(), vc.vmRuntime("vm-c").getPowerState(), vm("vm-c").getHostUuid()));
     }
 
     static ChangeHostStateMsg hostState(String morval, String event) {
