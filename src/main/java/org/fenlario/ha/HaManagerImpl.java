@@ -21,6 +21,7 @@ import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
+import org.fenlario.core.db.UpdateQuery;
 import org.fenlario.core.thread.ThreadFacade;
 import org.fenlario.ha.hostHastate.HostHaState;
 import org.fenlario.ha.hostHastate.HostHaStateEvent;
@@ -41,8 +42,10 @@ import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.PrimaryStorageInventory;
 import org.fenlario.header.storage.primary.PrimaryStorageVO;
 import org.fenlario.header.vm.HaStartVmJudger;
+import org.fenlario.header.vm.PostVmInstantiateResourceExtensionPoint;
 import org.fenlario.header.vm.VmInstanceAO_;
 import org.fenlario.header.vm.VmInstanceInventory;
+import org.fenlario.header.vm.VmInstanceSpec;
 import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vo.ResourceVO_;
@@ -61,7 +64,7 @@ import org.springframework.transaction.aspectj.AnnotationTransactionAspect;
  * the self-fencers on the hosts, and brings NeverStop VMs back. Each handler runs its body through
  * the aspect its closure (HaManagerImpl$AjcClosureN) shows.
  */
-public class HaManagerImpl extends AbstractService implements HostAfterConnectedExtensionPoint {
+public class HaManagerImpl extends AbstractService implements HostAfterConnectedExtensionPoint, PostVmInstantiateResourceExtensionPoint {
     static final CLogger logger = Utils.getLogger(HaManagerImpl.class);
 
     public static final String SERVICE_ID = "ha";
@@ -471,6 +474,24 @@ public class HaManagerImpl extends AbstractService implements HostAfterConnected
         syncHaVmListOnHost(host.getUuid());
     }
 
+    /**
+     * A VM that runs again is no longer inhibited: its temporary HA inhibit is lifted.
+     */
+    @Override
+    public void postBeforeInstantiateVmResource(VmInstanceSpec spec) {
+        UpdateQuery.New(VmHaVO.class).eq(VmHaVO_.uuid, spec.getVmInventory().getUuid()).set(VmHaVO_.inhibitReason, null).update();
+    }
+
+    @Override
+    public void postInstantiateVmResource(VmInstanceSpec spec, Completion completion) {
+        completion.success();
+    }
+
+    @Override
+    public void postReleaseVmResource(VmInstanceSpec spec, Completion completion) {
+        completion.success();
+    }
+
     // ---- HA strategy conditions ----
 
     private void handle(APIUpdateHaStrategyConditionMsg msg) {
@@ -664,9 +685,9 @@ public class HaManagerImpl extends AbstractService implements HostAfterConnected
     }
 
     /**
-     * The NeverStop scan ($7): the VMs whose HA failed, and the NeverStop VMs that are not
-     * running and not inhibited. A VM in Unknown state on a host is first checked there ($13);
-     * a stopped one is started.
+     * The NeverStop scan ($7): the VMs whose HA failed that still exist with level NeverStop (the
+     * others leave the queue), and the NeverStop VMs that are not running and not inhibited. A VM
+     * in Unknown state on a host is first checked there ($13); a stopped one is started.
      */
     void setGCJobForNeverStopHaVm() {
         if (!isHaEnabled()) {
@@ -698,7 +719,10 @@ public class HaManagerImpl extends AbstractService implements HostAfterConnected
             }
         }
         for (VmInstanceInventory vm : retries) {
-            doStartVm(vm, "retry HA of the NeverStop vm");
+            if (Q.New(VmInstanceVO.class).eq(ResourceVO_.uuid, vm.getUuid()).isExists()
+                    && Q.New(VmHaVO.class).eq(VmHaVO_.uuid, vm.getUuid()).eq(VmHaVO_.haLevel, VmHaLevel.NeverStop).isExists()) {
+                doStartVm(vm, "retry HA of the NeverStop vm");
+            }
         }
     }
 

@@ -17,20 +17,28 @@ import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.Q;
+import org.fenlario.core.db.UpdateQuery;
 import org.fenlario.ha.hostHastate.HostHaState;
 import org.fenlario.ha.hostHastate.HostHaStateVO;
 import org.fenlario.ha.hostHastate.HostHaStateVO_;
+import org.fenlario.header.host.HostAO_;
 import org.fenlario.header.host.HostAfterConnectedExtensionPoint;
 import org.fenlario.header.host.HostInventory;
+import org.fenlario.header.host.HostStatus;
 import org.fenlario.header.host.HostVO;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.vm.VmInstanceAO_;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.kvm.KVMHostAgent;
+import org.fenlario.license.LicenseCheckerContext;
 import org.fenlario.license.LicenseManager;
+import org.fenlario.license.LicenseManagerImpl;
+import org.fenlario.license.LicenseType;
+import org.fenlario.license.PlatformLicense;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -47,6 +55,9 @@ public class HaManagerApiTest {
     static final String VM_STOPPED = "ad000000000000000000000000000002";
     static final String VM_NEVERSTOP = "ad000000000000000000000000000003";
     static final String VM_NO_HOST = "ad000000000000000000000000000004";
+    static final String HOST_QUEUED = "aa000000000000000000000000000004";
+    static final String VM_QUEUED = "ad000000000000000000000000000005";
+    static final String VM_GIVEN_NEVERSTOP = "ad000000000000000000000000000006";
     static final String CONDITION = "ae000000000000000000000000000001";
 
     @BeforeAll
@@ -180,15 +191,68 @@ public class HaManagerApiTest {
 
     /** A NeverStop VM with no connected host to go to: HA fails with the start's error, the VM queued for the next scan. */
     @Test
-    @SuppressWarnings("unchecked")
     void neverStopVmWithNoConnectedHostIsQueuedAgain() throws Exception {
         VmHaTaskTracker tracker = haStart(VM_NO_HOST);
         assertEquals(VmHaTaskTracker.Process.failure, tracker.getProcess());
         assertTrue(tracker.getError().getDetails().contains("no host to start the vm"), String.valueOf(tracker.getError()));
+        assertTrue(queued().stream().anyMatch(v -> v.getUuid().equals(VM_NO_HOST)));
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<VmInstanceInventory> queued() throws Exception {
         Field retries = HaManagerImpl.class.getDeclaredField("neverStopVmsToRetry");
         retries.setAccessible(true);
-        List<VmInstanceInventory> queued = (List<VmInstanceInventory>) retries.get(Platform.getComponentLoader().getComponent(HaManagerImpl.class));
-        assertTrue(queued.stream().anyMatch(v -> v.getUuid().equals(VM_NO_HOST)));
+        return (List<VmInstanceInventory>) retries.get(Platform.getComponentLoader().getComponent(HaManagerImpl.class));
+    }
+
+    /**
+     * The NeverStop scan, begun behind its licence check: the test puts a paid licence in force
+     * for it, as the licence service would, then gives the starts it hands on a second.
+     */
+    static void scan() throws Exception {
+        LicenseManagerImpl mgr = Platform.getComponentLoader().getComponent(LicenseManagerImpl.class);
+        Field inForce = LicenseManagerImpl.class.getDeclaredField("platformLicense");
+        inForce.setAccessible(true);
+        Object before = inForce.get(mgr);
+        PlatformLicense paid = new PlatformLicense();
+        paid.buildLicense(new LicenseCheckerContext());
+        paid.getLicenseInfo().setLicenseType(LicenseType.Paid);
+        inForce.set(mgr, paid);
+        try {
+            Platform.getComponentLoader().getComponent(HaManagerImpl.class).setGCJobForNeverStopHaVm();
+        } finally {
+            inForce.set(mgr, before);
+        }
+        Thread.sleep(1000);
+    }
+
+    static VmInstanceState state(String vmUuid) {
+        return Q.New(VmInstanceVO.class).select(VmInstanceAO_.state).eq(ResourceVO_.uuid, vmUuid).findValue();
+    }
+
+    /** A queued VM whose level is deleted leaves the queue: with a host connected since, the scan does not start it. */
+    @Test
+    void queuedVmWithItsLevelDeletedIsNotRetried() throws Exception {
+        assertEquals(VmHaTaskTracker.Process.failure, haStart(VM_QUEUED).getProcess());
+        assertEquals(200, TestServer.call("DELETE", "/vm-instances/" + VM_QUEUED + "/ha-levels", null).status);
+        UpdateQuery.New(HostVO.class).eq(ResourceVO_.uuid, HOST_QUEUED).set(HostAO_.status, HostStatus.Connected).update();
+        scan();
+        assertEquals(VmInstanceState.Stopped, state(VM_QUEUED));
+        assertTrue(queued().stream().noneMatch(v -> v.getUuid().equals(VM_QUEUED)));
+    }
+
+    /** NeverStop given to a stopped VM keeps HA off until the VM runs; stopped later, the scan starts it again. */
+    @Test
+    void inhibitOfStoppedVmIsLiftedOnceItRuns() throws Exception {
+        String actions = "/vm-instances/" + VM_GIVEN_NEVERSTOP + "/actions";
+        assertEquals(200, TestServer.call("POST", "/vm-instances/" + VM_GIVEN_NEVERSTOP + "/ha-levels", "{\"params\": {\"level\": \"NeverStop\"}}").status);
+        scan();
+        assertEquals(VmInstanceState.Stopped, state(VM_GIVEN_NEVERSTOP));
+        assertEquals(200, TestServer.call("PUT", actions, "{\"startVmInstance\": {}}").status);
+        assertNull(Q.New(VmHaVO.class).select(VmHaVO_.inhibitReason).eq(VmHaVO_.uuid, VM_GIVEN_NEVERSTOP).findValue());
+        assertEquals(200, TestServer.call("PUT", actions, "{\"stopVmInstance\": {}}").status);
+        scan();
+        assertEquals(VmInstanceState.Running, state(VM_GIVEN_NEVERSTOP));
     }
 
     /**
