@@ -5,8 +5,9 @@
 // the VM's ESX host starts or stops it first, and clones a VM of an ESX host; a KVM host's agent
 // starts it with the limits of its NICs and volumes); a create writes the
 // VM record from an image; a deletion removes the VM with its NICs and volumes; a state that the VM's
-// host reports becomes its state; a message that a VmInstanceBaseExtensionFactory lists goes to the
-// VmInstance that factory makes for the VM.
+// host reports becomes its state; the Running and Paused VMs of a disconnected host become Unknown on
+// it; a message that a VmInstanceBaseExtensionFactory lists goes to the VmInstance that factory makes
+// for the VM.
 package org.fenlario.compute.vm;
 
 import java.util.ArrayList;
@@ -19,6 +20,8 @@ import com.google.gson.JsonObject;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.cloudbus.EventCallback;
+import org.fenlario.core.cloudbus.EventFacade;
 import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
@@ -26,6 +29,7 @@ import org.fenlario.header.core.Completion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.cluster.ClusterAO_;
 import org.fenlario.header.cluster.ClusterVO;
+import org.fenlario.compute.host.HostBase;
 import org.fenlario.header.host.HostAO_;
 import org.fenlario.header.host.HostInventory;
 import org.fenlario.header.vm.GetVmStartingCandidateClustersHostsMsg;
@@ -97,6 +101,8 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
     private DatabaseFacade dbf;
     @Autowired
     private PluginRegistry pluginRgty;
+    @Autowired
+    private EventFacade evtf;
 
     @Override
     public void handleMessage(Message msg) {
@@ -668,6 +674,15 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
 
     @Override
     public boolean start() {
+        // the VMs that ran on a disconnected (or powered-off) host are Unknown there, their host kept
+        evtf.on(HostBase.HostDisconnectedCanonicalEvent.HOST_DISCONNECTED_PATH, new EventCallback<HostBase.HostDisconnectedCanonicalEvent>() {
+            @Override
+            protected void run(Map tokens, HostBase.HostDisconnectedCanonicalEvent data) {
+                org.fenlario.core.db.SQL.New(VmInstanceVO.class).eq(VmInstanceAO_.hostUuid, data.getHostUuid())
+                        .in(VmInstanceAO_.state, List.of(VmInstanceState.Running, VmInstanceState.Paused))
+                        .set(VmInstanceAO_.state, VmInstanceState.Unknown).update();
+            }
+        });
         return true;
     }
 

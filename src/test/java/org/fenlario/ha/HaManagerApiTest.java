@@ -26,11 +26,16 @@ import org.fenlario.header.host.HostVO;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.vm.VmInstanceInventory;
+import org.fenlario.header.vm.VmInstanceAO_;
 import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.kvm.KVMHostAgent;
+import org.fenlario.license.LicenseInfo;
 import org.fenlario.license.LicenseManager;
+import org.fenlario.license.LicenseManagerImpl;
+import org.fenlario.license.LicenseType;
+import org.fenlario.license.PlatformLicense;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -205,5 +210,39 @@ public class HaManagerApiTest {
             ext.afterHostConnected(HostInventory.valueOf(host));
         }
         assertTrue(agent().getHaSelfFencers(HOST).isEmpty());
+    }
+
+    /**
+     * A powered-off host's NeverStop VM turns Unknown on it; the NeverStop scan, behind a paid
+     * licence put in force here, starts it on the other connected host of its cluster.
+     */
+    @Test
+    void neverStopVmOfPoweredOffHostRunsOnAnotherHost() throws Exception {
+        String vmUuid = "ad000000000000000000000000000005";
+        Answer a = TestServer.call("PUT", "/hosts/aa000000000000000000000000000005/actions", "{\"powerOffHost\":{}}");
+        assertEquals(200, a.status, a.toString());
+        for (int i = 0; i < 50 && Q.New(VmInstanceVO.class).eq(ResourceVO_.uuid, vmUuid).eq(VmInstanceAO_.state, VmInstanceState.Unknown).count() == 0; i++) {
+            Thread.sleep(100);
+        }
+        PlatformLicense paid = new PlatformLicense();
+        Field info = PlatformLicense.class.getDeclaredField("licenseInfo");
+        info.setAccessible(true);
+        info.set(paid, LicenseInfo.builder().type(LicenseType.Paid).user("test").build());
+        Field inForce = LicenseManagerImpl.class.getDeclaredField("platformLicense");
+        inForce.setAccessible(true);
+        LicenseManagerImpl licenseMgr = Platform.getComponentLoader().getComponent(LicenseManagerImpl.class);
+        Object before = inForce.get(licenseMgr);
+        inForce.set(licenseMgr, paid);
+        VmInstanceVO vm = null;
+        try {
+            Platform.getComponentLoader().getComponent(HaManagerImpl.class).setGCJobForNeverStopHaVm();
+            for (int i = 0; i < 50 && (vm == null || vm.getState() != VmInstanceState.Running); i++) {
+                Thread.sleep(100);
+                vm = Q.New(VmInstanceVO.class).eq(ResourceVO_.uuid, vmUuid).find();
+            }
+        } finally {
+            inForce.set(licenseMgr, before);
+        }
+        assertEquals(Arrays.asList(VmInstanceState.Running, "aa000000000000000000000000000004"), Arrays.asList(vm.getState(), vm.getHostUuid()));
     }
 }
