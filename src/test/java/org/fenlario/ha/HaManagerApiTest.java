@@ -181,10 +181,10 @@ public class HaManagerApiTest {
         return tracker;
     }
 
-    /** A stopped NeverStop VM whose last host is connected runs there again. */
+    /** A stopped NeverStop VM whose last host is connected runs there again (whichever test's scan comes first). */
     @Test
-    void neverStopScanStartsAStoppedVm() throws InterruptedException {
-        assertEquals(VmHaTaskTracker.Process.success, haStart(VM_NEVERSTOP).getProcess());
+    void neverStopScanStartsAStoppedVm() throws Exception {
+        scan();
         VmInstanceVO vm = Q.New(VmInstanceVO.class).eq(ResourceVO_.uuid, VM_NEVERSTOP).find();
         assertEquals(Arrays.asList(VmInstanceState.Running, HOST), Arrays.asList(vm.getState(), vm.getHostUuid()));
     }
@@ -269,5 +269,22 @@ public class HaManagerApiTest {
             ext.afterHostConnected(HostInventory.valueOf(host));
         }
         assertTrue(agent().getHaSelfFencers(HOST).isEmpty());
+    }
+
+    /**
+     * A powered-off host's NeverStop VM turns Unknown on it; the NeverStop scan, behind a paid
+     * licence, starts it on the other connected host of its cluster.
+     */
+    @Test
+    void neverStopVmOfPoweredOffHostRunsOnAnotherHost() throws Exception {
+        String vmUuid = "ad000000000000000000000000000007";
+        Answer a = TestServer.call("PUT", "/hosts/aa000000000000000000000000000006/actions", "{\"powerOffHost\":{}}");
+        assertEquals(200, a.status, a.toString());
+        for (int i = 0; i < 50 && state(vmUuid) != VmInstanceState.Unknown; i++) {
+            Thread.sleep(100);
+        }
+        scan();
+        VmInstanceVO vm = Q.New(VmInstanceVO.class).eq(ResourceVO_.uuid, vmUuid).find();
+        assertEquals(Arrays.asList(VmInstanceState.Running, "aa000000000000000000000000000005"), Arrays.asList(vm.getState(), vm.getHostUuid()));
     }
 }
