@@ -91,10 +91,10 @@ public class BaremetalUtils {
             maskByte = InetAddress.getByName(mask).getAddress();
         } catch (UnknownHostException e){
             e.printStackTrace();
+            return false;
         }
 
-        // If resolution fails, addr1Byte stays empty, the loop never runs and the method reports
-        // the same subnet.
+        // If resolution fails, the method reports that the addresses are not in the same subnet.
         for (int i = 0; i < addr1Byte.length; i++)
         {
             if ((addr1Byte[i] & maskByte[i]) != (addr2Byte[i] & maskByte[i]))
@@ -179,10 +179,10 @@ public class BaremetalUtils {
             final String cmd = String.format("ip addr show %s | grep inet | grep -v inet6 | awk '{ print $2 }' | awk -F '/' '{ print $2 }'", shellQuote(nic));
 
             final ShellResult srst = ShellUtils.runAndReturn(cmd);
-            if (srst.getStderr().equals("")) {
+            if (srst.getStderr().equals("") && !srst.getStdout().trim().isEmpty()) {
                 // The shell prints the prefix length, e.g. 24, which is turned into a dotted mask
                 // here.
-                final int prefix = Integer.parseInt(srst.getStdout().trim());
+                final int prefix = Integer.parseInt(srst.getStdout().trim().split("\\s+")[0]);
                 // For prefix 24, -1 << 8 leaves 0xffffff00, i.e. 255.255.255.0. Java masks int
                 // shift counts to five bits, so prefix 0 shifts by 32, acts as 0 and yields
                 // 255.255.255.255.
