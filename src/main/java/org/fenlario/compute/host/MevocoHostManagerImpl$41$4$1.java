@@ -39,20 +39,18 @@ class MevocoHostManagerImpl$41$4$1 extends CloudBusCallBack {
     }
     
 static final void run_aroundBody0(MevocoHostManagerImpl$41$4$1 ajc$this, MessageReply reply) {
-        if (!reply.isSuccess()) {
+        if (!reply.isSuccess() && !(reply instanceof GetHostNetworkInterfaceByIpReply)) {
             MevocoHostManagerImpl.logger.warn(String.format("failed to get nic from management ip at host[uuid:%s] after host connected: %s",
                     ajc$this.host.getUuid(), reply.getError()));
-            // An undelivered reply ends the step here without touching any interface.
-            ajc$this.trigger.next();
-            return;
+            // An undelivered reply is only logged. Names already in interfaceNames are still processed below.
         }
-        GetHostNetworkInterfaceByIpReply rsp = reply.castReply();
+        GetHostNetworkInterfaceByIpReply rsp = reply instanceof GetHostNetworkInterfaceByIpReply ? (GetHostNetworkInterfaceByIpReply) reply : null;
         // A failed lookup is only logged. Names already in interfaceNames are still processed
         // below.
-        if (!rsp.isSuccess()) {
+        if (rsp != null && !rsp.isSuccess()) {
             MevocoHostManagerImpl.logger.warn(String.format("failed to get nic from management ip at host at host[uuid:%s] after host connected, " +
                     "because %s", ajc$this.host.getUuid(), rsp.getError()));
-        } else {
+        } else if (rsp != null) {
             // A null name list adds nothing, so the loop may run over an empty set.
             if (rsp.getInterfaceNames() != null) {
                 ajc$this.interfaceNames.addAll(rsp.getInterfaceNames());
