@@ -1,6 +1,8 @@
 package org.fenlario.compute.sriov;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.fenlario.compute.host.ReserveHostPciDeviceReply;
 import org.fenlario.core.aspect.AsyncBackupAspect;
@@ -52,13 +54,13 @@ class VmVfNicManagerImpl$7 extends CloudBusCallBack {
         }
         
         ReserveHostPciDeviceReply r = reply.castReply();
+        Set<Object> assigned = new HashSet<>();
         for (PciDeviceInventory pci : r.getPciDevices()) {
             EthernetVfPciDeviceVO vfPciDeviceVO = (EthernetVfPciDeviceVO) ajc$this.impl.dbf.findByUuid(pci.getUuid(), EthernetVfPciDeviceVO.class);
-            // Every NIC on this VF's L3 network gets this VF's UUID. A later VF on the same L3 in
-            // the reply overwrites the earlier assignment.
+            // The first NIC on this VF's L3 network not yet bound in this reply gets this VF's UUID.
             for (Object o : ajc$this.vfNics) {
                 VmVfNicVO vfNic = (VmVfNicVO) o;
-                if (!vfPciDeviceVO.getL3NetworkUuid().equals(vfNic.getL3NetworkUuid())) {
+                if (!vfPciDeviceVO.getL3NetworkUuid().equals(vfNic.getL3NetworkUuid()) || !assigned.add(vfNic)) {
                     continue;
                 }
 
@@ -66,6 +68,7 @@ class VmVfNicManagerImpl$7 extends CloudBusCallBack {
                         ajc$this.spec.getVmInventory().getName(), vfNic.getInternalName(), vfNic.getL3NetworkUuid(), vfPciDeviceVO.getPciDeviceAddress()));
 
                 vfNic.setPciDeviceUuid(vfPciDeviceVO.getUuid());
+                break;
             }
         }
         // All NICs are saved in one call before success is reported, including NICs that no VF
