@@ -48,8 +48,8 @@ class MevocoVmInstanceBase$14$4 extends NoRollbackFlow {
     }
 
     for (VmNicInventory vmni : destVm.getVmNics()) {
-      // Limits are looked up by the source VM's UUID together with each destination NIC's UUID.
-      VmNicQosStruct struct = backend.getNicQos(srcVm.getUuid(), vmni.getUuid());
+      // Limits are looked up by the destination VM's UUID together with each of its NIC's UUID.
+      VmNicQosStruct struct = backend.getNicQos(destVm.getUuid(), vmni.getUuid());
       VmNicVO vmNicVO = parent.owner.dbf.findByUuid(vmni.getUuid(), VmNicVO.class);
       // The QoS-changed event is fired before the host message is sent.
       parent.owner.fireVmNicQosChangedEvent(vmNicVO);
