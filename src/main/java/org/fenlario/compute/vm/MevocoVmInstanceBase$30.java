@@ -91,8 +91,8 @@ class MevocoVmInstanceBase$30 extends ChainTask {
             VmUpdateNicOnHypervisorMsg cmsg = new VmUpdateNicOnHypervisorMsg();
             cmsg.setVmInstanceUuid(my.msg.getUuid());
             cmsg.setHostUuid(hostUuid);
-            // Routes the host-service message by the VM uuid.
-            my.owner.bus.makeTargetServiceIdByResourceUuid(cmsg, "host", my.msg.getUuid());
+            // Routes the host-service message by the host uuid.
+            my.owner.bus.makeTargetServiceIdByResourceUuid(cmsg, "host", hostUuid);
             MevocoVmInstanceBase mevocoVmInstanceBase = my.owner;
             // The callback takes over publishing the event and advancing the chain. Returning here
             // keeps them from running twice.
