@@ -1095,8 +1095,28 @@ public class MevocoVmInstanceBase extends VmInstanceBase {
 
         @Override
         public void rollback(FlowRollback trigger, Map data) {
-            dbf.removeByPrimaryKey(newRootUuid, VolumeVO.class);
-            trigger.rollback();
+            VolumeVO root = dbf.findByUuid(newRootUuid, VolumeVO.class);
+            if (root == null || root.getInstallPath() == null) {
+                dbf.removeByPrimaryKey(newRootUuid, VolumeVO.class);
+                trigger.rollback();
+                return;
+            }
+            DeleteVolumeOnPrimaryStorageMsg dmsg = new DeleteVolumeOnPrimaryStorageMsg();
+            dmsg.setPrimaryStorageUuid(root.getPrimaryStorageUuid());
+            dmsg.setVolume(VolumeInventory.valueOf(root));
+            dmsg.setUuid(root.getUuid());
+            bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.primary", root.getPrimaryStorageUuid());
+            bus.send(dmsg, new CloudBusCallBack(trigger) {
+                @Override
+                public void run(MessageReply reply) {
+                    if (!reply.isSuccess()) {
+                        logger.warn(String.format("unable to delete the new root volume[uuid:%s] on its primary storage, %s",
+                                newRootUuid, reply.getError()));
+                    }
+                    dbf.removeByPrimaryKey(newRootUuid, VolumeVO.class);
+                    trigger.rollback();
+                }
+            });
         }
     }
 
