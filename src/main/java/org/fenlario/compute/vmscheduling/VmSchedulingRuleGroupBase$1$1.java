@@ -42,7 +42,7 @@ class VmSchedulingRuleGroupBase$1$1 extends NoRollbackFlow {
         final long count = SQL.New("select count(distinct rule.uuid) from VmSchedulingRuleVO rule, VmSchedulingRuleRefVO ref where rule.uuid = ref.vmSchedulingRuleUuid and ref.vmGroupUuid = :groupUuid").param("groupUuid", msg.getUuid()).find();
         // Pages hold up to 1000 uuids; for example, 2500 rules give pages of 1000, 1000 and 500.
         // Once every page has finished, the $7 completion calls trigger.next().
-        SQL.New("select rule.uuid from VmSchedulingRuleVO rule, VmSchedulingRuleRefVO ref where rule.uuid = ref.vmSchedulingRuleUuid and ref.vmGroupUuid = :groupUuid").param("groupUuid", msg.getUuid()).limit(1000).paginate(count, (ruleUuids, paginateCompletion) -> {
+        SQL.New("select distinct rule.uuid from VmSchedulingRuleVO rule, VmSchedulingRuleRefVO ref where rule.uuid = ref.vmSchedulingRuleUuid and ref.vmGroupUuid = :groupUuid").param("groupUuid", msg.getUuid()).limit(1000).paginate(count, (ruleUuids, paginateCompletion) -> {
             final JoinPoint joinPoint = Factory.makeJP(paginateStaticPart, this, this, ruleUuids, paginateCompletion);
             AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VmSchedulingRuleGroupBase$1$1$AjcClosure1(new Object[] { this, ruleUuids, paginateCompletion, joinPoint }), joinPoint);
         }, new VmSchedulingRuleGroupBase$1$1$7(this, new AsyncBackup[0], flowTrigger));
