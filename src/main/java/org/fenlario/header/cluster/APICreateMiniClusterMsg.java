@@ -31,7 +31,7 @@ public class APICreateMiniClusterMsg extends APICreateMessage {
     @APIParam(nonempty = true)
     private List<String> hostManagementIps;
     private String username;
-    @APIParam
+    @APIParam(password = true)
     private String password;
     @APIParam(required = false, numberRange = {1, 65535})
     private int sshPort = 22;
