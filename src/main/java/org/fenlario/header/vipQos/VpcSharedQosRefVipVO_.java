@@ -9,7 +9,7 @@ import javax.persistence.metamodel.StaticMetamodel;
  */
 @StaticMetamodel(VpcSharedQosRefVipVO.class)
 public class VpcSharedQosRefVipVO_ {
-    public static volatile SingularAttribute<VpcSharedQosVO, Long> id;
-    public static volatile SingularAttribute<VpcSharedQosVO, String> sharedQosUuid;
-    public static volatile SingularAttribute<VpcSharedQosVO, String> vipUuid;
+    public static volatile SingularAttribute<VpcSharedQosRefVipVO, Long> id;
+    public static volatile SingularAttribute<VpcSharedQosRefVipVO, String> sharedQosUuid;
+    public static volatile SingularAttribute<VpcSharedQosRefVipVO, String> vipUuid;
 }
