@@ -18,9 +18,9 @@ import org.springframework.http.HttpMethod;
         responseClass = APISyncBandWidthEvent.class
 )
 public class APISyncBandWidthMsg extends APIMessage implements VmInstanceMessage {
-    @APIParam(resourceType = VmInstanceVO.class)
+    @APIParam(resourceType = VmInstanceVO.class, checkAccount = true)
     private String originVmUuid;
-    @APIParam(resourceType = VmInstanceVO.class)
+    @APIParam(resourceType = VmInstanceVO.class, checkAccount = true, operationTarget = true)
     private String targetVmUuid;
     @APIParam(required = false)
     private String cloneFrom;
