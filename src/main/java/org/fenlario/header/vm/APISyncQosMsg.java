@@ -18,9 +18,9 @@ import org.springframework.http.HttpMethod;
         responseClass = APISyncQosEvent.class
 )
 public class APISyncQosMsg extends APIMessage implements VmInstanceMessage {
-    @APIParam(resourceType = VmInstanceVO.class)
+    @APIParam(resourceType = VmInstanceVO.class, checkAccount = true)
     private String originVmUuid;
-    @APIParam(resourceType = VmInstanceVO.class)
+    @APIParam(resourceType = VmInstanceVO.class, checkAccount = true)
     private String targetVmUuid;
     @APIParam(required = false)
     private String cloneFrom;
