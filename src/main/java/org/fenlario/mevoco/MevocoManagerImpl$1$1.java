@@ -64,7 +64,7 @@ class MevocoManagerImpl$1$1 implements Flow {
                 public void run(MessageReply reply) {
                     // The reply is ignored so that one failed deletion does not hold up the
                     // remaining hosts.
-                    compl.allDone();
+                    compl.done();
                 }
             });
         }).run(new WhileDoneCompletion(trigger) {
