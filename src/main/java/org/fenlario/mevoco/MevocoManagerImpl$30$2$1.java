@@ -25,7 +25,7 @@ class MevocoManagerImpl$30$2$1 implements Function<CreateVmInstanceMsg, String>
         final CreateVmInstanceMsg cvmsg = new CreateVmInstanceMsg();
         // creply must already be set by the commit step. If it is still null, this line throws
         // NullPointerException.
-        cvmsg.setImageUuid(this.owner.owner.creply.getInventory().getUuid());
+        cvmsg.setImageUuid(this.owner.this$1.creply.getInventory().getUuid());
         cvmsg.setStrategy(this.msg.getStrategy());
         // A source VM without an allocator strategy falls back to
         // LeastVmPreferredHostAllocatorStrategy.
@@ -56,7 +56,7 @@ class MevocoManagerImpl$30$2$1 implements Function<CreateVmInstanceMsg, String>
         cvmsg.setCpuSpeed(this.vivo.getCpuSpeed());
         cvmsg.setDescription(String.format("cloned from vm[uuid:%s]", this.vivo.getUuid()));
         // Routed by the source root volume's uuid.
-        this.owner.owner.manager.bus.makeTargetServiceIdByResourceUuid(cvmsg, "vmInstance", this.vol.getUuid());
+        this.owner.this$1.this$0.bus.makeTargetServiceIdByResourceUuid(cvmsg, "vmInstance", this.vol.getUuid());
         return cvmsg;
     }
     MevocoManagerImpl$30$2$1(final MevocoManagerImpl$30$2 owner_, final APICloneVmInstanceMsg msg, final VmInstanceVO vivo, final VolumeInventory vol) {
