@@ -9,7 +9,7 @@ import org.fenlario.header.core.WhileCompletion;
 import org.fenlario.header.message.MessageReply;
 
 /**
- * Bus callback that ends its WhileCompletion loop once any reply arrives.
+ * Bus callback that completes one iteration of its WhileCompletion loop once any reply arrives.
  */
 class MevocoManagerImpl$49$2$2 extends CloudBusCallBack {
 
@@ -43,8 +43,8 @@ class MevocoManagerImpl$49$2$2 extends CloudBusCallBack {
     }
 
     static final void run_aroundBody0(MevocoManagerImpl$49$2$2 callBack, MessageReply reply) {
-        // Success and failure are treated alike: the reply is not inspected and the whole loop
-        // ends.
-        callBack.completion.allDone();
+        // Success and failure are treated alike: the reply is not inspected and this iteration
+        // completes.
+        callBack.completion.done();
     }
 }
