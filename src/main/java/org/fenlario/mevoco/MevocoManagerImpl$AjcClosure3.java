@@ -9,8 +9,8 @@ public class MevocoManagerImpl$AjcClosure3 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = super.state;
-        // Takes the instance from args[0] and the string argument from the captured state[1].
-        MevocoManagerImpl.detachShareableDataVolumeOnVmDestroyed_aroundBody2((MevocoManagerImpl)args[0], (String)state[1]);
+        // Takes the instance from the captured state[0] and the string argument from the captured state[1].
+        MevocoManagerImpl.detachShareableDataVolumeOnVmDestroyed_aroundBody2((MevocoManagerImpl)state[0], (String)state[1]);
         return null;
     }
 }
