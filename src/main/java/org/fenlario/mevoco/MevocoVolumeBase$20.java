@@ -74,9 +74,9 @@ class MevocoVolumeBase$20 extends NoRollbackFlow {
         smsg.setPrimaryStorageUuid(volumeVO.getPrimaryStorageUuid());
         smsg.setVolumeUuid(volumeVO.getUuid());
         smsg.setInstallPath(volumeVO.getInstallPath());
-        // The service id comes from volumeBase.self's primary storage uuid, while the message body
-        // carries volumeVO's own primary storage uuid.
-        flow.volumeBase.bus.makeTargetServiceIdByResourceUuid(smsg, "storage.primary", flow.volumeBase.self.getPrimaryStorageUuid());
+        // The service id comes from volumeVO's own primary storage uuid, the same one the message
+        // body carries.
+        flow.volumeBase.bus.makeTargetServiceIdByResourceUuid(smsg, "storage.primary", volumeVO.getPrimaryStorageUuid());
         // From here the reply callback owns whileCompletion. This method returns before any reply
         // arrives.
         flow.volumeBase.bus.send(smsg, new MevocoVolumeBase$20$1(flow, msg, new AsyncBackup[0], whileCompletion, requireSize, volumeVO));
