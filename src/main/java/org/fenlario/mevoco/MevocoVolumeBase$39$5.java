@@ -28,9 +28,9 @@ class MevocoVolumeBase$39$5 extends NoRollbackFlow {
 	public void run(FlowTrigger trigger, Map data) {
 		SyncVolumeSizeMsg msg = new SyncVolumeSizeMsg();
 		msg.setVolumeUuid(volumeUuid);
-		// The message carries the volume uuid but is routed to the "volume" service by the primary
-		// storage uuid.
-		parent.this$0.bus.makeTargetServiceIdByResourceUuid(msg, "volume", primaryStorageUuid);
+		// The message carries the volume uuid and is routed to the "volume" service by the same
+		// volume uuid.
+		parent.this$0.bus.makeTargetServiceIdByResourceUuid(msg, "volume", volumeUuid);
 		parent.this$0.bus.send(msg, new MevocoVolumeBase$39$5$1(this, trigger, new AsyncBackup[0], volumeUuid, trigger, resize));
 	}
 
