@@ -12,7 +12,7 @@ public class MevocoVolumeBase$8$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		MevocoVolumeBase$8.run_aroundBody0(((MevocoVolumeBase$8)args[0]),((MessageReply)state[1]));
+		MevocoVolumeBase$8.run_aroundBody0(((MevocoVolumeBase$8)state[0]),((MessageReply)state[1]));
 		return null;
 	}
 }
