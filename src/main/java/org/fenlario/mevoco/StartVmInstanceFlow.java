@@ -82,10 +82,10 @@ class StartVmInstanceFlow extends NoRollbackFlow {
                     MevocoManagerImpl.logger.debug(String.format("successfully started vm[%s]", inv.getInventory().getUuid()));
                     compl.done();
                 } else {
-                    // A failed start records its error and calls allDone instead of done. The
-                    // loop's completion still advances the trigger.
+                    // A failed start records its error and calls done, so the other starts are
+                    // still awaited. The loop's completion still advances the trigger.
                     compl.addError(reply.getError());
-                    compl.allDone();
+                    compl.done();
                 }
             }
         });

@@ -156,6 +156,46 @@ class MevocoApiTest {
                 .eq(org.fenlario.header.host.HostAO_.clusterUuid, cluster.getUuid()).count());
     }
 
+    /**
+     * Of two clones to start at once, one is gone: the flow goes on only once the other runs.
+     */
+    @Test
+    void instantStartWaitsForEveryClone() throws Exception {
+        org.fenlario.header.vm.VmInstanceVO vo = new org.fenlario.header.vm.VmInstanceVO();
+        vo.setUuid("d0000000000000000000000000000009");
+        vo.setName("clone");
+        vo.setState(org.fenlario.header.vm.VmInstanceState.Stopped);
+        vo.setHypervisorType("KVM");
+        vo.setType("UserVm");
+        org.fenlario.core.Platform.getComponentLoader().getComponent(org.fenlario.core.db.DatabaseFacade.class).persist(vo);
+        org.fenlario.header.vm.APICreateVmInstanceFromTemplatedVmInstanceMsg msg = new org.fenlario.header.vm.APICreateVmInstanceFromTemplatedVmInstanceMsg();
+        msg.setStrategy(org.fenlario.header.vm.VmCreationStrategy.InstantStart.toString());
+        msg.setHostUuid(HOST);
+        MevocoManagerImpl.CreateVmInstanceFromTemplatedVmInstanceChunk chunk = new MevocoManagerImpl.CreateVmInstanceFromTemplatedVmInstanceChunk(msg);
+        for (String uuid : new String[]{"d00000000000000000000000000000ff", vo.getUuid()}) {
+            org.fenlario.header.vm.CloneVmInstanceInventory inv = new org.fenlario.header.vm.CloneVmInstanceInventory();
+            inv.setInventory(new org.fenlario.header.vm.VmInstanceInventory());
+            inv.getInventory().setUuid(uuid);
+            chunk.results.addVmInstanceInventory(inv);
+        }
+        java.util.concurrent.CompletableFuture<Object> atNext = new java.util.concurrent.CompletableFuture<>();
+        new StartVmInstanceFlow(org.fenlario.core.Platform.getComponentLoader().getComponent(MevocoManagerImpl.class), msg, chunk)
+                .run(new org.fenlario.header.core.workflow.FlowTrigger() {
+                    public void next() {
+                        atNext.complete(org.fenlario.core.db.Q.New(org.fenlario.header.vm.VmInstanceVO.class).select(org.fenlario.header.vm.VmInstanceAO_.state)
+                                .eq(org.fenlario.header.vo.ResourceVO_.uuid, vo.getUuid()).findValue());
+                    }
+
+                    public void fail(org.fenlario.header.errorcode.ErrorCode err) {
+                        atNext.complete(err);
+                    }
+
+                    public void rollback() {
+                    }
+                }, new java.util.HashMap());
+        assertEquals(org.fenlario.header.vm.VmInstanceState.Running, atNext.get(10, java.util.concurrent.TimeUnit.SECONDS));
+    }
+
     @Test
     void virtualizerInfoOfAVm() throws Exception {
         String r = call("GET", "/vm-instances/virtualizer-info?uuids=" + VM, null);
