@@ -94,7 +94,7 @@ public class MonitorManagerImpl extends AbstractService implements VmJustBeforeD
             handle((APICreateMonitorTriggerActionMsg) msg);
         } else if (msg instanceof APIPrometheusQueryPassThroughMsg) {
             handle((APIPrometheusQueryPassThroughMsg) msg);
-        } else if (msg instanceof MonitorTriggerMessage && !(msg instanceof APIMessage)) {
+        } else if (msg instanceof MonitorTriggerMessage) {
             passThrough((MonitorTriggerMessage) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
