@@ -101,6 +101,21 @@ public class NetworkQosApiTest {
         assertFalse(MevocoSystemTags.VIP_INBOUND_BANDWIDTH.hasTag(VIP3));
     }
 
+    /**
+     * Two routers share the public network: the QoS of a VIP is deleted from the router that
+     * serves it.
+     */
+    @Test
+    void deleteVipQosReachesTheRouterOfTheVip() {
+        String vip = "77777777777777777777777777777777";
+        String router = "b0000000000000000000000000000002";
+        assertEquals(200, setVipQos(vip, 83, 1048576).status);
+        assertTrue(agent().getVipQos(router).containsKey(vip));
+        Answer a = TestServer.call("DELETE", "/vips/" + vip + "/vip-qos?direction=in&port=83", null);
+        assertEquals(200, a.status, a.toString());
+        assertFalse(agent().getVipQos(router).containsKey(vip));
+    }
+
     @Test
     void createSharedQosNeedsABandwidth() {
         Answer a = TestServer.call("POST", "/vips/sharedqos", String.format("{\"params\": {\"name\": \"nobw\", "

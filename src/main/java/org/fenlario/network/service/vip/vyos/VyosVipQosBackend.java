@@ -167,11 +167,10 @@ public class VyosVipQosBackend extends VyosVipBackend implements VipQosBackend,
     @AsyncSafe
     @Override
     public void deleteVipQos(VipQosStruct struct, Completion completion) {
-        // Unlike setVipQos, the router is found by matching the VIP's L3 network to a router's
-        // public network, not through the VirtualRouterVipVO binding.
-        VirtualRouterVmVO vr = SQL.New("select vr from VipVO vip, VirtualRouterVmVO vr" +
-                " where vip.l3NetworkUuid = vr.publicNetworkUuid" +
-                " and vip.uuid = :vipUuid")
+        // Like setVipQos, the router is found through the VirtualRouterVipVO binding of this VIP.
+        VirtualRouterVmVO vr = SQL.New("select vr from VirtualRouterVipVO vrvip, VirtualRouterVmVO vr" +
+                " where vrvip.virtualRouterVmUuid = vr.uuid" +
+                " and vrvip.uuid = :vipUuid")
                 .param("vipUuid", struct.getVipUuid())
                 .find();
 
