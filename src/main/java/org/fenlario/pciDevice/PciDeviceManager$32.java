@@ -70,10 +70,10 @@ class PciDeviceManager$32 extends Completion {
     }
 
     /**
-     * Only the VM uuid goes into the log line.
+     * The VM uuid and the error code go into the log line.
      */
     static final void logAttachFailure(PciDeviceManager$32 completion, ErrorCode errorCode) {
-        PciDeviceManager.logger.error(String.format("failed to attach pci device to vm[uuid:%s] after migration", completion.inv.getUuid()));
+        PciDeviceManager.logger.error(String.format("failed to attach pci device to vm[uuid:%s] after migration, %s", completion.inv.getUuid(), errorCode));
     }
 
     /**
