@@ -535,7 +535,8 @@ public class PciDeviceManager extends AbstractService implements PciDeviceManage
             List<String> free = Q.New(PciDeviceVO.class).select(ResourceVO_.uuid)
                     .eq(PciDeviceVO_.hostUuid, msg.getHostUuid()).eq(PciDeviceVO_.pciSpecUuid, ref.getPciSpecUuid())
                     .in(PciDeviceVO_.status, PciDeviceStatus.attachablePciDeviceStatus).isNull(PciDeviceVO_.vmInstanceUuid)
-                    .notEq(PciDeviceVO_.passThroughState, PciDevicePassThroughState.Disabled).listValues();
+                    .notEq(PciDeviceVO_.passThroughState, PciDevicePassThroughState.Disabled)
+                    .notEq(PciDeviceVO_.virtStatus, PciDeviceVirtStatus.SRIOV_VIRTUALIZED).listValues();
             if (free.size() < lack) {
                 reply.setError(Platform.operr("host[uuid:%s] has %s free pci devices of spec[uuid:%s], vm[uuid:%s] needs %s",
                         msg.getHostUuid(), free.size(), ref.getPciSpecUuid(), msg.getVmUuid(), lack));
@@ -1105,10 +1106,10 @@ public class PciDeviceManager extends AbstractService implements PciDeviceManage
         preInstantiateVmResource(spec, new ThenPostInstantiate(this, spec, done));
     }
 
-    // a failed migration gives back the devices taken for it ($33 logs)
+    // a failed migration gives back only what was reserved for it; the VM keeps its devices on its source host
     @Override
     public void failedToMigrateVm(VmInstanceInventory inv, String destHostUuid, ErrorCode reason) {
-        detachPciDeviceFromGuest(inv.getUuid(), false, true, true, new PciDeviceManager$33(this, null, new AsyncBackup[0], inv));
+        PciDeviceUtils.cleanUpReserveTags(inv.getUuid(), getReservedPciDevices(inv.getUuid()));
     }
 
     @Override

@@ -54,6 +54,7 @@ public class PciDeviceApiTest {
     static final String VM1 = "e9b10000000000000000000000000001";
     static final String VM2 = "e9b10000000000000000000000000002";
     static final String VM3 = "e9b10000000000000000000000000003";
+    static final String VM4 = "e9b10000000000000000000000000004";
     static final String GPU_SPEC = "e9e10000000000000000000000000001";
     static final String MDEV_SPEC = "e9f10000000000000000000000000001";
 
@@ -299,6 +300,21 @@ public class PciDeviceApiTest {
         cmsg.setSystemTags(List.of("pciDevice::" + pci(2)));
         e = assertThrows(ApiMessageInterceptionException.class, () -> interceptor.intercept(cmsg));
         assertTrue(e.getError().toString().contains("can not be attached to a new vm"), e.getError().toString());
+    }
+
+    /**
+     * A VM whose migration failed keeps running on its host with the device of its PCI spec.
+     */
+    @Test
+    void aFailedMigrationLeavesTheVmItsDevices() throws Exception {
+        Answer a = TestServer.call("POST", "/pci-device/pci-specs/" + GPU_SPEC + "/vm-instances/" + VM4, "{\"params\": {\"pciDeviceNumber\": 1}}");
+        assertEquals(200, a.status, a.toString());
+        bean(PciDeviceManager.class).failedToMigrateVm(VmInstanceInventory.valueOf(bean(DatabaseFacade.class).findByUuid(VM4, VmInstanceVO.class)),
+                H1, Platform.operr("migration failed"));
+        // a detach would be over well within the wait
+        waitFor(() -> row(pci(9)).getVmInstanceUuid() == null);
+        assertEquals(VM4, row(pci(9)).getVmInstanceUuid());
+        assertEquals(PciDeviceStatus.Attached, row(pci(9)).getStatus());
     }
 
     @Test
