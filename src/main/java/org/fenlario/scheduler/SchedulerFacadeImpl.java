@@ -1012,6 +1012,9 @@ public class SchedulerFacadeImpl extends AbstractService implements SchedulerFac
             return null;
         }
         SchedulerTask task = self.prepareSchedulerTaskFromMsg(jobUuid, triggerUuid, JSONObjectUtil.toObject(vo.getJobData(), SchedulerJobDesc.class));
+        if (task == null) {
+            return null;
+        }
         task.jobGroupUuid = jobGroupUuid;
         return task;
     }
