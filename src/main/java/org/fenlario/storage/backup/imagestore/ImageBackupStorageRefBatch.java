@@ -27,14 +27,14 @@ class ImageBackupStorageRefBatch extends SQLBatchWithReturn<ImageBackupStorageRe
         // The newest row by id is the one kept. Older rows for the same image and storage are
         // deleted below, leaving at most one.
         ImageBackupStorageRefVO r = q(ImageBackupStorageRefVO.class)
-                .eq(ImageBackupStorageRefVO_.imageUuid, msg.getImageUuid())
+                .eq(ImageBackupStorageRefVO_.imageUuid, msg.getNewImageUuid())
                 .eq(ImageBackupStorageRefVO_.backupStorageUuid, msg.getDstImageStorageUuid())
                 .orderBy(ImageBackupStorageRefVO_.id, SimpleQuery.Od.DESC).limit(1).find();
         // reuse this record
         if (r != null) {
             // delete old record
             sql(ImageBackupStorageRefVO.class)
-                    .eq(ImageBackupStorageRefVO_.imageUuid, msg.getImageUuid())
+                    .eq(ImageBackupStorageRefVO_.imageUuid, msg.getNewImageUuid())
                     .eq(ImageBackupStorageRefVO_.backupStorageUuid, msg.getDstImageStorageUuid())
                     .lt(ImageBackupStorageRefVO_.id, r.getId())
                     .delete();

@@ -10,9 +10,15 @@ import java.nio.file.Path;
 
 import com.google.gson.JsonObject;
 import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.Q;
 import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.header.image.ImageBackupStorageRefVO;
+import org.fenlario.header.image.ImageBackupStorageRefVO_;
 import org.fenlario.header.image.ImageStatus;
 import org.fenlario.header.image.ImageVO;
+import org.fenlario.header.imagestore.SyncImageBetweenImageStoreMsg;
+import org.fenlario.header.message.MessageReply;
 import org.fenlario.imagestore.ImageStoreAgent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -103,6 +109,27 @@ class ImageStoreBackupStorageManagerImplTest {
             Thread.sleep(100);
         }
         assertTrue(agent.getMetadata("/data/imagestore-2").contains(copy), String.valueOf(agent.getMetadata("/data/imagestore-2")));
+    }
+
+    // the sync step run again for the same copy keeps one ref of the copy on the destination
+    @Test
+    void syncStepRunAgainKeepsOneRefOfTheCopy() throws Exception {
+        JsonObject r = ImageStoreRest.call("PUT", "/images/" + ImageStoreRest.IMAGE + "/actions",
+                "{\"syncImageFromImageStoreBackupStorage\": {\"srcBackupStorageUuid\": \"" + ImageStoreRest.BS1
+                        + "\", \"dstBackupStorageUuid\": \"" + ImageStoreRest.BS2 + "\", \"name\": \"again\"}}");
+        assertNull(ImageStoreRest.error(r), r.toString());
+        String copy = r.getAsJsonObject("inventory").get("uuid").getAsString();
+        SyncImageBetweenImageStoreMsg msg = new SyncImageBetweenImageStoreMsg();
+        msg.setImageUuid(ImageStoreRest.IMAGE);
+        msg.setNewImageUuid(copy);
+        msg.setSrcImageStorageUuid(ImageStoreRest.BS1);
+        msg.setDstImageStorageUuid(ImageStoreRest.BS2);
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        bus.makeTargetServiceIdByResourceUuid(msg, ImageStoreBackupStorageManagerImpl.SERVICE_ID, ImageStoreRest.IMAGE);
+        MessageReply reply = bus.call(msg);
+        assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
+        assertEquals(1, Q.New(ImageBackupStorageRefVO.class).eq(ImageBackupStorageRefVO_.imageUuid, copy)
+                .eq(ImageBackupStorageRefVO_.backupStorageUuid, ImageStoreRest.BS2).count());
     }
 
     @Test
