@@ -37,7 +37,7 @@ class ImageStoreBackupStorage$42$1 extends NoErrorCompletion {
 
     static final void done_aroundBody0(ImageStoreBackupStorage$42$1 target) {
         // self is reloaded before success, so the completion's caller reads the reloaded entity.
-        target.outer.outer.self = target.outer.outer.dbf.reload(target.outer.outer.self);
+        target.outer.this$0.self = target.outer.this$0.dbf.reload(target.outer.this$0.self);
         target.completion.success();
     }
 
