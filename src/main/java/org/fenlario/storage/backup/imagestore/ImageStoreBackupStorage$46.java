@@ -64,7 +64,7 @@ class ImageStoreBackupStorage$46 implements org.fenlario.core.thread.SyncTask<ja
         if (!rsp.isSuccess()) {
             // On failure the reply carries an operation error and the encrypted value is left
             // unset.
-            task.reply.setError(org.fenlario.core.Platform.operr(rsp.getError(), new java.lang.Object[] { " failed to get image info in imageStorage" }));
+            task.reply.setError(org.fenlario.core.Platform.operr("%s failed to get image info in imageStorage", new java.lang.Object[] { rsp.getError() }));
         }
         else {
             task.reply.setEncrypted(rsp.blobsum);
