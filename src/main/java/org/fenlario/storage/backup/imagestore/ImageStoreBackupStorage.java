@@ -986,13 +986,14 @@ public class ImageStoreBackupStorage extends BackupStorageBase {
     static long parseSize(String size) {
         String s = size.trim().toUpperCase();
         long unit = 1;
+        if (s.endsWith("B")) {
+            s = s.substring(0, s.length() - 1).trim();
+        }
         char last = s.isEmpty() ? '0' : s.charAt(s.length() - 1);
         String units = "KMGTP";
         int idx = units.indexOf(last);
         if (idx >= 0) {
             unit = 1L << (10 * (idx + 1));
-            s = s.substring(0, s.length() - 1);
-        } else if (last == 'B') {
             s = s.substring(0, s.length() - 1);
         }
         return Long.parseLong(s.trim()) * unit;

@@ -52,6 +52,14 @@ class ImageStoreBackupStorageManagerImplTest {
     }
 
     @Test
+    void setQuotaTakesAUnitEndingInB() throws Exception {
+        JsonObject r = ImageStoreRest.call("PUT", String.format(ACTIONS, ImageStoreRest.BS1),
+                "{\"setImageStoreBackupStorageQuota\": {\"quota\": \"1GB\"}}");
+        assertNull(ImageStoreRest.error(r), r.toString());
+        assertEquals(1L << 30, Platform.getComponentLoader().getComponent(ImageStoreAgent.class).getQuota("127.0.0.1"));
+    }
+
+    @Test
     void reclaimSpaceFreesTheDeletedBitsAndGivesTheSpaceBack() throws Exception {
         Path trash = ImageStoreRest.root().resolve(".trash");
         Files.createDirectories(trash);
