@@ -43,15 +43,15 @@ class ImageStoreBackupStorageManagerImpl$10 extends SQLBatchWithReturn<VolumeBac
     protected VolumeBackupStorageRefVO scripts() {
         // Takes the row with the highest id for this backup and destination storage. Several rows
         // may exist for that pair.
-        VolumeBackupStorageRefVO r = (VolumeBackupStorageRefVO) q(VolumeBackupStorageRefVO.class).eq(VolumeBackupStorageRefVO_.volumeBackupUuid, this.val$msg.getVolumeBackupUuid()).eq(VolumeBackupStorageRefVO_.backupStorageUuid, this.val$msg.getDstImageStorageUuid()).orderBy(VolumeBackupStorageRefVO_.id, SimpleQuery.Od.DESC).limit(1).find();
+        VolumeBackupStorageRefVO r = (VolumeBackupStorageRefVO) q(VolumeBackupStorageRefVO.class).eq(VolumeBackupStorageRefVO_.volumeBackupUuid, this.val$msg.getNewVolumeBackupUuid()).eq(VolumeBackupStorageRefVO_.backupStorageUuid, this.val$msg.getDstImageStorageUuid()).orderBy(VolumeBackupStorageRefVO_.id, SimpleQuery.Od.DESC).limit(1).find();
         if (r != null) {
             // Keeps only the newest row. For example, ids 3, 7 and 9 leave 9 and delete 3 and 7.
             // The kept row is returned with its status unchanged.
-            sql(VolumeBackupStorageRefVO.class).eq(VolumeBackupStorageRefVO_.volumeBackupUuid, this.val$msg.getVolumeBackupUuid()).eq(VolumeBackupStorageRefVO_.backupStorageUuid, this.val$msg.getDstImageStorageUuid()).lt(VolumeBackupStorageRefVO_.id, r.getId()).delete();
+            sql(VolumeBackupStorageRefVO.class).eq(VolumeBackupStorageRefVO_.volumeBackupUuid, this.val$msg.getNewVolumeBackupUuid()).eq(VolumeBackupStorageRefVO_.backupStorageUuid, this.val$msg.getDstImageStorageUuid()).lt(VolumeBackupStorageRefVO_.id, r.getId()).delete();
             return r;
         }
-        // No row yet. The new row is keyed by the message's new volume backup uuid, while the
-        // lookup above uses its volume backup uuid.
+        // No row yet. The new row is keyed by the message's new volume backup uuid, the same uuid
+        // the lookup above uses.
         VolumeBackupStorageRefVO ref = new VolumeBackupStorageRefVO();
         ref.setBackupStorageUuid(this.val$msg.getDstImageStorageUuid());
         ref.setVolumeBackupUuid(this.val$msg.getNewVolumeBackupUuid());
