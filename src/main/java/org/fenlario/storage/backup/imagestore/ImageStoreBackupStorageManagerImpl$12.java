@@ -43,15 +43,15 @@ class ImageStoreBackupStorageManagerImpl$12 extends SQLBatchWithReturn<DatabaseB
     protected DatabaseBackupStorageRefVO scripts() {
         // Takes the row with the highest id for this database backup and destination storage.
         // Several rows may exist for that pair.
-        DatabaseBackupStorageRefVO r = (DatabaseBackupStorageRefVO) q(DatabaseBackupStorageRefVO.class).eq(DatabaseBackupStorageRefVO_.databaseBackupUuid, this.val$msg.getDatabaseBackupUuid()).eq(DatabaseBackupStorageRefVO_.backupStorageUuid, this.val$msg.getDstImageStorageUuid()).orderBy(DatabaseBackupStorageRefVO_.id, SimpleQuery.Od.DESC).limit(1).find();
+        DatabaseBackupStorageRefVO r = (DatabaseBackupStorageRefVO) q(DatabaseBackupStorageRefVO.class).eq(DatabaseBackupStorageRefVO_.databaseBackupUuid, this.val$msg.getNewDatabaseBackupUuid()).eq(DatabaseBackupStorageRefVO_.backupStorageUuid, this.val$msg.getDstImageStorageUuid()).orderBy(DatabaseBackupStorageRefVO_.id, SimpleQuery.Od.DESC).limit(1).find();
         if (r != null) {
             // Keeps only the newest row. For example, ids 4 and 10 leave 10 and delete 4. The kept
             // row is returned with its status unchanged.
-            sql(DatabaseBackupStorageRefVO.class).eq(DatabaseBackupStorageRefVO_.databaseBackupUuid, this.val$msg.getDatabaseBackupUuid()).eq(DatabaseBackupStorageRefVO_.backupStorageUuid, this.val$msg.getDstImageStorageUuid()).lt(DatabaseBackupStorageRefVO_.id, r.getId()).delete();
+            sql(DatabaseBackupStorageRefVO.class).eq(DatabaseBackupStorageRefVO_.databaseBackupUuid, this.val$msg.getNewDatabaseBackupUuid()).eq(DatabaseBackupStorageRefVO_.backupStorageUuid, this.val$msg.getDstImageStorageUuid()).lt(DatabaseBackupStorageRefVO_.id, r.getId()).delete();
             return r;
         }
-        // No row yet. The new row is keyed by the message's new database backup uuid, while the
-        // lookup above uses its database backup uuid.
+        // No row yet. The new row is keyed by the same new database backup uuid that the lookup
+        // above uses.
         DatabaseBackupStorageRefVO ref = new DatabaseBackupStorageRefVO();
         ref.setBackupStorageUuid(this.val$msg.getDstImageStorageUuid());
         ref.setDatabaseBackupUuid(this.val$msg.getNewDatabaseBackupUuid());
