@@ -89,8 +89,8 @@ public class ReclaimSpaceFromImageStoreLongJob implements LongJob, ConfigurableO
         // Routes the internal message to the backup-storage service instance responsible for this
         // uuid.
         self.bus.makeTargetServiceIdByResourceUuid(rmsg, "storage.backup", rmsg.getUuid());
-        // No AsyncBackup objects are passed; the callback alone settles the completion.
-        self.bus.send(rmsg, new ReclaimSpaceFromImageStoreLongJob$1(self, rmsg, new AsyncBackup[0], completion, job, evt));
+        // The completion is passed as the AsyncBackup, so it is settled even if reply handling throws.
+        self.bus.send(rmsg, new ReclaimSpaceFromImageStoreLongJob$1(self, rmsg, new AsyncBackup[] { completion }, completion, job, evt));
     }
 
     /**
