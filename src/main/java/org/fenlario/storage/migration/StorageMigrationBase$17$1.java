@@ -39,7 +39,7 @@ class StorageMigrationBase$17$1 extends CloudBusCallBack {
     static final void run_aroundBody0(StorageMigrationBase$17$1 ajc$this, MessageReply reply) {
         // A failed bus reply is not cast. The failure is logged and this volume counts as done.
         if (!reply.isSuccess()) {
-            StorageMigrationBase.logger.warn(String.format("discard volume[%s] on primary storage[%s] failed", ajc$this.vol.getPrimaryStorageUuid(), ajc$this.dstPs));
+            StorageMigrationBase.logger.warn(String.format("discard volume[%s] on primary storage[%s] failed", ajc$this.vol.getUuid(), ajc$this.dstPs));
             ajc$this.whileCompletion.done();
             return;
         }
@@ -47,7 +47,7 @@ class StorageMigrationBase$17$1 extends CloudBusCallBack {
         DiscardVolumeDataOnPrimaryStorageReply dreply = reply.castReply();
         // A failure here is also only logged. Completion below still runs, so the loop can finish.
         if (!dreply.isSuccess()) {
-            StorageMigrationBase.logger.warn(String.format("discard volume[%s] on primary storage[%s] failed", ajc$this.vol.getPrimaryStorageUuid(), ajc$this.dstPs));
+            StorageMigrationBase.logger.warn(String.format("discard volume[%s] on primary storage[%s] failed", ajc$this.vol.getUuid(), ajc$this.dstPs));
         }
 
         ajc$this.whileCompletion.done();
