@@ -51,8 +51,8 @@ class CephPrimaryToImageStoreBackupStorageMediatorImpl$2$3 implements Flow {
         dmsg.setBackupStorageUuid(this.this$1.bsRef.getBackupStorageUuid());
         dmsg.setImageUuid(this.this$1.image.getUuid());
         dmsg.setTargetProtocol(RemoteTargetProtocol.NBD);
-        // Unlike the export, the delete goes to the local service.
-        this.this$1.this$0.bus.makeLocalServiceId(dmsg, "storage.backup");
+        // Like the export, the delete goes to the service handling the backup storage.
+        this.this$1.this$0.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.backup", this.this$1.bsRef.getBackupStorageUuid());
         // The rollback handle is also given to the callback as its async backup.
         this.this$1.this$0.bus.send(dmsg, new CephPrimaryToImageStoreBackupStorageMediatorImpl$2$3$2(this, trigger, new AsyncBackup[0], trigger));
     }
