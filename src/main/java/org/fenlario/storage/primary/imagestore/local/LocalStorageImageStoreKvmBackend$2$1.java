@@ -50,8 +50,8 @@ class LocalStorageImageStoreKvmBackend$2$1 extends ReturnValueCompletion<LocalSt
 
     static final void success_aroundBody0(LocalStorageImageStoreKvmBackend$2$1 completion, LocalStorageImageStoreKvmBackend.ResizeVolumeRsp rsp) {
         // Only the ref row for this volume on this host is updated, and it takes the size the
-        // message requested.
-        SQL.New(LocalStorageResourceRefVO.class).condAnd(LocalStorageResourceRefVO_.resourceUuid, SimpleQuery.Op.EQ, completion.volume.getUuid()).condAnd(LocalStorageResourceRefVO_.hostUuid, SimpleQuery.Op.EQ, completion.hostUuid).set(LocalStorageResourceRefVO_.size, completion.msg.getSize()).update();
+        // agent reported.
+        SQL.New(LocalStorageResourceRefVO.class).condAnd(LocalStorageResourceRefVO_.resourceUuid, SimpleQuery.Op.EQ, completion.volume.getUuid()).condAnd(LocalStorageResourceRefVO_.hostUuid, SimpleQuery.Op.EQ, completion.hostUuid).set(LocalStorageResourceRefVO_.size, rsp.getSize()).update();
         // The inventory takes the size the agent reported, and it is set before next() so later
         // steps see it.
         completion.volume.setSize(rsp.getSize());
