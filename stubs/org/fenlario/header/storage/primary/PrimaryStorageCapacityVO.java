@@ -20,6 +20,8 @@ public class PrimaryStorageCapacityVO {
     private long totalPhysicalCapacity;
     @Column
     private long availablePhysicalCapacity;
+    @Column
+    private Long systemUsedCapacity;
 
     public String getUuid() {
         return uuid;
@@ -59,5 +61,13 @@ public class PrimaryStorageCapacityVO {
 
     public void setAvailablePhysicalCapacity(long availablePhysicalCapacity) {
         this.availablePhysicalCapacity = availablePhysicalCapacity;
+    }
+
+    public Long getSystemUsedCapacity() {
+        return systemUsedCapacity;
+    }
+
+    public void setSystemUsedCapacity(Long systemUsedCapacity) {
+        this.systemUsedCapacity = systemUsedCapacity;
     }
 }

@@ -300,6 +300,8 @@ public class ZsesPrimaryStorageBase extends PrimaryStorageBase {
             cap.setAvailableCapacity(cap.getAvailableCapacity() + avail);
             cap.setTotalPhysicalCapacity(cap.getTotalPhysicalCapacity() + totalPhysical);
             cap.setAvailablePhysicalCapacity(cap.getAvailablePhysicalCapacity() + availPhysical);
+            Long used = cap.getSystemUsedCapacity();
+            cap.setSystemUsedCapacity((used == null ? 0L : used) + systemUsed);
             return cap;
         });
     }
