@@ -21,6 +21,10 @@ class UsbDeviceKvmBackend$6 extends org.fenlario.core.cloudbus.CloudBusCallBack 
         org.fenlario.core.aspect.AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(ajc$this, new UsbDeviceKvmBackend$6$AjcClosure1(new Object[]{ajc$this, reply_}));
     }
     static final void run_aroundBody0(UsbDeviceKvmBackend$6 ajc$this, org.fenlario.header.message.MessageReply reply) {
+        if (!reply.isSuccess()) {
+            ajc$this.completion.fail(reply.getError());
+            return;
+        }
         org.fenlario.kvm.KVMHostAsyncHttpCallReply rly = reply.castReply();
         UsbDeviceKvmBackend.StartUsbServerRsp rsp = rly.toResponse(org.fenlario.usbDevice.KvmUsbDeviceBackend.UsbDeviceKvmBackend.StartUsbServerRsp.class);
         if (rsp.isSuccess()) {
