@@ -19,7 +19,7 @@ import org.fenlario.header.vo.ResourceVO_;
 
 /**
  * Runs in one SQL batch. It binds each requested device to the VM. On the first conflict it clears
- * every binding this VM holds and fails.
+ * the bindings set earlier in this batch and fails.
  */
 class UsbDeviceManager$11 extends SQLBatch {
     final UsbDeviceManager manager;
@@ -58,28 +58,32 @@ class UsbDeviceManager$11 extends SQLBatch {
                     .eq(ResourceVO_.uuid, usbDeviceUuid)
                     .find();
             // Any existing binding fails the request, even one to this same VM. The rollback then
-            // clears every device bound to this VM, not only those set earlier in this loop.
+            // clears only the devices set earlier in this loop.
             if (!StringUtils.isEmpty(deviceVO.getVmInstanceUuid())) {
                 ErrorCode errorCode = Platform.operr("usb is already bound to vm[uuid:%s] and cannot be bound to other vm", deviceVO.getVmInstanceUuid());
                 // release the devices already reserved for this vm
-                sql(UsbDeviceVO.class)
-                        .eq(UsbDeviceVO_.vmInstanceUuid, msg.getVmUuid())
-                        .set(UsbDeviceVO_.vmInstanceUuid, null)
-                        .set(UsbDeviceVO_.attachType, null)
-                        .update();
+                if (!usbUuids.isEmpty()) {
+                    sql(UsbDeviceVO.class)
+                            .in(ResourceVO_.uuid, usbUuids)
+                            .set(UsbDeviceVO_.vmInstanceUuid, null)
+                            .set(UsbDeviceVO_.attachType, null)
+                            .update();
+                }
                 completion.fail(errorCode);
                 return;
             }
             // The limit is checked per USB version for this VM before this device is bound.
             ErrorCode errorCode = UsbDeviceUtils.checkNumberOfUsbDeviceAlreadyAttachedTOVm(deviceVO.getUsbVersion(), msg.getVmUuid());
             if (errorCode != null) {
-                // Same rollback as above: all of this VM's bindings are cleared, and the attach
+                // Same rollback as above: the bindings set in this loop are cleared, and the attach
                 // tag is kept.
-                sql(UsbDeviceVO.class)
-                        .eq(UsbDeviceVO_.vmInstanceUuid, msg.getVmUuid())
-                        .set(UsbDeviceVO_.vmInstanceUuid, null)
-                        .set(UsbDeviceVO_.attachType, null)
-                        .update();
+                if (!usbUuids.isEmpty()) {
+                    sql(UsbDeviceVO.class)
+                            .in(ResourceVO_.uuid, usbUuids)
+                            .set(UsbDeviceVO_.vmInstanceUuid, null)
+                            .set(UsbDeviceVO_.attachType, null)
+                            .update();
+                }
                 completion.fail(errorCode);
                 return;
             }

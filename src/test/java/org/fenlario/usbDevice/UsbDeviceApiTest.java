@@ -27,6 +27,7 @@ import org.fenlario.header.allocator.HostAllocatorConstant;
 import org.fenlario.header.allocator.HostAllocatorReserveExtensionPoint;
 import org.fenlario.header.allocator.HostAllocatorSpec;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.core.workflow.Flow;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.host.HostAfterConnectedExtensionPoint;
@@ -214,6 +215,34 @@ public class UsbDeviceApiTest {
         waitFor(() -> VM2.equals(row(usb(11)).getVmInstanceUuid()));
         assertEquals(VM2, row(usb(11)).getVmInstanceUuid());
         assertFalse(VmSystemTags.VM_ATTACH_USB.hasTag(VM2));
+    }
+
+    /**
+     * A reservation refused for a device bound to another VM leaves the devices the VM already has.
+     */
+    @Test
+    void aRefusedReservationKeepsTheVmsDevices() {
+        SystemTagCreator creator = VmSystemTags.VM_ATTACH_USB.newSystemTagCreator(VM4);
+        creator.setTagByTokens(CollectionDSL.map(CollectionDSL.e(VmSystemTags.USBDEVICE_UUID_TOKEN, usb(9)),
+                CollectionDSL.e(VmSystemTags.usbDevice_attach_type_token, "PassThrough")));
+        creator.create();
+        CheckAndReserveUsbDeviceMsg msg = new CheckAndReserveUsbDeviceMsg();
+        msg.setVmUuid(VM4);
+        CompletableFuture<ErrorCode> done = new CompletableFuture<>();
+        bean(UsbDeviceManager.class).checkAndReserveUsbDevice(msg, new ReturnValueCompletion<List<String>>() {
+            @Override
+            public void success(List<String> returnValue) {
+                done.complete(null);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                done.complete(errorCode);
+            }
+        });
+        VmSystemTags.VM_ATTACH_USB.delete(VM4);
+        assertTrue(String.valueOf(done.getNow(null)).contains("already bound"), String.valueOf(done.getNow(null)));
+        assertEquals(VM4, row(usb(8)).getVmInstanceUuid());
     }
 
     static VmInstanceInventory VmInstanceVO2Inv(String vmUuid) {
