@@ -65,6 +65,7 @@ class UsbDeviceManager$16 extends Completion {
     static final void fail_aroundBody4(UsbDeviceManager$16 usbDeviceManager$16, ErrorCode errorCode) {
         // The error goes to the loop's collector instead of failing a caller directly.
         usbDeviceManager$16.val$compl.addError(errorCode);
+        usbDeviceManager$16.val$compl.done();
     }
 
     // guards the fail body so the completion is only called once

@@ -22,6 +22,7 @@ import org.fenlario.core.Platform;
 import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
+import org.fenlario.core.db.SQL;
 import org.fenlario.core.workflow.FlowChainBuilder;
 import org.fenlario.header.allocator.HostAllocatorConstant;
 import org.fenlario.header.allocator.HostAllocatorReserveExtensionPoint;
@@ -30,14 +31,17 @@ import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.core.workflow.Flow;
 import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.host.HostAO_;
 import org.fenlario.header.host.HostAfterConnectedExtensionPoint;
 import org.fenlario.header.host.HostInventory;
+import org.fenlario.header.host.HostStatus;
 import org.fenlario.header.host.HostVO;
 import org.fenlario.header.vm.APIMigrateVmMsg;
 import org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceSpec;
 import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.kvm.KVMHostAgent;
 import org.fenlario.kvm.KVMHostConnectedContext;
 import org.fenlario.kvm.KVMHostInventory;
@@ -289,6 +293,25 @@ public class UsbDeviceApiTest {
         assertNull(await(c -> ext.preReleaseVmResource(spec(VM6), c)));
         assertFalse(bean(KVMHostAgent.class).getUsbRedirectServers(H2).containsKey(usb(12)));
         assertNull(port(usb(12)));
+    }
+
+    /**
+     * A VM stops while the host of a device redirected to it is disconnected: the release ends,
+     * with the host's error.
+     */
+    @Test
+    void vmStopEndsWhenARedirectServerCannotBeClosed() throws Exception {
+        SQL.New(UsbDeviceVO.class).eq(ResourceVO_.uuid, usb(3)).set(UsbDeviceVO_.vmInstanceUuid, VM2)
+                .set(UsbDeviceVO_.attachType, "Redirect").update();
+        SQL.New(HostVO.class).eq(ResourceVO_.uuid, H1).set(HostAO_.status, HostStatus.Disconnected).update();
+        try {
+            ErrorCode err = await(c -> bean(UsbDeviceManager.class).preReleaseVmResource(spec(VM2), c));
+            assertTrue(err != null && err.toString().contains("not connected"), String.valueOf(err));
+        } finally {
+            SQL.New(HostVO.class).eq(ResourceVO_.uuid, H1).set(HostAO_.status, HostStatus.Connected).update();
+            SQL.New(UsbDeviceVO.class).eq(ResourceVO_.uuid, usb(3)).set(UsbDeviceVO_.vmInstanceUuid, null)
+                    .set(UsbDeviceVO_.attachType, null).update();
+        }
     }
 
     /**
