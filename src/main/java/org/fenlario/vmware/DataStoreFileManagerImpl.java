@@ -19,6 +19,7 @@ import com.vmware.vim25.VirtualMachineFileInfo;
 import com.vmware.vim25.VirtualMachineGuestOsIdentifier;
 import com.vmware.vim25.VirtualSCSISharing;
 import com.vmware.vim25.mo.ClusterComputeResource;
+import com.vmware.vim25.mo.ComputeResource;
 import com.vmware.vim25.mo.Datacenter;
 import com.vmware.vim25.mo.Datastore;
 import com.vmware.vim25.mo.HostSystem;
@@ -191,9 +192,11 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
                 String errorMessage = task.getTaskInfo().getError().getLocalizedMessage();
                 logger.warn(String.format("[vc] failed to delete image [%s] from vSphere: %s", datastorePath, errorMessage));
             }
-        } catch (Exception ex) {
+        } catch (InterruptedException ex) {
             logger.warn("[vc] during deleting " + datastorePath, ex);
             Thread.currentThread().interrupt();
+        } catch (Exception ex) {
+            logger.warn("[vc] during deleting " + datastorePath, ex);
         }
     }
 
@@ -256,7 +259,7 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
         info.setVmPathName(datastorePath.substring(0, idx) + "." + "vmx");
         vmConfigSpec.setFiles(info);
 
-        ClusterComputeResource ccr = (ClusterComputeResource) host.getParent();
+        ComputeResource ccr = (ComputeResource) host.getParent();
         Task task = dc.getVmFolder().createVM_Task(vmConfigSpec, ccr.getResourcePool(), host);
         if (!task.waitForTask().equals(Task.SUCCESS)) {
             String errorMessage = task.getTaskInfo().getError().getLocalizedMessage();
@@ -299,21 +302,24 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
         try {
             URLConnection downloadConn = cmd.getUrl().openConnection();
             long totalLength = downloadConn.getContentLengthLong();
-            InputStream ins = downloadConn.getInputStream();
-            BufferedOutputStream out = new BufferedOutputStream(uploadConn.getOutputStream(), 102400);
+            try (InputStream ins = downloadConn.getInputStream();
+                 BufferedOutputStream out = new BufferedOutputStream(uploadConn.getOutputStream(), 102400)) {
 
-            byte[] buf = new byte[102400];
-            int len;
-            int cnt = 0;
-            while ((len = ins.read(buf)) > 0) {
-                out.write(buf, 0, len);
-                if (progressListener != null && cnt++ % 250 == 0) {
-                    progressListener.onUpdate(getPercentageString(totalLength, totalSize));
+                byte[] buf = new byte[102400];
+                int len;
+                int cnt = 0;
+                while ((len = ins.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                    if (progressListener != null && cnt++ % 250 == 0) {
+                        progressListener.onUpdate(getPercentageString(totalLength, totalSize));
+                    }
+                    totalSize += len;
                 }
-                totalSize += len;
             }
-            ins.close();
-            out.close();
+            int code = uploadConn.getResponseCode();
+            if (code < 200 || code >= 300) {
+                throw new IOException(String.format("upload rejected: %s: %d", uploadConn.getResponseMessage(), code));
+            }
             if (progressListener != null) {
                 progressListener.onSuccess();
             }
