@@ -63,6 +63,7 @@ class ESXHost$14 extends Completion {
      * Reached only through fail_aroundBody6, inside the CompletionSingleCallAspect wrapper.
      */
     static final void fail_aroundBody4(ESXHost$14 self, ErrorCode errorCode) {
+        self.reply.setError(errorCode);
         self.host.bus.reply(self.msg, self.reply);
     }
 
