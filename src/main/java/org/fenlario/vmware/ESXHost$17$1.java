@@ -59,7 +59,7 @@ class ESXHost$17$1 implements Flow {
                     )
             );
         }
-        parent.host.tagMgr.createTags(systemTags, null, parent.volvo.getUuid(), VmInstanceVO.class.getSimpleName());
+        parent.host.tagMgr.createTags(systemTags, null, parent.vmvo.getUuid(), VmInstanceVO.class.getSimpleName());
         trigger.next();
     }
 
