@@ -83,9 +83,11 @@ class ESXHost$28 extends NoRollbackFlow {
             }
         } catch (Throwable ex) {
             trigger.fail(Platform.operr(ex.getMessage()));
-            // The interrupt flag is set for every caught throwable, after the trigger has been
+            // The interrupt flag is restored when the wait was interrupted, after the trigger has been
             // failed.
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
