@@ -35,7 +35,9 @@ class ESXHost$34 extends NoRollbackFlow {
             }
         } catch (Throwable ex) {
             trigger.fail(Platform.operr(ex.getMessage()));
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
 	}
 
