@@ -11,7 +11,7 @@ import org.fenlario.header.vm.DestroyVmOnHypervisorMsg;
 import org.fenlario.header.vm.DestroyVmOnHypervisorReply;
 
 /**
- * Completion for destroying a VM on the hypervisor. Both success and failure send the same
+ * Completion for destroying a VM on the hypervisor. Both success and failure send the
  * prepared reply back to the original message, so the caller always gets an answer.
  */
 class ESXHost$7 extends Completion {
@@ -43,8 +43,8 @@ class ESXHost$7 extends Completion {
 
     
     /**
-     * The cause is passed through the wrappers but never put on the reply, so the caller receives
-     * whatever reply was prepared beforehand.
+     * The cause is passed through the wrappers and put on the reply, so the caller receives
+     * the failure cause.
      */
     public void fail(ErrorCode cause) {
        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
@@ -67,7 +67,8 @@ class ESXHost$7 extends Completion {
     }
 
     static final void fail_aroundBody4(ESXHost$7 completion, ErrorCode cause) {
-       // Identical to the success path: the error is not attached here.
+       // Same as the success path, except that the error is attached here.
+       completion.reply.setError(cause);
        completion.esxHost.bus.reply(completion.msg, completion.reply);
     }
 
