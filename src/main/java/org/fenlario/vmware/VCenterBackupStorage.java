@@ -123,7 +123,9 @@ public class VCenterBackupStorage extends BackupStorageBase {
         } catch (Exception ex) {
             logger.warn(String.format("exception happens when do upload file: \n%s", Throwables.getStackTraceAsString(ex)));
             logger.warn("[vc] failed to upload image " + cmd.getUrl(), ex);
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             completion.fail(operr(ex.getMessage()));
         }
     }
