@@ -26,8 +26,8 @@ public class VCenterConnectionFacadeImpl implements VCenterConnectionFascade, Co
 
     @Override
     public boolean start() {
-        // Returning false reports that the component did not start.
-        return false;
+        // Returning true reports that the component started.
+        return true;
     }
 
     @Override
