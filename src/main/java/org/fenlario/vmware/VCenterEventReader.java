@@ -45,13 +45,13 @@ public class VCenterEventReader {
     /**
      * Cancels with interruption. Does nothing for a uuid that has no reader.
      */
-    public static void stopVCenterEventTask(String vcUuid) {
+    public static synchronized void stopVCenterEventTask(String vcUuid) {
         if (eventThreads.get(vcUuid) != null) {
             eventThreads.get(vcUuid).cancel(true);
         }
     }
 
-    public static void stopAllVCenterEventTask() {
+    public static synchronized void stopAllVCenterEventTask() {
         for (Map.Entry<String, Future<Void>> entry: eventThreads.entrySet()) {
             entry.getValue().cancel(true);
         }
@@ -96,15 +96,17 @@ public class VCenterEventReader {
                 // Captured before querying, so the next run starts from this run's start. Events
                 // created during the run are read again on the next run instead of being skipped.
                 Calendar currentTime = Calendar.getInstance();
-                // Each run covers every VCenterVO in the database, not only the vcUuid this task
-                // was started for.
+                // Each run covers only the VCenterVO whose uuid this task was started for.
                 List<VCenterVO> vos = Q.New(VCenterVO.class).list();
                 // One listEvent call per severity, so four calls per vCenter per run.
                 String[] severity = new String[]{EventEventSeverity.error.toString(), EventEventSeverity.warning.toString(),EventEventSeverity.info.toString(), EventEventSeverity.user.toString()};
 
                 for (VCenterVO vo : vos) {
-                    // A failure for one vCenter is logged and the loop moves on. lastRead is
-                    // shared by all vCenters and still advances afterwards.
+                    if (!vcUuid.equals(vo.getUuid())) {
+                        continue;
+                    }
+                    // A failure for one vCenter is logged and the loop moves on. lastRead still
+                    // advances afterwards.
                     try {
                         VCenterServiceInstance si = VMwareHelper.getSingletonVCenterServiceInstance(vo);
                         for (int i = 0; i < severity.length; i++) {
@@ -146,7 +148,7 @@ public class VCenterEventReader {
                         logger.warn(String.format("[vc] get event for vCenter %s failed because %s", vo.getName(), ex.getMessage()));
                     }
                 }
-                // Advanced only after every vCenter has been read.
+                // Advanced only after this task's vCenter has been read.
                 lastRead = currentTime;
             }
 
