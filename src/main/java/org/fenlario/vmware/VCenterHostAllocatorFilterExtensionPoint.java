@@ -173,12 +173,12 @@ public class VCenterHostAllocatorFilterExtensionPoint implements PrimaryStorageA
                 }
 
                 // keep only the hosts that mount every candidate datastore
-                List<String> hostMors = new ArrayList<>();
+                List<String> hostMors = null;
                 for (Datastore ds : candidateDS) {
                     DatastoreHostMount[] temp = ds.getHost();
                     if (ArrayUtils.isEmpty(temp)) {
                         continue;
-                    } else if (hostMors.size() == 0) {
+                    } else if (hostMors == null) {
                         hostMors = Arrays.asList(ds.getHost()).stream().map(it -> it.getKey().getVal()).collect(Collectors.toList());
                     } else {
                         List<String> newMors = Arrays.asList(ds.getHost()).stream().map(it -> it.getKey().getVal()).collect(Collectors.toList());
