@@ -38,7 +38,7 @@ public class VCenterInventory implements Serializable {
         inv.setZoneUuid(vo.getZoneUuid());
         inv.setDomainName(vo.getDomainName());
         inv.setUserName(vo.getUserName());
-        inv.setPassword(vo.getPassword());
+        inv.setPassword(null);
         inv.setHttps(vo.getHttps() != null && vo.getHttps() > 0);
         inv.setPort(vo.getPort());
         inv.setVersion(vo.getVersion());

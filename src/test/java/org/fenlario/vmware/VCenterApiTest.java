@@ -96,6 +96,13 @@ class VCenterApiTest {
         assertTrue(q.toString().contains("\"version\":\"6.7.0\""), q.toString());
     }
 
+    @Test
+    void queryVCenterLeavesOutItsPassword() {
+        TestServer.Answer q = TestServer.call("GET", "/vcenters/" + VC1, null);
+        assertTrue(q.toString().contains("\"userName\":\"admin@vsphere.local\""), q.toString());
+        assertFalse(q.toString().contains("\"password\""), q.toString());
+    }
+
     static APIGetVCenterDVSwitchesReply dvSwitches(String vCenterUuid) {
         APIGetVCenterDVSwitchesMsg msg = new APIGetVCenterDVSwitchesMsg();
         msg.setUuid(vCenterUuid);
