@@ -3976,7 +3976,7 @@ public class VCenterManagerImpl extends AbstractService implements VCenterManage
     /**
      * Fail silently
      */
-    private void launchMonitor(VCenterVO vcvo) {
+    private synchronized void launchMonitor(VCenterVO vcvo) {
         // A vCenter that already has a monitor is left alone, so repeated adds do not start a
         // second one.
         if (instancePool.get(vcvo.getUuid()) != null) {
@@ -4591,7 +4591,9 @@ public class VCenterManagerImpl extends AbstractService implements VCenterManage
                         throw new ApiMessageInterceptionException(operr("HOST CPU/software NOT compatible"));
                     }
                 } catch (RemoteException | InterruptedException e) {
-                    Thread.currentThread().interrupt();
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
                     throw new ApiMessageInterceptionException(operr("Checking compatibility with vm %s failed on host %s", vm.getConfig().getName(), hvo.getManagementIp()));
                 }
             }
