@@ -354,7 +354,9 @@ public class VCenterMetricsReader {
         }
 
         List<String> currentHostUuids = exsHosts.stream().map(ResourceVO::getUuid).collect(Collectors.toList());
-        List<String> oldHostUuids = hostUuidPerfSpecMap.entrySet().stream().map(Map.Entry::getKey).collect(Collectors.toList());
+        List<String> oldHostUuids = hostUuidPerfSpecMap.entrySet().stream()
+                .filter(e -> vcvo.getUuid().equals(e.getValue().getVcenterUuid()))
+                .map(Map.Entry::getKey).collect(Collectors.toList());
         oldHostUuids.removeAll(currentHostUuids);
         for (String uuid : oldHostUuids) {
             hostUuidPerfSpecMap.remove(uuid);
@@ -425,7 +427,9 @@ public class VCenterMetricsReader {
                 .list();
 
         List<String> currentVmUuids = vmVos.stream().map(ResourceVO::getUuid).collect(Collectors.toList());
-        List<String> oldVmUuids = vmUuidPerfSpecMap.entrySet().stream().map(Map.Entry::getKey).collect(Collectors.toList());
+        List<String> oldVmUuids = vmUuidPerfSpecMap.entrySet().stream()
+                .filter(e -> vcvo.getUuid().equals(e.getValue().getVcenterUuid()))
+                .map(Map.Entry::getKey).collect(Collectors.toList());
         oldVmUuids.removeAll(currentVmUuids);
         for (String uuid : oldVmUuids) {
             vmUuidPerfSpecMap.remove(uuid);
