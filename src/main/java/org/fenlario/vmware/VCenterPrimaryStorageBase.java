@@ -389,7 +389,9 @@ public class VCenterPrimaryStorageBase extends PrimaryStorageBase {
         } catch (RemoteException | InterruptedException ex) {
             reply.setError(Platform.operr(ex.getMessage()));
             base.bus.reply(msg, reply);
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
