@@ -2,6 +2,7 @@ package org.fenlario.vmware;
 
 import java.sql.Timestamp;
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.persistence.Column;
@@ -253,13 +254,12 @@ public class VCenterResourcePoolVO extends ResourceVO implements ToInventory, Ow
             return false;
         } else {
             VCenterResourcePoolVO other = (VCenterResourcePoolVO) obj;
-            // CPULevel, name and memoryLevel are compared by calling equals on this object's
-            // values, so those must be non-null here. Uuid, cluster, morVal, parentUuid and the
-            // dates are ignored.
-            if (this.getCPULimit() != other.getCPULimit() || !(this.getCPULevel().equals(other.getCPULevel())) ||
-                    !(this.getName().equals(other.getName())) || this.getCPUOverheadLimit() != other.getCPUOverheadLimit() ||
+            // CPULevel, name and memoryLevel are compared null-safely. Uuid, cluster, morVal,
+            // parentUuid and the dates are ignored.
+            if (this.getCPULimit() != other.getCPULimit() || !Objects.equals(this.getCPULevel(), other.getCPULevel()) ||
+                    !Objects.equals(this.getName(), other.getName()) || this.getCPUOverheadLimit() != other.getCPUOverheadLimit() ||
                     this.getCPUReservation() != other.getCPUReservation() || this.getCPUShares() != other.getCPUShares() ||
-                    this.getMemoryLimit() != other.getMemoryLimit() || !(this.getMemoryLevel().equals(other.getMemoryLevel())) ||
+                    this.getMemoryLimit() != other.getMemoryLimit() || !Objects.equals(this.getMemoryLevel(), other.getMemoryLevel()) ||
                     this.getMemoryOverheadLimit() != other.getMemoryOverheadLimit() || this.getMemoryReservation() !=
                     other.getMemoryReservation() || this.getMemoryShares() != other.getMemoryShares()) {
                 return false;
