@@ -838,12 +838,12 @@ public class VMwareHelper {
     }
 
     /**
-     * Takes the lowest unit number in 0-15 not yet in use and marks it as used.
+     * Takes the lowest unit number in 0-15, except 7 which the SCSI controller holds, not yet in use and marks it as used.
      * Returns null when all of them are taken.
      */
     private static Integer allocateUnitNumber(Set<Integer> usedUnitNumbers) {
         for (Integer i = 0; i <= 15; i++) {
-            if (!usedUnitNumbers.contains(i)) {
+            if (i != 7 && !usedUnitNumbers.contains(i)) {
                 usedUnitNumbers.add(i);
                 return i;
             }
@@ -1209,6 +1209,7 @@ public class VMwareHelper {
             if (!status.equals(Task.SUCCESS)) {
                 String info = String.format("failed to reconfigure VM [%s], %s", vm.getName(), task.getTaskInfo().getError().getLocalizedMessage());
                 logger.warn(info);
+                return false;
             }
         } catch (Exception ex) {
             String info = "failed to configure VM: " + vm.getName();
@@ -1515,8 +1516,14 @@ public class VMwareHelper {
             conn.setRequestMethod("PUT");
             conn.setRequestProperty("Content-Length", data.length+"");
             OutputStream ous = conn.getOutputStream();
-            IOUtils.copy(ins, ous);
-            ous.close();
+            try {
+                IOUtils.copy(ins, ous);
+            } catch (Exception e) {
+                conn.disconnect();
+                throw e;
+            } finally {
+                ous.close();
+            }
 
             int respCode = conn.getResponseCode();
             if (respCode == 200) {
@@ -1827,7 +1834,7 @@ public class VMwareHelper {
     }
 
     /**
-     * @param startTime  null means the current vCenter time with its minute field rolled back by one
+     * @param startTime  null means one minute before the current vCenter time
      * @param severity event category to filter on
      * @return the matching events, or null on failure
      */
@@ -1838,7 +1845,7 @@ public class VMwareHelper {
 
             if (startTime == null) {
                 startTime = si.currentTime();
-                startTime.roll(Calendar.MINUTE, false);
+                startTime.add(Calendar.MINUTE, -1);
             }
 
             EventFilterSpec efs = new EventFilterSpec();

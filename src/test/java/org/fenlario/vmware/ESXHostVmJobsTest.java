@@ -11,7 +11,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import com.vmware.vim25.OptionValue;
@@ -93,6 +95,7 @@ class ESXHostVmJobsTest {
     static final String VM_DESTROY = "c5000000000000000000000000000096";
     static final String VM_DEV = "c5000000000000000000000000000097";
     static final String VM_GONE = "c5000000000000000000000000000098";
+    static final String VM_UNITS = "c50000000000000000000000000000a9";
     static final String VM_SRC = "c50000000000000000000000000000a3";
     static final String VM_WSS = "c50000000000000000000000000000a5";
     static final String IMAGE = "c50000000000000000000000000000a7";
@@ -123,6 +126,7 @@ class ESXHostVmJobsTest {
         vm("vm-17", "vm-disk", VM_DEV, poweredOff);
         vm("vm-18", "vm-gone", VM_GONE, poweredOff);
         vm("vm-19", "vm-src", VM_SRC, poweredOff);
+        vm("vm-24", "vm-units", VM_UNITS, poweredOff);
         vc.vm("vm-10", "host-1", "datastore-1", "template-1", IMAGE, true, poweredOff);
         vc.vm("vm-20", "host-2", "datastore-1", "vm-wss", VM_WSS, false, poweredOn);
         vc.start(18903, true);
@@ -496,5 +500,21 @@ class ESXHostVmJobsTest {
         msg.setInventory(dataVolume());
         assertOk(call(msg, HOST1));
         assertFalse(hasDisk(DATA_PATH));
+    }
+
+    @Test
+    void attachedDisksLeaveUnitSevenToTheController() {
+        for (int i = 1; i <= 7; i++) {
+            AttachVolumeToVmOnHypervisorMsg msg = new AttachVolumeToVmOnHypervisorMsg();
+            msg.setHostUuid(HOST1);
+            msg.setVmInventory(vmInv(VM_UNITS, "vm-units", "Stopped"));
+            VolumeInventory v = new VolumeInventory();
+            v.setUuid("c50000000000000000000000000000b" + i);
+            v.setInstallPath("[ds-1] vm-units/data-" + i + ".vmdk");
+            msg.setInventory(v);
+            assertOk(call(msg, HOST1));
+        }
+        assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 8), Stream.of(vc.vmConfig("vm-units").getHardware().getDevice())
+                .filter(d -> d instanceof VirtualDisk).map(VirtualDevice::getUnitNumber).sorted().collect(Collectors.toList()));
     }
 }
