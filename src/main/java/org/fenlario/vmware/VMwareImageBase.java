@@ -37,6 +37,11 @@ public class VMwareImageBase extends ImageBase {
     VMwareImageBase(ImageVO self) {
         super(self);
         JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, self);
+        // dependency injection before the constructor body, when configured for pre-construction
+        if (AnnotationBeanConfigurerAspect.ajc$if$bb0(getClass().getAnnotation(Configurable.class))
+                && AbstractDependencyInjectionAspect.ajc$if$6f1(point)) {
+            AnnotationBeanConfigurerAspect.aspectOf().configureBean(this);
+        }
         // dependency injection after construction, only when not configured before construction
         if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(getClass().getAnnotation(Configurable.class))
                 && AbstractDependencyInjectionAspect.ajc$if$6f1(point)) {
