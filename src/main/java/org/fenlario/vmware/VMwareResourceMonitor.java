@@ -94,7 +94,7 @@ public class VMwareResourceMonitor {
      * Ends the loops in runMonitor, waitForUpdates and waitForNewServiceInstance; set by stop() or
      * when the vCenter record disappears during reconnection.
      */
-    private transient boolean stopped;
+    private transient volatile boolean stopped;
 
     /**
      * With preConstruction = true the autowired fields are injected before this body runs, so dbf
@@ -407,6 +407,10 @@ public class VMwareResourceMonitor {
      */
     private void waitForNewServiceInstance() {
         VCenterVO vcvo = dbf.findByUuid(vcUuid, VCenterVO.class);
+        if (vcvo == null) {
+            stopped = true;
+            return;
+        }
 
         vcvo.setStatus(VCenterStatus.Disconnected);
         vcvo = dbf.updateAndRefresh(vcvo);
