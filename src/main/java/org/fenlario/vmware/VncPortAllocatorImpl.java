@@ -134,7 +134,7 @@ public class VncPortAllocatorImpl implements VncPortAllocator, ManagementNodeCha
     }
 
     /**
-     * On any failure the empty set is returned but not cached, so the next call queries the host
+     * On any failure null is returned and nothing is cached, so the next call queries the host
      * again.
      */
     private Set<Integer> fillUsedPorts(String hostUuid) {
@@ -145,20 +145,23 @@ public class VncPortAllocatorImpl implements VncPortAllocator, ManagementNodeCha
             ports = loadPorts(vhost);
             portDict.put(hostUuid, ports);
         } catch (Throwable t) {
-            ports = new HashSet<Integer>();
+            logger.warn(String.format("[vc] failed to load VNC ports for host [%s]: %s", hostUuid, t.getMessage()));
+            ports = null;
         }
 
         return ports;
     }
 
     private void doAlloc(final String hostUuid, final int preferred, final ReturnValueCompletion<Integer> completion) {
-        Set<Integer> ports;
+        Set<Integer> ports = portDict.get(hostUuid);
         boolean loaded = false;
-        if (!portDict.containsKey(hostUuid)) {
+        if (ports == null) {
             ports = fillUsedPorts(hostUuid);
             loaded = true;
-        } else {
-            ports = portDict.get(hostUuid);
+        }
+        if (ports == null) {
+            completion.fail(Platform.operr("Failed to load the used VNC ports of host " + hostUuid));
+            return;
         }
 
         int port = allocPortFromSet(ports, preferred);
@@ -166,7 +169,7 @@ public class VncPortAllocatorImpl implements VncPortAllocator, ManagementNodeCha
         if (port <= 0 && !loaded) {
             // the cached ports may be stale, reload them from the host and try once more
             ports = fillUsedPorts(hostUuid);
-            port = allocPortFromSet(ports, preferred);
+            port = ports == null ? 0 : allocPortFromSet(ports, preferred);
             if (port > 0) {
                 completion.success(port);
             } else {
