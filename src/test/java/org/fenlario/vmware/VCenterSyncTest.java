@@ -22,6 +22,8 @@ import com.vmware.vim25.mo.VirtualMachine;
 import com.vmware.vim25.ws.XmlGen;
 
 import org.fenlario.TestServer;
+import org.fenlario.core.Platform;
+import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.allocator.HostCapacityVO;
 import org.fenlario.header.allocator.HostCapacityVO_;
@@ -29,6 +31,8 @@ import org.fenlario.header.host.ChangeHostStateMsg;
 import org.fenlario.header.host.HostAO_;
 import org.fenlario.header.host.HostState;
 import org.fenlario.header.host.HostStatus;
+import org.fenlario.header.host.HostVO;
+import org.fenlario.header.cluster.ClusterState;
 import org.fenlario.header.vm.CloneVmOnHypervisorMsg;
 import org.fenlario.header.vm.VmDirectlyDestroyOnHypervisorMsg;
 import org.fenlario.header.vm.VmInstanceAO_;
@@ -292,6 +296,42 @@ class VCenterSyncTest {
         TestServer.Answer a = TestServer.call("DELETE", "/clusters/" + cluster, null);
         assertFalse(a.toString().contains("\"error\""), a.toString());
         assertEquals(0L, Q.New(ESXHostVO.class).eq(ESXHostVO_.vCenterUuid, vcUuid).count());
+    }
+
+    // deleting one of its clusters leaves the hosts of its other clusters
+    @Test
+    @Order(6)
+    void deleteClusterKeepsTheHostsOfOtherClusters() {
+        List<String> hosts = List.of(esxHost(vcCluster("cluster-2"), "esx-3"), esxHost(vcCluster("cluster-3"), "esx-4"));
+        String cluster = Q.New(HostVO.class).eq(ResourceVO_.uuid, hosts.get(0)).select(HostAO_.clusterUuid).findValue();
+        assertFalse(TestServer.call("DELETE", "/clusters/" + cluster, null).toString().contains("\"error\""));
+        assertEquals(hosts.subList(1, 2), Q.New(ESXHostVO.class).in(ResourceVO_.uuid, hosts).select(ResourceVO_.uuid).listValues());
+        TestServer.call("DELETE", "/clusters/" + Q.New(HostVO.class).eq(ResourceVO_.uuid, hosts.get(1)).select(HostAO_.clusterUuid).findValue(), null);
+    }
+
+    static String vcCluster(String name) {
+        VCenterClusterVO c = new VCenterClusterVO();
+        c.setUuid(Platform.getUuid());
+        c.setName(name);
+        c.setZoneUuid(VCenterApiTest.ZONE);
+        c.setHypervisorType("ESX");
+        c.setType(VCenterConstant.VCENTER_CLUSTER_TYPE);
+        c.setState(ClusterState.Enabled);
+        c.setvCenterUuid(vcUuid);
+        return Platform.getComponentLoader().getComponent(DatabaseFacade.class).persist(c).getUuid();
+    }
+
+    static String esxHost(String cluster, String name) {
+        ESXHostVO h = new ESXHostVO();
+        h.setUuid(Platform.getUuid());
+        h.setName(name);
+        h.setZoneUuid(VCenterApiTest.ZONE);
+        h.setClusterUuid(cluster);
+        h.setHypervisorType("ESX");
+        h.setState(HostState.Enabled);
+        h.setStatus(HostStatus.Connected);
+        h.setvCenterUuid(vcUuid);
+        return Platform.getComponentLoader().getComponent(DatabaseFacade.class).persist(h).getUuid();
     }
 
     @Test

@@ -104,8 +104,8 @@ public class EsxHostCascadeExtension extends AbstractAsyncCascadeExtension {
     }
 
     private List<HostInventory> esxHostsFromAction(CascadeAction action) {
-        // With a cluster parent, hosts are found through the clusters' vCenters. That means every
-        // ESX host of those vCenters is picked, not only the hosts in the given clusters.
+        // With a cluster parent, hosts are found through the clusters' vCenters, and only the
+        // hosts in the given clusters are picked.
         if (VCenterClusterVO.class.getSimpleName().equals(action.getParentIssuer())) {
             List<String> clusterUuids = CollectionUtils.transformToList((List<ClusterInventory>)action.getParentIssuerContext(),
                 new Function<String, ClusterInventory>() {
@@ -123,6 +123,7 @@ public class EsxHostCascadeExtension extends AbstractAsyncCascadeExtension {
 
             SimpleQuery<ESXHostVO> q = dbf.createQuery(ESXHostVO.class);
             q.add(ESXHostVO_.vCenterUuid, SimpleQuery.Op.IN, vCenterUuids);
+            q.add(ESXHostVO_.clusterUuid, SimpleQuery.Op.IN, clusterUuids);
             List<ESXHostVO> hvos = q.list();
             // With no hosts found, control falls through to the final return null.
             if(!hvos.isEmpty()) {
