@@ -309,6 +309,27 @@ class VCenterSyncTest {
         TestServer.call("DELETE", "/clusters/" + Q.New(HostVO.class).eq(ResourceVO_.uuid, hosts.get(1)).select(HostAO_.clusterUuid).findValue(), null);
     }
 
+    // a VM that went from a host of the deleted cluster to a host of another cluster stays
+    @Test
+    @Order(6)
+    void deleteClusterKeepsAVmThatLeftItsHost() {
+        String from = esxHost(vcCluster("cluster-4"), "esx-5"), to = esxHost(vcCluster("cluster-5"), "esx-6");
+        VmInstanceVO vm = new VmInstanceVO();
+        vm.setUuid(Platform.getUuid());
+        vm.setName("vm-moved");
+        vm.setZoneUuid(VCenterApiTest.ZONE);
+        vm.setHostUuid(to);
+        vm.setLastHostUuid(from);
+        vm.setType("UserVm");
+        vm.setHypervisorType("ESX");
+        vm.setState(VmInstanceState.Running);
+        Platform.getComponentLoader().getComponent(DatabaseFacade.class).persist(vm);
+        assertFalse(TestServer.call("DELETE", "/clusters/" + Q.New(HostVO.class).eq(ResourceVO_.uuid, from).select(HostAO_.clusterUuid).findValue(), null)
+                .toString().contains("\"error\""));
+        assertEquals(VmInstanceState.Running, vm("vm-moved").getState());
+        TestServer.call("DELETE", "/clusters/" + Q.New(HostVO.class).eq(ResourceVO_.uuid, to).select(HostAO_.clusterUuid).findValue(), null);
+    }
+
     static String vcCluster(String name) {
         VCenterClusterVO c = new VCenterClusterVO();
         c.setUuid(Platform.getUuid());

@@ -54,7 +54,7 @@ class VCenterCascadeAddOnExtensionPoint$1$4 implements Callable<List<VmInstanceV
                 try {
                   // Matches on lastHostUuid too, so stopped VMs that last ran on these hosts are
                   // included.
-                  q = entityManager.createQuery("select vm from VmInstanceVO vm where vm.hostUuid in (:hostUuids) or vm.lastHostUuid in (:hostUuids)", VmInstanceVO.class);
+                  q = entityManager.createQuery("select vm from VmInstanceVO vm where vm.hostUuid in (:hostUuids) or (vm.hostUuid is null and vm.lastHostUuid in (:hostUuids))", VmInstanceVO.class);
                 } catch (RuntimeException e) {
                   JpaExceptionTranslatorAspect.aspectOf()
                           .ajc$afterThrowing$org_springframework_orm_jpa_aspectj_JpaExceptionTranslatorAspect$1$18a1ac9(e);
