@@ -9,6 +9,20 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.fenlario.core.cascade.CascadeAction;
+import org.fenlario.core.cascade.CascadeConstant;
+import org.fenlario.core.db.Q;
+import org.fenlario.core.db.SQL;
+import org.fenlario.header.configuration.DiskOfferingInventory;
+import org.fenlario.header.configuration.DiskOfferingVO;
+import org.fenlario.header.core.FutureCompletion;
+import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.header.volume.VolumeAO_;
+import org.fenlario.header.volume.VolumeVO;
+import org.fenlario.storage.volume.VolumeGlobalConfig;
+import org.fenlario.vmware.cascade.VCenterCascadeAddOnExtensionPoint;
 
 import com.sun.net.httpserver.HttpServer;
 import org.fenlario.TestServer;
@@ -91,6 +105,22 @@ class VCenterStorageJobsTest {
         msg.setPrimaryStorageUuid(PS);
         msg.setVolume(vol);
         return call(msg, PrimaryStorageManagerImpl.SERVICE_ID, PS);
+    }
+
+    // a disk offering deleted with updateDiskOfferingToNullWhenDeleting on: its volumes no longer name it
+    @Test
+    void diskOfferingDeletionClearsTheOfferingOfItsVolumes() {
+        DiskOfferingInventory offering = new DiskOfferingInventory();
+        offering.setUuid(Platform.getUuid());
+        SQL.New(VolumeVO.class).eq(ResourceVO_.uuid, DATA).set(VolumeAO_.diskOfferingUuid, offering.getUuid()).update();
+        VolumeGlobalConfig.UPDATE_DISK_OFFERING_TO_NULL_WHEN_DELETING.updateValue(true);
+        FutureCompletion done = new FutureCompletion();
+        Platform.getComponentLoader().getComponent(VCenterCascadeAddOnExtensionPoint.class).cascadeAddOn(VolumeVO.class.getSimpleName())
+                .asyncCascade(new CascadeAction(CascadeConstant.DELETION_DELETE_CODE, DiskOfferingVO.class.getSimpleName(), List.of(offering)), done);
+        done.await(TimeUnit.SECONDS.toMillis(30));
+        VolumeGlobalConfig.UPDATE_DISK_OFFERING_TO_NULL_WHEN_DELETING.resetValue();
+        assertTrue(done.isSuccess(), String.valueOf(done.getErrorCode()));
+        assertNull(Q.New(VolumeVO.class).eq(ResourceVO_.uuid, DATA).select(VolumeAO_.diskOfferingUuid).findValue());
     }
 
     @Test

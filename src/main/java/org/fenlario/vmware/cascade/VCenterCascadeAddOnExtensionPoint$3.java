@@ -11,6 +11,7 @@ import java.util.List;
 import javax.persistence.Query;
 
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.aspectj.AnnotationTransactionAspect;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cascade.CascadeAction;
 import org.fenlario.core.cascade.CascadeConstant;
@@ -158,9 +159,14 @@ class VCenterCascadeAddOnExtensionPoint$3 implements CascadeExtensionPoint {
     }
 
 
+    @Transactional
     private void updateDiskOfferingColumn(CascadeAction action, Completion completion) {
         JoinPoint jp = Factory.makeJP(ajc$tjp_3, this, this, new Object[]{action, completion});
-        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$c4af5fac(new VCenterCascadeAddOnExtensionPoint$3$AjcClosure7(new Object[]{this, action, completion, jp}), jp);
+        AnnotationTransactionAspect.aspectOf().ajc$around$org_springframework_transaction_aspectj_AbstractTransactionAspect$1$2a73e96c(this, new VCenterCascadeAddOnExtensionPoint$3$AjcClosure9(new Object[]{this, action, completion, jp}), ajc$tjp_3);
+    }
+
+    static final void updateDiskOfferingColumn_aroundBody8(VCenterCascadeAddOnExtensionPoint$3 self, CascadeAction action, Completion completion, JoinPoint jp) {
+        AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$c4af5fac(new VCenterCascadeAddOnExtensionPoint$3$AjcClosure7(new Object[]{self, action, completion, jp}), jp);
     }
 
     static final void updateDiskOfferingColumn_aroundBody6(VCenterCascadeAddOnExtensionPoint$3 self, CascadeAction action, Completion completion, JoinPoint thisJoinPoint) {
