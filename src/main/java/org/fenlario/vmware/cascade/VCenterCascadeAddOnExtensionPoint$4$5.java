@@ -51,7 +51,7 @@ class VCenterCascadeAddOnExtensionPoint$4$5
   static final List call_aroundBody0(VCenterCascadeAddOnExtensionPoint$4$5 callable)
   {
     // JPA exceptions are handed to the translator aspect before being rethrown
-    EntityManager entityManager = callable.cascadeExtension.extensionPoint.dbf.getEntityManager();
+    EntityManager entityManager = callable.cascadeExtension.outer.dbf.getEntityManager();
     // Joins images to their backup storage refs, so an image held by several listed storages can
     // appear more than once in the result.
     String sql = "select img from ImageVO img, ImageBackupStorageRefVO ref where ref.backupStorageUuid in (:bsUuids) and img.uuid = ref.imageUuid";
