@@ -82,8 +82,15 @@ class VCenterCascadeAddOnExtensionPoint$4 implements CascadeExtensionPoint {
         ext.outer.bus.send(msgs, new CloudBusListCallBack(completion) {
             @Override
             public void run(List<MessageReply> replies) {
-                // Replies are not inspected, so this cascade step succeeds even when some image
-                // deletions fail.
+                // Unless force-deleting, the first failed image deletion fails this cascade step.
+                if (!action.isActionCode(CascadeConstant.DELETION_FORCE_DELETE_CODE)) {
+                    for (MessageReply r : replies) {
+                        if (!r.isSuccess()) {
+                            completion.fail(r.getError());
+                            return;
+                        }
+                    }
+                }
                 completion.success();
             }
         });
