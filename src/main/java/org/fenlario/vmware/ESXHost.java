@@ -846,7 +846,9 @@ public class ESXHost extends HostBase implements Host {
             ErrorCode err = Platform.operr("failed to suspend VM [%s]: %s", vmUuid, VMwareHelper.exStr(ex));
             logger.warn(err.getDetails());
             reply.setError(err);
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         esx.bus.reply(msg, reply);
@@ -887,7 +889,9 @@ public class ESXHost extends HostBase implements Host {
             ErrorCode err = Platform.operr("failed to resume VM [%s]: %s", vmUuid, VMwareHelper.exStr(ex));
             logger.warn(err.getDetails());
             reply.setError(err);
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         esx.bus.reply(msg, reply);
@@ -909,7 +913,9 @@ public class ESXHost extends HostBase implements Host {
                     break;
                 }
             } catch (Throwable e) {
-                Thread.currentThread().interrupt();
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
             }
         }
 
