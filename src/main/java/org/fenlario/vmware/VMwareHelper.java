@@ -512,7 +512,9 @@ public class VMwareHelper {
 
             return getStorageUsageFromSearchResults(hres);
         } catch (RemoteException|InterruptedException ex) {
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             throw new OperationFailureException(operr(ex.getMessage()));
         }
     }
@@ -1214,7 +1216,9 @@ public class VMwareHelper {
         } catch (Exception ex) {
             String info = "failed to configure VM: " + vm.getName();
             logger.warn(info, ex);
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             return false;
         }
 
@@ -2116,7 +2120,9 @@ public class VMwareHelper {
             }
         } catch (Throwable ex) {
             completion.fail(err(HostErrors.OPERATION_FAILURE_GC_ELIGIBLE, ex.getMessage()));
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             return;
         }
 
@@ -2142,7 +2148,9 @@ public class VMwareHelper {
         } catch (Throwable ex) {
             logger.warn(PREFIX+"failed to power off VM " + vm.getName(), ex);
             completion.fail(err(HostErrors.OPERATION_FAILURE_GC_ELIGIBLE, ex.getMessage()));
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             return;
         }
 
@@ -2242,7 +2250,9 @@ public class VMwareHelper {
             }
         } catch (Exception ex) {
             completion.fail(operr(ex.getMessage()));
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -2355,7 +2365,9 @@ public class VMwareHelper {
             completion.success();
         }catch (Exception ex) {
             completion.fail(operr(ex.getMessage()));
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -2514,7 +2526,9 @@ public class VMwareHelper {
         }catch (Throwable ex) {
             logger.warn(PREFIX + String.format("create dvPortGroup failed for dvSwitch [%s] with l2uuid=%s, vlanId=%d", dvSwitch.getName(),
                     l2uuid, vlanId), ex);
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             throw new OperationFailureException(operr("create dvPortGroup failed for dvSwitch [%s], %s", dvSwitch.getName(), ex.getMessage()));
         }
     }
