@@ -48,9 +48,8 @@ class MevocoVmInstanceBase$13$4 extends NoRollbackFlow {
     static final void syncVolumeSizeBody(MevocoVmInstanceBase$13$4 outerThis, FlowTrigger trigger, ErrorCodeList errList, VolumeVO volume, WhileCompletion whileCompletion, JoinPoint thisJoinPoint) {
         SyncVolumeSizeMsg smsg = new SyncVolumeSizeMsg();
         smsg.setVolumeUuid(volume.getUuid());
-        // Sent to the volume service on the node picked for the volume's primary storage UUID, not
-        // for the volume UUID.
-        outerThis.outer.this$0.bus.makeTargetServiceIdByResourceUuid(smsg, "volume", volume.getPrimaryStorageUuid());
+        // Sent to the volume service on the node picked for the volume UUID.
+        outerThis.outer.this$0.bus.makeTargetServiceIdByResourceUuid(smsg, "volume", volume.getUuid());
         outerThis.outer.this$0.bus.send(smsg, new SyncVolumeSizeCallBack(outerThis, trigger, new AsyncBackup[0], errList, whileCompletion, smsg));
     }
 
