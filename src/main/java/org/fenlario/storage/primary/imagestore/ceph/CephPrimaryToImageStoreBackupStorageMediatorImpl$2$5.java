@@ -28,7 +28,7 @@ class CephPrimaryToImageStoreBackupStorageMediatorImpl$2$5 extends NoRollbackFlo
         dmsg.setBackupStorageUuid(this.this$1.bsRef.getBackupStorageUuid());
         dmsg.setImageUuid(this.this$1.image.getUuid());
         dmsg.setTargetProtocol(RemoteTargetProtocol.NBD);
-        this.this$1.this$0.bus.makeLocalServiceId(dmsg, "storage.backup");
+        this.this$1.this$0.bus.makeTargetServiceIdByResourceUuid(dmsg, "storage.backup", this.this$1.bsRef.getBackupStorageUuid());
         this.this$1.this$0.bus.send(dmsg, new CephPrimaryToImageStoreBackupStorageMediatorImpl$2$5$1(this, trigger, new AsyncBackup[0], trigger));
     }
 }
