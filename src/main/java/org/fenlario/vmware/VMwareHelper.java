@@ -512,7 +512,9 @@ public class VMwareHelper {
 
             return getStorageUsageFromSearchResults(hres);
         } catch (RemoteException|InterruptedException ex) {
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             throw new OperationFailureException(operr(ex.getMessage()));
         }
     }
@@ -838,12 +840,12 @@ public class VMwareHelper {
     }
 
     /**
-     * Takes the lowest unit number in 0-15 not yet in use and marks it as used.
+     * Takes the lowest unit number in 0-15, except 7 which the SCSI controller holds, not yet in use and marks it as used.
      * Returns null when all of them are taken.
      */
     private static Integer allocateUnitNumber(Set<Integer> usedUnitNumbers) {
         for (Integer i = 0; i <= 15; i++) {
-            if (!usedUnitNumbers.contains(i)) {
+            if (i != 7 && !usedUnitNumbers.contains(i)) {
                 usedUnitNumbers.add(i);
                 return i;
             }
@@ -1209,11 +1211,14 @@ public class VMwareHelper {
             if (!status.equals(Task.SUCCESS)) {
                 String info = String.format("failed to reconfigure VM [%s], %s", vm.getName(), task.getTaskInfo().getError().getLocalizedMessage());
                 logger.warn(info);
+                return false;
             }
         } catch (Exception ex) {
             String info = "failed to configure VM: " + vm.getName();
             logger.warn(info, ex);
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             return false;
         }
 
@@ -1515,8 +1520,14 @@ public class VMwareHelper {
             conn.setRequestMethod("PUT");
             conn.setRequestProperty("Content-Length", data.length+"");
             OutputStream ous = conn.getOutputStream();
-            IOUtils.copy(ins, ous);
-            ous.close();
+            try {
+                IOUtils.copy(ins, ous);
+            } catch (Exception e) {
+                conn.disconnect();
+                throw e;
+            } finally {
+                ous.close();
+            }
 
             int respCode = conn.getResponseCode();
             if (respCode == 200) {
@@ -1827,7 +1838,7 @@ public class VMwareHelper {
     }
 
     /**
-     * @param startTime  null means the current vCenter time with its minute field rolled back by one
+     * @param startTime  null means one minute before the current vCenter time
      * @param severity event category to filter on
      * @return the matching events, or null on failure
      */
@@ -1838,7 +1849,7 @@ public class VMwareHelper {
 
             if (startTime == null) {
                 startTime = si.currentTime();
-                startTime.roll(Calendar.MINUTE, false);
+                startTime.add(Calendar.MINUTE, -1);
             }
 
             EventFilterSpec efs = new EventFilterSpec();
@@ -2109,7 +2120,9 @@ public class VMwareHelper {
             }
         } catch (Throwable ex) {
             completion.fail(err(HostErrors.OPERATION_FAILURE_GC_ELIGIBLE, ex.getMessage()));
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             return;
         }
 
@@ -2135,7 +2148,9 @@ public class VMwareHelper {
         } catch (Throwable ex) {
             logger.warn(PREFIX+"failed to power off VM " + vm.getName(), ex);
             completion.fail(err(HostErrors.OPERATION_FAILURE_GC_ELIGIBLE, ex.getMessage()));
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             return;
         }
 
@@ -2235,7 +2250,9 @@ public class VMwareHelper {
             }
         } catch (Exception ex) {
             completion.fail(operr(ex.getMessage()));
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -2348,7 +2365,9 @@ public class VMwareHelper {
             completion.success();
         }catch (Exception ex) {
             completion.fail(operr(ex.getMessage()));
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -2507,7 +2526,9 @@ public class VMwareHelper {
         }catch (Throwable ex) {
             logger.warn(PREFIX + String.format("create dvPortGroup failed for dvSwitch [%s] with l2uuid=%s, vlanId=%d", dvSwitch.getName(),
                     l2uuid, vlanId), ex);
-            Thread.currentThread().interrupt();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             throw new OperationFailureException(operr("create dvPortGroup failed for dvSwitch [%s], %s", dvSwitch.getName(), ex.getMessage()));
         }
     }

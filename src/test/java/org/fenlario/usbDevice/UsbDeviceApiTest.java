@@ -22,21 +22,26 @@ import org.fenlario.core.Platform;
 import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
+import org.fenlario.core.db.SQL;
 import org.fenlario.core.workflow.FlowChainBuilder;
 import org.fenlario.header.allocator.HostAllocatorConstant;
 import org.fenlario.header.allocator.HostAllocatorReserveExtensionPoint;
 import org.fenlario.header.allocator.HostAllocatorSpec;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.core.workflow.Flow;
 import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.host.HostAO_;
 import org.fenlario.header.host.HostAfterConnectedExtensionPoint;
 import org.fenlario.header.host.HostInventory;
+import org.fenlario.header.host.HostStatus;
 import org.fenlario.header.host.HostVO;
 import org.fenlario.header.vm.APIMigrateVmMsg;
 import org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceSpec;
 import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.kvm.KVMHostAgent;
 import org.fenlario.kvm.KVMHostConnectedContext;
 import org.fenlario.kvm.KVMHostInventory;
@@ -216,6 +221,34 @@ public class UsbDeviceApiTest {
         assertFalse(VmSystemTags.VM_ATTACH_USB.hasTag(VM2));
     }
 
+    /**
+     * A reservation refused for a device bound to another VM leaves the devices the VM already has.
+     */
+    @Test
+    void aRefusedReservationKeepsTheVmsDevices() {
+        SystemTagCreator creator = VmSystemTags.VM_ATTACH_USB.newSystemTagCreator(VM4);
+        creator.setTagByTokens(CollectionDSL.map(CollectionDSL.e(VmSystemTags.USBDEVICE_UUID_TOKEN, usb(9)),
+                CollectionDSL.e(VmSystemTags.usbDevice_attach_type_token, "PassThrough")));
+        creator.create();
+        CheckAndReserveUsbDeviceMsg msg = new CheckAndReserveUsbDeviceMsg();
+        msg.setVmUuid(VM4);
+        CompletableFuture<ErrorCode> done = new CompletableFuture<>();
+        bean(UsbDeviceManager.class).checkAndReserveUsbDevice(msg, new ReturnValueCompletion<List<String>>() {
+            @Override
+            public void success(List<String> returnValue) {
+                done.complete(null);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                done.complete(errorCode);
+            }
+        });
+        VmSystemTags.VM_ATTACH_USB.delete(VM4);
+        assertTrue(String.valueOf(done.getNow(null)).contains("already bound"), String.valueOf(done.getNow(null)));
+        assertEquals(VM4, row(usb(8)).getVmInstanceUuid());
+    }
+
     static VmInstanceInventory VmInstanceVO2Inv(String vmUuid) {
         return VmInstanceInventory.valueOf(bean(DatabaseFacade.class).findByUuid(vmUuid, VmInstanceVO.class));
     }
@@ -260,6 +293,25 @@ public class UsbDeviceApiTest {
         assertNull(await(c -> ext.preReleaseVmResource(spec(VM6), c)));
         assertFalse(bean(KVMHostAgent.class).getUsbRedirectServers(H2).containsKey(usb(12)));
         assertNull(port(usb(12)));
+    }
+
+    /**
+     * A VM stops while the host of a device redirected to it is disconnected: the release ends,
+     * with the host's error.
+     */
+    @Test
+    void vmStopEndsWhenARedirectServerCannotBeClosed() throws Exception {
+        SQL.New(UsbDeviceVO.class).eq(ResourceVO_.uuid, usb(3)).set(UsbDeviceVO_.vmInstanceUuid, VM2)
+                .set(UsbDeviceVO_.attachType, "Redirect").update();
+        SQL.New(HostVO.class).eq(ResourceVO_.uuid, H1).set(HostAO_.status, HostStatus.Disconnected).update();
+        try {
+            ErrorCode err = await(c -> bean(UsbDeviceManager.class).preReleaseVmResource(spec(VM2), c));
+            assertTrue(err != null && err.toString().contains("not connected"), String.valueOf(err));
+        } finally {
+            SQL.New(HostVO.class).eq(ResourceVO_.uuid, H1).set(HostAO_.status, HostStatus.Connected).update();
+            SQL.New(UsbDeviceVO.class).eq(ResourceVO_.uuid, usb(3)).set(UsbDeviceVO_.vmInstanceUuid, null)
+                    .set(UsbDeviceVO_.attachType, null).update();
+        }
     }
 
     /**
