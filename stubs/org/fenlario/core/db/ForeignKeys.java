@@ -74,7 +74,7 @@ class ForeignKeys {
                             continue;
                         }
                         Class<?> parentClass = fk.parentEntityClass();
-                        org.fenlario.header.vo.EO parentEo = (org.fenlario.header.vo.EO) parentClass.getAnnotation(org.fenlario.header.vo.EO.class);
+                        org.fenlario.header.vo.EO parentEo = parentClass.getAnnotation(org.fenlario.header.vo.EO.class);
                         if (parentEo != null && EoViews.views.containsKey(parent.getTableName().toUpperCase())) {
                             // the parent's rows live in its EO's table
                             parent = (AbstractEntityPersister) sf.getMetamodel().entityPersister(parentEo.EOClazz());
