@@ -166,8 +166,7 @@ public class HostManagerImpl extends AbstractService {
             return;
         }
         if (msg instanceof ShutdownHostMsg) {
-            ShutdownHostMsg smsg = (ShutdownHostMsg) msg;
-            JsonObject rsp = JSONObjectUtil.toObject(agent.call(hostUuid, "/host/shutdown", smsg), JsonObject.class);
+            JsonObject rsp = JSONObjectUtil.toObject(agent.call(hostUuid, "/host/shutdown", msg), JsonObject.class);
             if (!rsp.get("success").getAsBoolean()) {
                 bus.replyErrorByMessageType(msg, Platform.operr("failed to shut down host[uuid:%s]: %s", hostUuid, rsp.get("error")));
                 return;
