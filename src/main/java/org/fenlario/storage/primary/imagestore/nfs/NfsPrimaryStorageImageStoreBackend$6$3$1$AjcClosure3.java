@@ -12,7 +12,7 @@ public class NfsPrimaryStorageImageStoreBackend$6$3$1$AjcClosure3 extends Around
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         NfsPrimaryStorageImageStoreBackend$6$3$1.success_aroundBody2((NfsPrimaryStorageImageStoreBackend$6$3$1) args[0],
                 (NfsPrimaryStorageImageStoreBackend.CommitVolumeAsImageRsp) state[1]);
         return null;
