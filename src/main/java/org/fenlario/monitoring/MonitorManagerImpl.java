@@ -21,7 +21,6 @@ import org.fenlario.core.workflow.FlowChainBuilder;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
-import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.rest.RESTFacade;
 import org.fenlario.header.vm.VmInstanceInventory;
