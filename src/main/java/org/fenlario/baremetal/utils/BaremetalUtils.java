@@ -91,10 +91,10 @@ public class BaremetalUtils {
             maskByte = InetAddress.getByName(mask).getAddress();
         } catch (UnknownHostException e){
             e.printStackTrace();
+            // If resolution fails, the method reports that the addresses are not in the same subnet.
             return false;
         }
 
-        // If resolution fails, the method reports that the addresses are not in the same subnet.
         for (int i = 0; i < addr1Byte.length; i++)
         {
             if ((addr1Byte[i] & maskByte[i]) != (addr2Byte[i] & maskByte[i]))
