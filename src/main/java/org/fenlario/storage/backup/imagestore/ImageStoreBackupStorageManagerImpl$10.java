@@ -43,7 +43,7 @@ class ImageStoreBackupStorageManagerImpl$10 extends SQLBatchWithReturn<VolumeBac
     protected VolumeBackupStorageRefVO scripts() {
         // Takes the row with the highest id for this backup and destination storage. Several rows
         // may exist for that pair.
-        VolumeBackupStorageRefVO r = (VolumeBackupStorageRefVO) q(VolumeBackupStorageRefVO.class).eq(VolumeBackupStorageRefVO_.volumeBackupUuid, this.val$msg.getNewVolumeBackupUuid()).eq(VolumeBackupStorageRefVO_.backupStorageUuid, this.val$msg.getDstImageStorageUuid()).orderBy(VolumeBackupStorageRefVO_.id, SimpleQuery.Od.DESC).limit(1).find();
+        VolumeBackupStorageRefVO r = q(VolumeBackupStorageRefVO.class).eq(VolumeBackupStorageRefVO_.volumeBackupUuid, this.val$msg.getNewVolumeBackupUuid()).eq(VolumeBackupStorageRefVO_.backupStorageUuid, this.val$msg.getDstImageStorageUuid()).orderBy(VolumeBackupStorageRefVO_.id, SimpleQuery.Od.DESC).limit(1).find();
         if (r != null) {
             // Keeps only the newest row. For example, ids 3, 7 and 9 leave 9 and delete 3 and 7.
             // The kept row is returned with its status unchanged.
@@ -58,7 +58,7 @@ class ImageStoreBackupStorageManagerImpl$10 extends SQLBatchWithReturn<VolumeBac
         ref.setInstallPath(this.val$installPath);
         // A newly created row always starts as Downloading.
         ref.setStatus(VolumeBackupStatus.Downloading);
-        return (VolumeBackupStorageRefVO) persist(ref);
+        return persist(ref);
     }
 
     private static void ajc$preClinit() {

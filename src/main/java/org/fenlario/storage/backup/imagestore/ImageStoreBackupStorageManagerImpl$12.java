@@ -43,7 +43,7 @@ class ImageStoreBackupStorageManagerImpl$12 extends SQLBatchWithReturn<DatabaseB
     protected DatabaseBackupStorageRefVO scripts() {
         // Takes the row with the highest id for this database backup and destination storage.
         // Several rows may exist for that pair.
-        DatabaseBackupStorageRefVO r = (DatabaseBackupStorageRefVO) q(DatabaseBackupStorageRefVO.class).eq(DatabaseBackupStorageRefVO_.databaseBackupUuid, this.val$msg.getNewDatabaseBackupUuid()).eq(DatabaseBackupStorageRefVO_.backupStorageUuid, this.val$msg.getDstImageStorageUuid()).orderBy(DatabaseBackupStorageRefVO_.id, SimpleQuery.Od.DESC).limit(1).find();
+        DatabaseBackupStorageRefVO r = q(DatabaseBackupStorageRefVO.class).eq(DatabaseBackupStorageRefVO_.databaseBackupUuid, this.val$msg.getNewDatabaseBackupUuid()).eq(DatabaseBackupStorageRefVO_.backupStorageUuid, this.val$msg.getDstImageStorageUuid()).orderBy(DatabaseBackupStorageRefVO_.id, SimpleQuery.Od.DESC).limit(1).find();
         if (r != null) {
             // Keeps only the newest row. For example, ids 4 and 10 leave 10 and delete 4. The kept
             // row is returned with its status unchanged.
@@ -58,7 +58,7 @@ class ImageStoreBackupStorageManagerImpl$12 extends SQLBatchWithReturn<DatabaseB
         ref.setInstallPath(this.val$installPath);
         // A newly created row always starts as Downloading.
         ref.setStatus(DatabaseBackupStatus.Downloading);
-        return (DatabaseBackupStorageRefVO) persist(ref);
+        return persist(ref);
     }
 
     private static void ajc$preClinit() {
