@@ -59,7 +59,7 @@ class MevocoVolumeBase$41 extends ChainTask {
     static final void run_aroundBody0(MevocoVolumeBase$41 task, SyncTaskChain chain) {
         // The row is read at run time, so it reflects changes made by tasks that ran earlier in
         // this queue.
-        VolumeVO vvo = (VolumeVO) task.volumeBase.dbf.findByUuid(task.msg.getUuid(), VolumeVO.class);
+        VolumeVO vvo = task.volumeBase.dbf.findByUuid(task.msg.getUuid(), VolumeVO.class);
         task.volumeBase.resize(task.msg, vvo, new MevocoVolumeBase$41$1(task, chain, new AsyncBackup[0], task.event, chain));
     }
 

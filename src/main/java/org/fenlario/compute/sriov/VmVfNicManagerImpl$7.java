@@ -56,7 +56,7 @@ class VmVfNicManagerImpl$7 extends CloudBusCallBack {
         ReserveHostPciDeviceReply r = reply.castReply();
         Set<Object> assigned = new HashSet<>();
         for (PciDeviceInventory pci : r.getPciDevices()) {
-            EthernetVfPciDeviceVO vfPciDeviceVO = (EthernetVfPciDeviceVO) ajc$this.impl.dbf.findByUuid(pci.getUuid(), EthernetVfPciDeviceVO.class);
+            EthernetVfPciDeviceVO vfPciDeviceVO = ajc$this.impl.dbf.findByUuid(pci.getUuid(), EthernetVfPciDeviceVO.class);
             // The first NIC on this VF's L3 network not yet bound in this reply gets this VF's UUID.
             for (Object o : ajc$this.vfNics) {
                 VmVfNicVO vfNic = (VmVfNicVO) o;

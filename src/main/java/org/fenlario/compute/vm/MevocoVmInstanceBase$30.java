@@ -86,7 +86,7 @@ class MevocoVmInstanceBase$30 extends ChainTask {
         // The tag is written before the host lookup. A VM with no host keeps the new tag and only
         // gets the event published.
         boolean isChanged = my.changeTag(my.msg);
-        String hostUuid = (String) Q.New(VmInstanceVO.class).eq(ResourceVO_.uuid, my.msg.getUuid()).select(new SingularAttribute[]{VmInstanceAO_.hostUuid}).findValue();
+        String hostUuid = Q.New(VmInstanceVO.class).eq(ResourceVO_.uuid, my.msg.getUuid()).select(new SingularAttribute[]{VmInstanceAO_.hostUuid}).findValue();
         if (isChanged && hostUuid != null) {
             VmUpdateNicOnHypervisorMsg cmsg = new VmUpdateNicOnHypervisorMsg();
             cmsg.setVmInstanceUuid(my.msg.getUuid());
