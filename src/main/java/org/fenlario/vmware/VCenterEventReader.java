@@ -67,7 +67,7 @@ public class VCenterEventReader {
         }
 
         final ThreadFacade thdf = Platform.getComponentLoader().getComponent(ThreadFacade.class);
-        final EventFacade evtf = (EventFacade) Platform.getComponentLoader().getComponent(EventFacade.class);
+        final EventFacade evtf = Platform.getComponentLoader().getComponent(EventFacade.class);
 
         eventThreads.put(vcUuid, thdf.submitPeriodicTask(new PeriodicTask() {
             // Null only before the first run. That run lists events with no start time.

@@ -105,7 +105,7 @@ public class VCenterMetricsReader {
      * to. On other nodes this call does nothing.
      */
     public static synchronized void startVCenterMetricsTask(final String vcUuid) {
-        ResourceDestinationMaker destMaker = (ResourceDestinationMaker) Platform.getComponentLoader().getComponent(ResourceDestinationMaker.class);
+        ResourceDestinationMaker destMaker = Platform.getComponentLoader().getComponent(ResourceDestinationMaker.class);
 
         if (!destMaker.isManagedByUs(vcUuid)) {
             return;

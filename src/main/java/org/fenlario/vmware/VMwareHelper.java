@@ -668,7 +668,7 @@ public class VMwareHelper {
 
     static HostSystem findHostByMor(final ServiceInstance si, ManagedObjectReference mor) {
         try {
-            InventoryNavigator navigator = (InventoryNavigator) Platform.New(()->new InventoryNavigator(si.getRootFolder()));
+            InventoryNavigator navigator = Platform.New(()->new InventoryNavigator(si.getRootFolder()));
             ManagedEntity[] hosts = navigator.searchManagedEntities("HostSystem");
             List<HostSystem> hostSystems = fromManagedEntity(hosts);
 
@@ -688,7 +688,7 @@ public class VMwareHelper {
 
     static VirtualMachine findVmWithZsUuid(final ServiceInstance si, String zsImageUuid, boolean isTemplate) {
         try {
-            InventoryNavigator navigator = (InventoryNavigator) Platform.New(()->new InventoryNavigator(si.getRootFolder()));
+            InventoryNavigator navigator = Platform.New(()->new InventoryNavigator(si.getRootFolder()));
             ManagedEntity[] vms = navigator.searchManagedEntities("VirtualMachine");
             for (ManagedEntity me: vms) {
                 VirtualMachine vm = (VirtualMachine) me;
@@ -1694,7 +1694,7 @@ public class VMwareHelper {
             ZStackVmwareVirtualDevice tmpVd = virtualDevices.get(0);
             int targetDeviceId = ((ZStackVmwareVirtualDevice)opt.get()).getDeviceId();
             tmpVd.setDeviceId(targetDeviceId);
-            ((ZStackVmwareVirtualDevice)virtualDevices.get(targetDeviceId)).setDeviceId(0);
+            virtualDevices.get(targetDeviceId).setDeviceId(0);
             virtualDevices.set(0, virtualDevices.get(targetDeviceId));
             virtualDevices.set(targetDeviceId, tmpVd);
             return virtualDevices;
