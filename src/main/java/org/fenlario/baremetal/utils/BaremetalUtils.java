@@ -187,9 +187,8 @@ public class BaremetalUtils {
                 // shift counts to five bits, so prefix 0 shifts by 32, acts as 0 and yields
                 // 255.255.255.255.
                 final int mask = 0xffffffff << (32 - prefix);
-                final int value = mask;
                 final byte[] bytes = new byte[]{
-                        (byte) (value >>> 24), (byte) (value >> 16 & 0xff), (byte) (value >> 8 & 0xff), (byte) (value & 0xff)};
+                        (byte) (mask >>> 24), (byte) (mask >> 16 & 0xff), (byte) (mask >> 8 & 0xff), (byte) (mask & 0xff)};
 
                 InetAddress netAddr = null;
                 try {
