@@ -937,8 +937,7 @@ public class VCenterManagerImpl extends AbstractService implements VCenterManage
                 vnic = netConfig.getCandidateVnic();
             }
 
-            HostVirtualNic[] nics = vnic;
-            for (HostVirtualNic nic : nics) {
+            for (HostVirtualNic nic : vnic) {
                 nicInfos.add(ESXINicInfo.valueOf(nic));
             }
 

@@ -396,8 +396,7 @@ public class VMwareHelper {
         managedObjectReference.setType(type);
         managedObjectReference.setVal(value);
 
-        T me = getManagedEntity(conn, managedObjectReference);
-        return me;
+        return getManagedEntity(conn, managedObjectReference);
     }
 
     public <T extends ManagedEntity> T getManagedEntityByReference(ServerConnection conn, ManagedObjectReference mor) {
