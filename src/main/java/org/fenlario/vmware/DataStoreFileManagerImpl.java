@@ -258,8 +258,8 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
         info.setVmPathName(datastorePath.substring(0, idx) + "." + "vmx");
         vmConfigSpec.setFiles(info);
 
-        ComputeResource ccr = (ComputeResource) host.getParent();
-        Task task = dc.getVmFolder().createVM_Task(vmConfigSpec, ccr.getResourcePool(), host);
+        ComputeResource cr = (ComputeResource) host.getParent();
+        Task task = dc.getVmFolder().createVM_Task(vmConfigSpec, cr.getResourcePool(), host);
         if (!task.waitForTask().equals(Task.SUCCESS)) {
             String errorMessage = task.getTaskInfo().getError().getLocalizedMessage();
             logger.warn("[vc] failed to create VM template: " + errorMessage);
