@@ -12,7 +12,6 @@ import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.vm.CloneVmOnHypervisorMsg;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vm.VmNicVO;
-import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.network.securitygroup.VmNicSecurityGroupRefVO;
 import org.fenlario.network.securitygroup.VmNicSecurityGroupRefVO_;
 import org.fenlario.utils.CollectionDSL;
@@ -39,8 +38,8 @@ class ESXHost$17$1 implements Flow {
         parent.volvo.setAccountUuid(msg.getAccountUuid());
         // The persistAndRefresh results are stored back on the parent, so later flows and rollback
         // work on the saved entities.
-        parent.volvo = (VolumeVO) parent.host.dbf.persistAndRefresh(parent.volvo);
-        parent.vmvo = (VmInstanceVO) parent.host.dbf.persistAndRefresh(parent.vmvo);
+        parent.volvo = parent.host.dbf.persistAndRefresh(parent.volvo);
+        parent.vmvo = parent.host.dbf.persistAndRefresh(parent.vmvo);
         // clone VmNicSecurityGroup
         List<VmNicSecurityGroupRefVO> refVOS = Q.New(VmNicSecurityGroupRefVO.class)
                 .eq(VmNicSecurityGroupRefVO_.vmInstanceUuid, sourcevo.getUuid())
