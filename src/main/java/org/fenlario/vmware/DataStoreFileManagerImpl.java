@@ -170,7 +170,7 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
 
     private HostSystem getHostCandidate(Datastore ds) {
         for (DatastoreHostMount hm : ds.getHost()) {
-            HostSystem hostSystem = (HostSystem) VMwareHelper.getManagedEntity(ds.getServerConnection(), hm.getKey());
+            HostSystem hostSystem = VMwareHelper.getManagedEntity(ds.getServerConnection(), hm.getKey());
             if (hostSystem.getRuntime().getConnectionState() == HostSystemConnectionState.connected) {
                 return hostSystem;
             }
@@ -266,7 +266,7 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
             throw new CloudRuntimeException(errorMessage);
         }
         ManagedObjectReference mor = (ManagedObjectReference) task.getTaskInfo().getResult();
-        return (VirtualMachine) VMwareHelper.getManagedEntity(ds.getServerConnection(), mor);
+        return VMwareHelper.getManagedEntity(ds.getServerConnection(), mor);
     }
 
     private static String buildImageDstDir(String imageUuid) {

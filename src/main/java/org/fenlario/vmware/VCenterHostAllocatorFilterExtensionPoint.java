@@ -68,7 +68,7 @@ public class VCenterHostAllocatorFilterExtensionPoint implements PrimaryStorageA
         ManagedObjectReference mor = new ManagedObjectReference();
         mor.setType("Datastore");
         mor.setVal(morval);
-        return  (Datastore) VMwareHelper.getManagedEntity(si.getServerConnection(), mor);
+        return  VMwareHelper.getManagedEntity(si.getServerConnection(), mor);
     }
 
     /**

@@ -537,7 +537,7 @@ public class VCenterManagerImpl extends AbstractService implements VCenterManage
      * A port group is an uplink when its key is among its switch's uplink port group references.
      */
     private static boolean isUpLink(DistributedVirtualPortgroup dvpg) {
-        DistributedVirtualSwitch dvs = (DistributedVirtualSwitch) VMwareHelper
+        DistributedVirtualSwitch dvs = VMwareHelper
                 .getManagedEntity(dvpg.getServerConnection(), dvpg.getConfig().getDistributedVirtualSwitch());
         for (ManagedObjectReference lnk : dvs.getConfig().getUplinkPortgroup()) {
             if (lnk.get_value().equals(dvpg.getKey())) {

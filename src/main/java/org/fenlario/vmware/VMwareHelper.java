@@ -1036,7 +1036,7 @@ public class VMwareHelper {
 
     private static String getDvSwitchUuid(ServerConnection conn, String pgKey) {
         DistributedVirtualPortgroup dvpg = getDVPG(conn, pgKey);
-        VmwareDistributedVirtualSwitch dvSwitch = (VmwareDistributedVirtualSwitch) getManagedEntity(conn,
+        VmwareDistributedVirtualSwitch dvSwitch = getManagedEntity(conn,
                 dvpg.getConfig().getDistributedVirtualSwitch());
 
         return dvSwitch.getUuid();
@@ -1915,25 +1915,25 @@ public class VMwareHelper {
         ManagedObjectReference clusterMOR = new ManagedObjectReference();
         clusterMOR.setType("ClusterComputeResource");
         clusterMOR.setVal(morval);
-        return (ClusterComputeResource) getManagedEntity(conn, clusterMOR);
+        return getManagedEntity(conn, clusterMOR);
     }
 
     static DistributedVirtualPortgroup getDVPG(ServerConnection conn, String morval) {
         ManagedObjectReference mor = new ManagedObjectReference();
         mor.setType("DistributedVirtualPortgroup");
         mor.setVal(morval);
-        return (DistributedVirtualPortgroup) getManagedEntity(conn, mor);
+        return getManagedEntity(conn, mor);
     }
 
     public HostSystem getHost(ServerConnection conn, String morval) {
         ManagedObjectReference mor = new ManagedObjectReference();
         mor.setType("HostSystem");
         mor.setVal(morval);
-        return (HostSystem) getManagedEntity(conn, mor);
+        return getManagedEntity(conn, mor);
     }
 
     static Datastore getDatastore(ServerConnection conn, String morval) {
-        return (Datastore) getVmwareHelper().getManagedEntity(conn, "Datastore", morval);
+        return getVmwareHelper().getManagedEntity(conn, "Datastore", morval);
     }
 
     private static boolean portgroupAccessible(HostPortGroup pg) {

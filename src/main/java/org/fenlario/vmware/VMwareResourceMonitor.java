@@ -166,7 +166,7 @@ public class VMwareResourceMonitor {
                     continue;
                 }
 
-                VirtualMachine vm = (VirtualMachine) (VMwareHelper.getManagedEntity(si.getServerConnection(), ou.getObj()));
+                VirtualMachine vm = VMwareHelper.getManagedEntity(si.getServerConnection(), ou.getObj());
                 notifyVmPowerChange(vm, (VirtualMachinePowerState) chgs[0].getVal());
             }
         }
@@ -187,7 +187,7 @@ public class VMwareResourceMonitor {
                     continue;
                 }
 
-                VirtualMachine vm = (VirtualMachine) VMwareHelper.getManagedEntity(si.getServerConnection(), ou.getObj());
+                VirtualMachine vm = VMwareHelper.getManagedEntity(si.getServerConnection(), ou.getObj());
                 powerStates.put(VMwareHelper.getZstackVmUuid(vm), VMwareHelper.fromPowerState((VirtualMachinePowerState) chgs[0].getVal()));
             }
         }
