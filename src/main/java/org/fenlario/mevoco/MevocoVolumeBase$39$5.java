@@ -18,7 +18,6 @@ class MevocoVolumeBase$39$5 extends NoRollbackFlow {
     MevocoVolumeBase$39$5(MevocoVolumeBase$39 parent, String volumeUuid, String primaryStorageUuid, long resize) {
         this.parent = parent;
         this.volumeUuid = volumeUuid;
-        this.primaryStorageUuid = primaryStorageUuid;
         this.resize = resize;
 
         __name__ = String.format("sync-volume-%s-size-after-resize", volumeUuid);
@@ -35,8 +34,6 @@ class MevocoVolumeBase$39$5 extends NoRollbackFlow {
 	}
 
 	private final String volumeUuid;
-
-	private final String primaryStorageUuid;
 
 	private final long resize;
 

@@ -22,7 +22,6 @@ import org.fenlario.storage.primary.local.LocalStorageResourceRefVO_;
 class LocalStorageImageStoreKvmBackend$2$1 extends ReturnValueCompletion<LocalStorageImageStoreKvmBackend.ResizeVolumeRsp> {
     private final VolumeInventory volume;
     private final String hostUuid;
-    private final ResizeVolumeOnPrimaryStorageMsg msg;
     private final FlowTrigger trigger;
     final LocalStorageImageStoreKvmBackend$2 flow;
     
@@ -31,7 +30,6 @@ class LocalStorageImageStoreKvmBackend$2$1 extends ReturnValueCompletion<LocalSt
         this.flow = flow;
         this.volume = volume;
         this.hostUuid = hostUuid;
-        this.msg = msg;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
