@@ -96,12 +96,12 @@ public class VCenterEventReader {
                 // Captured before querying, so the next run starts from this run's start. Events
                 // created during the run are read again on the next run instead of being skipped.
                 Calendar currentTime = Calendar.getInstance();
-                // Each run covers only the VCenterVO whose uuid this task was started for.
                 List<VCenterVO> vos = Q.New(VCenterVO.class).list();
                 // One listEvent call per severity, so four calls per vCenter per run.
                 String[] severity = new String[]{EventEventSeverity.error.toString(), EventEventSeverity.warning.toString(),EventEventSeverity.info.toString(), EventEventSeverity.user.toString()};
 
                 for (VCenterVO vo : vos) {
+                    // Each run covers only the VCenterVO whose uuid this task was started for.
                     if (!vcUuid.equals(vo.getUuid())) {
                         continue;
                     }
