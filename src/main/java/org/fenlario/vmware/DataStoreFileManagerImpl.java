@@ -18,7 +18,6 @@ import com.vmware.vim25.VirtualMachineConfigSpec;
 import com.vmware.vim25.VirtualMachineFileInfo;
 import com.vmware.vim25.VirtualMachineGuestOsIdentifier;
 import com.vmware.vim25.VirtualSCSISharing;
-import com.vmware.vim25.mo.ClusterComputeResource;
 import com.vmware.vim25.mo.ComputeResource;
 import com.vmware.vim25.mo.Datacenter;
 import com.vmware.vim25.mo.Datastore;
@@ -171,7 +170,7 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
 
     private HostSystem getHostCandidate(Datastore ds) {
         for (DatastoreHostMount hm : ds.getHost()) {
-            HostSystem hostSystem = (HostSystem) VMwareHelper.getManagedEntity(ds.getServerConnection(), hm.getKey());
+            HostSystem hostSystem = VMwareHelper.getManagedEntity(ds.getServerConnection(), hm.getKey());
             if (hostSystem.getRuntime().getConnectionState() == HostSystemConnectionState.connected) {
                 return hostSystem;
             }
@@ -259,15 +258,15 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
         info.setVmPathName(datastorePath.substring(0, idx) + "." + "vmx");
         vmConfigSpec.setFiles(info);
 
-        ComputeResource ccr = (ComputeResource) host.getParent();
-        Task task = dc.getVmFolder().createVM_Task(vmConfigSpec, ccr.getResourcePool(), host);
+        ComputeResource cr = (ComputeResource) host.getParent();
+        Task task = dc.getVmFolder().createVM_Task(vmConfigSpec, cr.getResourcePool(), host);
         if (!task.waitForTask().equals(Task.SUCCESS)) {
             String errorMessage = task.getTaskInfo().getError().getLocalizedMessage();
             logger.warn("[vc] failed to create VM template: " + errorMessage);
             throw new CloudRuntimeException(errorMessage);
         }
         ManagedObjectReference mor = (ManagedObjectReference) task.getTaskInfo().getResult();
-        return (VirtualMachine) VMwareHelper.getManagedEntity(ds.getServerConnection(), mor);
+        return VMwareHelper.getManagedEntity(ds.getServerConnection(), mor);
     }
 
     private static String buildImageDstDir(String imageUuid) {

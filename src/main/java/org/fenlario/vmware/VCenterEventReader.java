@@ -67,7 +67,7 @@ public class VCenterEventReader {
         }
 
         final ThreadFacade thdf = Platform.getComponentLoader().getComponent(ThreadFacade.class);
-        final EventFacade evtf = (EventFacade) Platform.getComponentLoader().getComponent(EventFacade.class);
+        final EventFacade evtf = Platform.getComponentLoader().getComponent(EventFacade.class);
 
         eventThreads.put(vcUuid, thdf.submitPeriodicTask(new PeriodicTask() {
             // Null only before the first run. That run lists events with no start time.
@@ -96,12 +96,12 @@ public class VCenterEventReader {
                 // Captured before querying, so the next run starts from this run's start. Events
                 // created during the run are read again on the next run instead of being skipped.
                 Calendar currentTime = Calendar.getInstance();
-                // Each run covers only the VCenterVO whose uuid this task was started for.
                 List<VCenterVO> vos = Q.New(VCenterVO.class).list();
                 // One listEvent call per severity, so four calls per vCenter per run.
                 String[] severity = new String[]{EventEventSeverity.error.toString(), EventEventSeverity.warning.toString(),EventEventSeverity.info.toString(), EventEventSeverity.user.toString()};
 
                 for (VCenterVO vo : vos) {
+                    // Each run covers only the VCenterVO whose uuid this task was started for.
                     if (!vcUuid.equals(vo.getUuid())) {
                         continue;
                     }

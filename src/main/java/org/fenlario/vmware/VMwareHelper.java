@@ -396,8 +396,7 @@ public class VMwareHelper {
         managedObjectReference.setType(type);
         managedObjectReference.setVal(value);
 
-        T me = getManagedEntity(conn, managedObjectReference);
-        return me;
+        return getManagedEntity(conn, managedObjectReference);
     }
 
     public <T extends ManagedEntity> T getManagedEntityByReference(ServerConnection conn, ManagedObjectReference mor) {
@@ -668,7 +667,7 @@ public class VMwareHelper {
 
     static HostSystem findHostByMor(final ServiceInstance si, ManagedObjectReference mor) {
         try {
-            InventoryNavigator navigator = (InventoryNavigator) Platform.New(()->new InventoryNavigator(si.getRootFolder()));
+            InventoryNavigator navigator = Platform.New(()->new InventoryNavigator(si.getRootFolder()));
             ManagedEntity[] hosts = navigator.searchManagedEntities("HostSystem");
             List<HostSystem> hostSystems = fromManagedEntity(hosts);
 
@@ -688,7 +687,7 @@ public class VMwareHelper {
 
     static VirtualMachine findVmWithZsUuid(final ServiceInstance si, String zsImageUuid, boolean isTemplate) {
         try {
-            InventoryNavigator navigator = (InventoryNavigator) Platform.New(()->new InventoryNavigator(si.getRootFolder()));
+            InventoryNavigator navigator = Platform.New(()->new InventoryNavigator(si.getRootFolder()));
             ManagedEntity[] vms = navigator.searchManagedEntities("VirtualMachine");
             for (ManagedEntity me: vms) {
                 VirtualMachine vm = (VirtualMachine) me;
@@ -1037,7 +1036,7 @@ public class VMwareHelper {
 
     private static String getDvSwitchUuid(ServerConnection conn, String pgKey) {
         DistributedVirtualPortgroup dvpg = getDVPG(conn, pgKey);
-        VmwareDistributedVirtualSwitch dvSwitch = (VmwareDistributedVirtualSwitch) getManagedEntity(conn,
+        VmwareDistributedVirtualSwitch dvSwitch = getManagedEntity(conn,
                 dvpg.getConfig().getDistributedVirtualSwitch());
 
         return dvSwitch.getUuid();
@@ -1694,7 +1693,7 @@ public class VMwareHelper {
             ZStackVmwareVirtualDevice tmpVd = virtualDevices.get(0);
             int targetDeviceId = ((ZStackVmwareVirtualDevice)opt.get()).getDeviceId();
             tmpVd.setDeviceId(targetDeviceId);
-            ((ZStackVmwareVirtualDevice)virtualDevices.get(targetDeviceId)).setDeviceId(0);
+            virtualDevices.get(targetDeviceId).setDeviceId(0);
             virtualDevices.set(0, virtualDevices.get(targetDeviceId));
             virtualDevices.set(targetDeviceId, tmpVd);
             return virtualDevices;
@@ -1916,25 +1915,25 @@ public class VMwareHelper {
         ManagedObjectReference clusterMOR = new ManagedObjectReference();
         clusterMOR.setType("ClusterComputeResource");
         clusterMOR.setVal(morval);
-        return (ClusterComputeResource) getManagedEntity(conn, clusterMOR);
+        return getManagedEntity(conn, clusterMOR);
     }
 
     static DistributedVirtualPortgroup getDVPG(ServerConnection conn, String morval) {
         ManagedObjectReference mor = new ManagedObjectReference();
         mor.setType("DistributedVirtualPortgroup");
         mor.setVal(morval);
-        return (DistributedVirtualPortgroup) getManagedEntity(conn, mor);
+        return getManagedEntity(conn, mor);
     }
 
     public HostSystem getHost(ServerConnection conn, String morval) {
         ManagedObjectReference mor = new ManagedObjectReference();
         mor.setType("HostSystem");
         mor.setVal(morval);
-        return (HostSystem) getManagedEntity(conn, mor);
+        return getManagedEntity(conn, mor);
     }
 
     static Datastore getDatastore(ServerConnection conn, String morval) {
-        return (Datastore) getVmwareHelper().getManagedEntity(conn, "Datastore", morval);
+        return getVmwareHelper().getManagedEntity(conn, "Datastore", morval);
     }
 
     private static boolean portgroupAccessible(HostPortGroup pg) {
