@@ -10,6 +10,7 @@ import org.fenlario.header.message.MessageReply;
 import org.fenlario.kvm.KVMHostAsyncHttpCallReply;
 import org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg;
 import org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageReply;
+import org.fenlario.storage.primary.nfs.NfsPrimaryStorageKVMBackendCommands;
 
 /**
  * Bus callback that answers a CleanImageMetaOnPrimaryStorageMsg with the reply given at
@@ -44,7 +45,7 @@ class NfsPrimaryStorageImageStoreBackend$1 extends CloudBusCallBack {
     }
 
     static final void run_aroundBody0(NfsPrimaryStorageImageStoreBackend$1 self, MessageReply rp) {
-        // A bus-level failure is copied into the reply as is, and the host reply is never read.
+        // A bus-level failure is copied into the reply as is, and the host reply is not read.
         if (!rp.isSuccess()) {
             self.reply.setError(rp.getError());
             self.backend.bus.reply(self.msg, self.reply);
@@ -52,10 +53,12 @@ class NfsPrimaryStorageImageStoreBackend$1 extends CloudBusCallBack {
         }
 
         KVMHostAsyncHttpCallReply r = rp.castReply();
-        // The msg is answered on both paths. A host failure is wrapped as an operation error, and
+        NfsPrimaryStorageKVMBackendCommands.NfsPrimaryStorageAgentResponse rsp =
+                r.toResponse(NfsPrimaryStorageKVMBackendCommands.NfsPrimaryStorageAgentResponse.class);
+        // The msg is answered on both paths. An agent failure is wrapped as an operation error, and
         // success leaves the reply untouched.
-        if (!r.isSuccess()) {
-            self.reply.setError(Platform.operr("operation error, because:%s", r.getError()));
+        if (!rsp.isSuccess()) {
+            self.reply.setError(Platform.operr("operation error, because:%s", rsp.getError()));
         }
         self.backend.bus.reply(self.msg, self.reply);
     }

@@ -5,13 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.fenlario.TestServer;
+import org.fenlario.compute.host.HostManagerImpl;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
+import org.fenlario.header.Service;
 import org.fenlario.header.image.ImageBackupStorageRefVO;
 import org.fenlario.header.image.ImageBackupStorageRefVO_;
 import org.fenlario.header.image.ImageInventory;
+import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.storage.primary.CommitVolumeAsImageMsg;
 import org.fenlario.header.storage.primary.CommitVolumeAsImageReply;
@@ -22,6 +25,8 @@ import org.fenlario.header.storage.snapshot.CommitVolumeSnapshotAsImageOnPrimary
 import org.fenlario.header.volume.VolumeInventory;
 import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.kvm.KVMHostAgent;
+import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
+import org.fenlario.kvm.KVMHostAsyncHttpCallReply;
 import org.fenlario.storage.backup.imagestore.CleanImageMetaOnPrimaryStorageMsg;
 import org.fenlario.storage.primary.PrimaryStorageManagerImpl;
 import org.junit.jupiter.api.BeforeAll;
@@ -60,6 +65,60 @@ public class NfsPrimaryStorageImageStoreTest {
         assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
         KVMHostAgent agent = Platform.getComponentLoader().getComponent(KVMHostAgent.class);
         assertTrue(agent.getVolume(HOST, null, vol.getInstallPath()).get("imageMetaCleaned").getAsBoolean());
+    }
+
+    /** The host's agent answers the clean with a failure: the reply carries it. */
+    @Test
+    void cleanImageMetaFailedByTheAgentIsAFailure() {
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        HostManagerImpl hosts = Platform.getComponentLoader().getComponent(HostManagerImpl.class);
+        Service failingClean = new Service() {
+            @Override
+            public void handleMessage(Message m) {
+                if (m instanceof KVMHostAsyncHttpCallMsg
+                        && NfsPrimaryStorageImageStoreBackend.CLEAN_IMAGE_META_PATH.equals(((KVMHostAsyncHttpCallMsg) m).getPath())) {
+                    KVMHostAsyncHttpCallReply r = new KVMHostAsyncHttpCallReply();
+                    r.setResponse("{\"success\":false,\"error\":\"no such volume\"}");
+                    bus.reply(m, r);
+                } else {
+                    hosts.handleMessage(m);
+                }
+            }
+
+            @Override
+            public String getId() {
+                return hosts.getId();
+            }
+
+            @Override
+            public boolean start() {
+                return true;
+            }
+
+            @Override
+            public boolean stop() {
+                return true;
+            }
+        };
+        VolumeInventory vol = new VolumeInventory();
+        vol.setUuid("7a00000000000000000000000000000a");
+        vol.setPrimaryStorageUuid(PS);
+        vol.setInstallPath("/nfs/rootVolumes/vol-10.qcow2");
+        CleanImageMetaOnPrimaryStorageMsg msg = new CleanImageMetaOnPrimaryStorageMsg();
+        msg.setVolume(vol);
+
+        bus.unregisterService(hosts);
+        bus.registerService(failingClean);
+        MessageReply reply;
+        try {
+            reply = call(msg);
+        } finally {
+            bus.unregisterService(failingClean);
+            bus.registerService(hosts);
+        }
+
+        assertFalse(reply.isSuccess());
+        assertTrue(String.valueOf(reply.getError()).contains("no such volume"), String.valueOf(reply.getError()));
     }
 
     @Test
