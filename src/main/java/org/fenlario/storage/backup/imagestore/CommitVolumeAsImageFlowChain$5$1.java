@@ -37,8 +37,8 @@ class CommitVolumeAsImageFlowChain$5$1 extends NoRollbackFlow {
 
         EstimateVolumeTemplateSizeMsg msg = new EstimateVolumeTemplateSizeMsg();
         msg.setVolumeUuid(outer.chain.volume.getUuid());
-        // Routes the request to the service handling the volume's primary storage.
-        outer.chain.bus.makeTargetServiceIdByResourceUuid(msg, "volume", outer.chain.volume.getPrimaryStorageUuid());
+        // Routes the request to the volume service by the volume's uuid, as a volume message.
+        outer.chain.bus.makeTargetServiceIdByResourceUuid(msg, "volume", outer.chain.volume.getUuid());
         outer.chain.bus.send(msg, new CommitVolumeAsImageFlowChain$5$1$1(this, trigger, new AsyncBackup[0], trigger));
     }
 }
