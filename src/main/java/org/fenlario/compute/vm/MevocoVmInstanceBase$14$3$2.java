@@ -33,12 +33,12 @@ class MevocoVmInstanceBase$14$3$2 extends WhileDoneCompletion {
   }
   
   static final void done_aroundBody0(final MevocoVmInstanceBase$14$3$2 self, final ErrorCodeList errorCodeList) {
-    // Only the first collected error fails the flow. An empty list moves on to the next flow.
-    if (self.errList.getCauses().isEmpty()) {
+    // Only the first error the volumes added fails the flow. An empty list moves on to the next flow.
+    if (errorCodeList.getCauses().isEmpty()) {
       self.trigger.next();
     }
     else {
-      self.trigger.fail((ErrorCode)self.errList.getCauses().get(0));
+      self.trigger.fail((ErrorCode)errorCodeList.getCauses().get(0));
     }
   }
 }

@@ -58,8 +58,8 @@ class MevocoVmInstanceBase$14$3 extends NoRollbackFlow {
     // Reloads the VM from the database so the volume list is current, not the one held in destVm.
     final VmInstanceInventory reloadVm = VmInstanceInventory.valueOf(parent.owner.dbf.findByUuid(destVm.getUuid(), VmInstanceVO.class));
     final ErrorCodeList errList = new ErrorCodeList();
-    // Every volume is handled. The completion chooses next or fail from errList only after all
-    // volumes have finished.
+    // Every volume is handled. The completion chooses next or fail from the errors the volumes
+    // added, only after all volumes have finished.
     new While<>(reloadVm.getAllDiskVolumes()).all((volume, completion) -> lambda$0(destVm, msg, volume, completion))
         .run(new MevocoVmInstanceBase$14$3$2(this, trigger, new AsyncBackup[0], errList, trigger));
   }

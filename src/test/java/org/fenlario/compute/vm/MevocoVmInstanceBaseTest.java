@@ -50,8 +50,13 @@ import org.fenlario.header.vm.CloneVmSyncQosMsg;
 import org.fenlario.header.vm.SetVmQgaSyncClockTaskMsg;
 import org.fenlario.header.vm.VmInstanceConstant;
 import org.fenlario.header.vm.VmInstanceInventory;
+import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.volume.VolumeStatus;
+import org.fenlario.header.volume.VolumeType;
+import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.mevoco.MevocoSystemTags;
+import org.fenlario.mevoco.VolumeQosHelper;
 import org.fenlario.resourceconfig.ResourceConfigFacade;
 import org.fenlario.tag.TagManager;
 
@@ -333,6 +338,34 @@ class MevocoVmInstanceBaseTest {
         assertTrue(reply.isSuccess(), String.valueOf(reply.getError()));
         assertEquals("40960", MevocoSystemTags.NETWORK_INBOUND_BANDWIDTH.getTokenByResourceUuid(RUNNING_VM, VmInstanceVO.class,
                 MevocoSystemTags.NETWORK_INBOUND_BANDWIDTH_TOKEN));
+    }
+
+    /** The running clone's host is gone, so the host takes none of its volume limits: the copy fails. */
+    @Test
+    void volumeQosTheHostDoesNotTakeFailsTheCopyToTheClone() {
+        DatabaseFacade dbf = Platform.getComponentLoader().getComponent(DatabaseFacade.class);
+        VmInstanceVO clone = new VmInstanceVO();
+        clone.setUuid(Platform.getUuid());
+        clone.setName("clone-on-a-gone-host");
+        clone.setType("UserVm");
+        clone.setState(VmInstanceState.Running);
+        clone.setHostUuid("h1000000000000000000000000000009");
+        dbf.persist(clone);
+        VolumeVO root = new VolumeVO();
+        root.setUuid(Platform.getUuid());
+        root.setName("ROOT-for-clone-on-a-gone-host");
+        root.setVmInstanceUuid(clone.getUuid());
+        root.setInstallPath("/var/lib/ps/gone.qcow2");
+        root.setType(VolumeType.Root);
+        root.setStatus(VolumeStatus.Ready);
+        root.setVolumeQos(VolumeQosHelper.getVolumeQosString(VolumeQosHelper.getVolumeQos(1048576L, null, null, null, null, null)));
+        dbf.persist(root);
+        CloneVmSyncQosMsg msg = new CloneVmSyncQosMsg();
+        msg.setSrcVm(VmInstanceInventory.valueOf(dbf.findByUuid(VM, VmInstanceVO.class)));
+        msg.setDstVmUuid(clone.getUuid());
+        CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
+        bus.makeTargetServiceIdByResourceUuid(msg, VmInstanceConstant.SERVICE_ID, VM);
+        assertFalse(bus.call(msg).isSuccess());
     }
 
     @Test
