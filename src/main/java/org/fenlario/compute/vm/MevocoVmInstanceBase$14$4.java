@@ -2,9 +2,12 @@ package org.fenlario.compute.vm;
 
 import java.util.Map;
 
+import org.fenlario.core.asyncbatch.While;
 import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
+import org.fenlario.header.errorcode.ErrorCodeList;
 import org.fenlario.header.host.SetNicQosOnKVMHostMsg;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceState;
@@ -47,7 +50,7 @@ class MevocoVmInstanceBase$14$4 extends NoRollbackFlow {
       return;
     }
 
-    for (VmNicInventory vmni : destVm.getVmNics()) {
+    new While<>(destVm.getVmNics()).all((vmni, completion) -> {
       // Limits are looked up by the destination VM's UUID together with each of its NIC's UUID.
       VmNicQosStruct struct = backend.getNicQos(destVm.getUuid(), vmni.getUuid());
       VmNicVO vmNicVO = parent.owner.dbf.findByUuid(vmni.getUuid(), VmNicVO.class);
@@ -63,8 +66,18 @@ class MevocoVmInstanceBase$14$4 extends NoRollbackFlow {
       hmsg2.setVmUuid(destVm.getUuid());
       hmsg2.setHostUuid(destVm.getHostUuid());
       parent.owner.bus.makeTargetServiceIdByResourceUuid(hmsg2, "host", hmsg2.getHostUuid());
-      // Each NIC's reply calls next or fail on the same trigger.
-      parent.owner.bus.send(hmsg2, new MevocoVmInstanceBase$14$4$1(this, trigger, new AsyncBackup[0], vmni, trigger));
-    }
+      // Each NIC's reply ends that NIC's step; once every NIC has replied, the first error
+      // fails the flow, or it moves on.
+      parent.owner.bus.send(hmsg2, new MevocoVmInstanceBase$14$4$1(this, completion, new AsyncBackup[0], vmni, completion));
+    }).run(new WhileDoneCompletion(trigger) {
+      @Override
+      public void done(ErrorCodeList errorCodeList) {
+        if (errorCodeList.getCauses().isEmpty()) {
+          trigger.next();
+        } else {
+          trigger.fail(errorCodeList.getCauses().get(0));
+        }
+      }
+    });
   }
 }
