@@ -2,8 +2,11 @@ package org.fenlario.compute.vm;
 
 import java.util.Map;
 
+import org.fenlario.core.asyncbatch.While;
+import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
+import org.fenlario.header.errorcode.ErrorCodeList;
 import org.fenlario.header.host.SetNicQosOnKVMHostMsg;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceVO;
@@ -30,9 +33,9 @@ class SyncItOnNicFlow extends NoRollbackFlow {
     }
 
     public void run(FlowTrigger trigger, Map data) {
-        // Each NIC's callback calls trigger.next or fail. With several NICs the trigger is called
-        // once per reply, and with no NICs it is never called, so the flow stalls.
-        for (VmNicInventory vmni : destVm.getVmNics()) {
+        // Each NIC's callback ends that NIC's step. Once every NIC has replied (at once with no
+        // NICs), the first error fails the flow, or it moves on.
+        new While<>(destVm.getVmNics()).all((vmni, completion) -> {
             // A per-NIC value from FindQosOnRootVolumeOrNicsFlow takes precedence. The VM-level
             // tag only fills the gaps.
             if (inbound.get(vmni.getUuid()) == null && MevocoSystemTags.NETWORK_INBOUND_BANDWIDTH.hasTag(
@@ -59,7 +62,16 @@ class SyncItOnNicFlow extends NoRollbackFlow {
             hmsg.setVmUuid(destVm.getUuid());
             hmsg.setHostUuid(destVm.getHostUuid());
             base.bus.makeTargetServiceIdByResourceUuid(hmsg, "host", hmsg.getHostUuid());
-            base.bus.send(hmsg, new SyncNicQosCallBack(vmni, trigger));
-        }
+            base.bus.send(hmsg, new SyncNicQosCallBack(vmni, completion));
+        }).run(new WhileDoneCompletion(trigger) {
+            @Override
+            public void done(ErrorCodeList errorCodeList) {
+                if (errorCodeList.getCauses().isEmpty()) {
+                    trigger.next();
+                } else {
+                    trigger.fail(errorCodeList.getCauses().get(0));
+                }
+            }
+        });
     }
 }

@@ -4,23 +4,23 @@ import org.fenlario.core.aspect.AsyncBackupAspect;
 import org.fenlario.core.aspect.SetThreadContextAspect;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.HasThreadContextAspect;
-import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.core.WhileCompletion;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.vm.VmNicInventory;
 
 /**
- * Advances or fails the flow chain based on the host reply for one NIC.
+ * Ends one NIC's step of the loop on the host reply for that NIC, recording a failure on the loop.
  */
 class SyncNicQosCallBack extends CloudBusCallBack {
 
     private final VmNicInventory vmni;
 
-    private final FlowTrigger trigger;
+    private final WhileCompletion completion;
 
-    SyncNicQosCallBack(VmNicInventory vmni, FlowTrigger trigger) {
-        super(trigger);
+    SyncNicQosCallBack(VmNicInventory vmni, WhileCompletion completion) {
+        super(completion);
         this.vmni = vmni;
-        this.trigger = trigger;
+        this.completion = completion;
         // Captures the thread context at construction so that run() can restore it on the reply
         // thread.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -40,14 +40,15 @@ class SyncNicQosCallBack extends CloudBusCallBack {
 
     // invoked through the AsyncBackupAspect around advice
     static final void onNicSyncReply(SyncNicQosCallBack callBack, MessageReply reply) {
-        // A failure on any NIC fails the trigger. The log names the NIC by UUID.
+        // A failure on any NIC is added to the loop. The log names the NIC by UUID.
         if (!reply.isSuccess()) {
             MevocoVmInstanceBase.logger.warn(String.format("sync qos on vmNic[%s] qos failed, due to: %s",
                     callBack.vmni.getUuid(), reply.getError().getDetails()));
-            callBack.trigger.fail(reply.getError());
+            callBack.completion.addError(reply.getError());
+            callBack.completion.done();
 
         } else {
-            callBack.trigger.next();
+            callBack.completion.done();
         }
     }
 }

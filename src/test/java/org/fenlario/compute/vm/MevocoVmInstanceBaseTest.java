@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -21,6 +22,7 @@ import org.fenlario.boot.RestServer;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.workflow.FlowChainBuilder;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.identity.SessionInventory;
@@ -366,6 +368,21 @@ class MevocoVmInstanceBaseTest {
         CloudBus bus = Platform.getComponentLoader().getComponent(CloudBus.class);
         bus.makeTargetServiceIdByResourceUuid(msg, VmInstanceConstant.SERVICE_ID, VM);
         assertFalse(bus.call(msg).isSuccess());
+    }
+
+    /** VM 3 has no NICs, so the NIC step of a QoS copy to it has no limit to set and moves on. */
+    @Test
+    void nicQosStepOfAVmWithNoNicsMovesOn() throws Exception {
+        DatabaseFacade dbf = Platform.getComponentLoader().getComponent(DatabaseFacade.class);
+        CompletableFuture<ErrorCode> done = new CompletableFuture<>();
+        FlowChainBuilder.newSimpleFlowChain()
+                .then(new SyncItOnNicFlow(new MevocoVmInstanceBase(dbf.findByUuid(VM, VmInstanceVO.class)),
+                        VmInstanceInventory.valueOf(dbf.findByUuid("e1000000000000000000000000000003", VmInstanceVO.class)),
+                        new HashMap<>(), new HashMap<>()))
+                .done(() -> done.complete(null))
+                .error(done::complete)
+                .start();
+        assertNull(done.get(10, TimeUnit.SECONDS));
     }
 
     @Test
