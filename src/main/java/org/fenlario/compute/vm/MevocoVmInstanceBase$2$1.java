@@ -34,8 +34,8 @@ import org.fenlario.header.volume.VolumeVO;
                 VolumeVO volume = (VolumeVO)item;
                 SyncVolumeSizeMsg smsg = new SyncVolumeSizeMsg();
                 smsg.setVolumeUuid(volume.getUuid());
-                // Routes the message to the service instance for the volume's primary storage.
-                MevocoVmInstanceBase$2._access$2(outer).bus.makeTargetServiceIdByResourceUuid(smsg, "volume", volume.getPrimaryStorageUuid());
+                // Routes the message to the volume service by the volume's uuid.
+                MevocoVmInstanceBase$2._access$2(outer).bus.makeTargetServiceIdByResourceUuid(smsg, "volume", volume.getUuid());
                 MevocoVmInstanceBase$2._access$2(outer).bus.send(smsg, new CloudBusCallBack(trigger) {
                     public void run(MessageReply reply) {
                         if (!reply.isSuccess()) {
