@@ -1329,6 +1329,9 @@ public class ESXHost extends HostBase implements Host {
 
                     @Override
                     public void fail(ErrorCode errorCode) {
+                        // the failed clone leaves no records: its root volume, then its VM
+                        esx.dbf.remove(volvo);
+                        esx.dbf.removeByPrimaryKey(volvo.getVmInstanceUuid(), VmInstanceVO.class);
                         MessageReply reply = new MessageReply();
                         reply.setError(errorCode);
                         esx.bus.reply(msg, reply);

@@ -26,6 +26,7 @@ import com.vmware.vim25.VirtualMachinePowerState;
 import org.fenlario.TestServer;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.host.CheckHostCapacityMsg;
 import org.fenlario.header.host.CheckVmStateOnHypervisorMsg;
@@ -309,6 +310,27 @@ class ESXHostVmJobsTest {
         assertEquals(VmInstanceState.Running, clone.getState());
         assertEquals("[ds-1] vm-clone/vm-clone.vmx", rootPath(clone.getRootVolumeUuid()));
         stop(clone.getUuid(), "vm-clone");
+    }
+
+    // the source VM is gone from vCenter: the failed clone leaves no VM or root volume record
+    @Test
+    void failedCloneLeavesNoRecords() {
+        VmInstanceVO src = new VmInstanceVO();
+        src.setUuid(Platform.getUuid());
+        src.setName("vm-lost");
+        src.setHostUuid(HOST1);
+        src.setRootVolumeUuid("c50000000000000000000000000000a4");
+        src.setType("UserVm");
+        src.setHypervisorType("ESX");
+        src.setState(VmInstanceState.Stopped);
+        Platform.getComponentLoader().getComponent(DatabaseFacade.class).persist(src);
+        CloneVmOnHypervisorMsg msg = new CloneVmOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setName("vm-lost-clone");
+        msg.setVmInventory(vmInv(src.getUuid(), "vm-lost", "Stopped"));
+        assertFalse(call(msg, HOST1).isSuccess());
+        assertFalse(Q.New(VmInstanceVO.class).eq(VmInstanceAO_.name, "vm-lost-clone").isExists());
+        assertFalse(Q.New(VolumeVO.class).eq(VolumeAO_.name, "ROOT-for-vm-lost-clone").isExists());
     }
 
     // the VM service hands a clone, a start and a stop of an ESX VM to its host: JustCreate clones are stopped again
