@@ -1078,14 +1078,10 @@ public class ESXHost extends HostBase implements Host {
             nics.add(cfg);
         }
 
-        // Later matches overwrite earlier ones. When several L3 networks share one L2, each of
-        // those configs ends up with the last matching L3 uuid.
-        for (VMwareHelper.NicConfig cfg : nics) {
-            for (L3NetworkInventory inv : l3networks) {
-                if (cfg.getL2uuid().equals(inv.getL2NetworkUuid())) {
-                    cfg.setL3uuid(inv.getUuid());
-                }
-            }
+        // Each config takes the L3 uuid of the entry it was built from, so L3 networks that share
+        // one L2 keep their own.
+        for (int i = 0; i < nics.size(); i++) {
+            nics.get(i).setL3uuid(l3networks.get(i).getUuid());
         }
 
         // MAC address and driver type come from the NIC on the config's L3 network. A config with

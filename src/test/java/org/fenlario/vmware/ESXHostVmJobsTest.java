@@ -42,6 +42,7 @@ import org.fenlario.header.image.ImageInventory;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.network.l2.CheckNetworkPhysicalInterfaceMsg;
+import org.fenlario.header.network.l3.L3NetworkInventory;
 import org.fenlario.header.vm.AttachVolumeToVmOnHypervisorMsg;
 import org.fenlario.header.vm.CloneVmOnHypervisorMsg;
 import org.fenlario.header.vm.CreateVmOnHypervisorMsg;
@@ -65,9 +66,11 @@ import org.fenlario.header.vm.VmInstanceSpec;
 import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vm.VmNicInventory;
+import org.fenlario.header.vm.VmNicSpec;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.header.volume.VolumeAO_;
 import org.fenlario.header.volume.VolumeInventory;
+import org.fenlario.header.volume.VolumeType;
 import org.fenlario.header.volume.VolumeVO;
 import org.fenlario.vcenter.VCenterServerStandIn;
 import org.junit.jupiter.api.AfterAll;
@@ -296,6 +299,51 @@ class ESXHostVmJobsTest {
         assertEquals("true", extra(c, "RemoteDisplay.vnc.enabled"));
         assertEquals("[ds-1] vm-new/vm-new.vmx", rootPath(root.getUuid()));
         stop(vm.getUuid(), "vm-new");
+    }
+
+    // two NICs on two L3 networks of one L2 network: each card gets its own NIC's MAC
+    @Test
+    void createVmGivesNicsOnL3NetworksOfOneL2TheirOwnMacs() {
+        VmInstanceInventory vm = vmInv("c50000000000000000000000000000c1", "vm-nics", "Starting");
+        vm.setImageUuid(IMAGE);
+        VmInstanceSpec spec = spec(vm);
+        ImageInventory image = new ImageInventory();
+        image.setName("template-1");
+        VmInstanceSpec.ImageSpec is = new VmInstanceSpec.ImageSpec();
+        is.setInventory(image);
+        spec.setImageSpec(is);
+        HostInventory host = new HostInventory();
+        host.setUuid(HOST1);
+        spec.setDestHost(host);
+        VolumeVO rootVo = new VolumeVO();
+        rootVo.setUuid("c50000000000000000000000000000c2");
+        rootVo.setName("root-nics");
+        rootVo.setType(VolumeType.Root);
+        rootVo.setPrimaryStorageUuid(PS);
+        rootVo.setInstallPath("vcenter://dummy");
+        Platform.getComponentLoader().getComponent(DatabaseFacade.class).persist(rootVo);
+        VolumeInventory root = new VolumeInventory();
+        root.setUuid(rootVo.getUuid());
+        root.setPrimaryStorageUuid(PS);
+        spec.setDestRootVolume(root);
+        for (String l3 : new String[]{L3, "c50000000000000000000000000000c3"}) {
+            L3NetworkInventory l3inv = new L3NetworkInventory();
+            l3inv.setUuid(l3);
+            l3inv.setL2NetworkUuid("c5000000000000000000000000000061");
+            spec.getL3Networks().add(new VmNicSpec(l3inv));
+            VmNicInventory nic = new VmNicInventory();
+            nic.setVmInstanceUuid(vm.getUuid());
+            nic.setL3NetworkUuid(l3);
+            nic.setMac("fa:16:3e:00:00:" + l3.substring(30));
+            spec.getDestNics().add(nic);
+        }
+        CreateVmOnHypervisorMsg msg = new CreateVmOnHypervisorMsg();
+        msg.setHostUuid(HOST1);
+        msg.setVmSpec(spec);
+        assertOk(call(msg, HOST1));
+        assertEquals(Arrays.asList("fa:16:3e:00:00:71", "fa:16:3e:00:00:c3"), Stream.of(vc.vmConfig("vm-nics").getHardware().getDevice())
+                .filter(d -> d instanceof VirtualEthernetCard).map(d -> ((VirtualEthernetCard) d).getMacAddress()).sorted().collect(Collectors.toList()));
+        stop(vm.getUuid(), "vm-nics");
     }
 
     @Test
