@@ -9,7 +9,7 @@ import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 
 /**
- * Flow step that powers off the captured VM. It has no rollback.
+ * Flow step that deletes the captured VM. It has no rollback.
  */
 class VMwareHelper$2 extends NoRollbackFlow {
     private final VirtualMachine vm;
@@ -22,6 +22,6 @@ class VMwareHelper$2 extends NoRollbackFlow {
      * The trigger is passed twice: as the completion's async backup and as the trigger it drives.
      */
     public void run(FlowTrigger trigger, Map data) {
-        VMwareHelper.doPowerOffVM(this.vm, new VMwareHelper$2$1(this, trigger, new AsyncBackup[0], trigger));
+        VMwareHelper.doDeleteVM(this.vm, new VMwareHelper$2$1(this, trigger, new AsyncBackup[0], trigger));
     }
 }

@@ -2103,7 +2103,7 @@ public class VMwareHelper {
     }
 
 
-        private static void doDeleteVM(VirtualMachine vm, Completion completion) {
+        static void doDeleteVM(VirtualMachine vm, Completion completion) {
         JoinPoint jp = Factory.makeJP(ajc$tjp_7, null, null, new Object[]{vm, completion});
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new VMwareHelper$AjcClosure3(new Object[]{vm, completion, jp}), jp);
     }
