@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javax.persistence.Tuple;
@@ -958,14 +959,22 @@ public class ESXHost extends HostBase implements Host {
             } else {
                 try {
                     vm.shutdownGuest();
+                    // shutdownGuest only asks the guest to shut down and does not wait for it: the
+                    // power state is read once a second until the guest is off, up to the vCenter
+                    // task timeout
+                    for (long s = VCenterGlobalConfig.VCENTER_TASK_TIMEOUT.value(Long.class); s > 0
+                            && vm.getRuntime().getPowerState() != VirtualMachinePowerState.poweredOff; s--) {
+                        TimeUnit.SECONDS.sleep(1);
+                    }
                 } catch (Exception ex) {
                     // swallow Exception
                     logger.warn(String.format("failed to gracefully shutdown %s: %s", vmUuid, VMwareHelper.exStr(ex)));
+                    if (ex instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
 
-                // shutdownGuest only asks the guest to shut down and does not wait for it, so the
-                // power state read here is often still poweredOn. In that case a hard power-off
-                // follows.
+                // A guest that is still not powered off is powered off hard.
                 VirtualMachinePowerState _guestState = vm.getRuntime().getPowerState();
                 if (_guestState != VirtualMachinePowerState.poweredOff) {
                     // send poweroff first and wait for task
