@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javax.persistence.Tuple;
@@ -958,14 +959,22 @@ public class ESXHost extends HostBase implements Host {
             } else {
                 try {
                     vm.shutdownGuest();
+                    // shutdownGuest only asks the guest to shut down and does not wait for it: the
+                    // power state is read once a second until the guest is off, up to the vCenter
+                    // task timeout
+                    for (long s = VCenterGlobalConfig.VCENTER_TASK_TIMEOUT.value(Long.class); s > 0
+                            && vm.getRuntime().getPowerState() != VirtualMachinePowerState.poweredOff; s--) {
+                        TimeUnit.SECONDS.sleep(1);
+                    }
                 } catch (Exception ex) {
                     // swallow Exception
                     logger.warn(String.format("failed to gracefully shutdown %s: %s", vmUuid, VMwareHelper.exStr(ex)));
+                    if (ex instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
 
-                // shutdownGuest only asks the guest to shut down and does not wait for it, so the
-                // power state read here is often still poweredOn. In that case a hard power-off
-                // follows.
+                // A guest that is still not powered off is powered off hard.
                 VirtualMachinePowerState _guestState = vm.getRuntime().getPowerState();
                 if (_guestState != VirtualMachinePowerState.poweredOff) {
                     // send poweroff first and wait for task
@@ -1078,14 +1087,10 @@ public class ESXHost extends HostBase implements Host {
             nics.add(cfg);
         }
 
-        // Later matches overwrite earlier ones. When several L3 networks share one L2, each of
-        // those configs ends up with the last matching L3 uuid.
-        for (VMwareHelper.NicConfig cfg : nics) {
-            for (L3NetworkInventory inv : l3networks) {
-                if (cfg.getL2uuid().equals(inv.getL2NetworkUuid())) {
-                    cfg.setL3uuid(inv.getUuid());
-                }
-            }
+        // Each config takes the L3 uuid of the entry it was built from, so L3 networks that share
+        // one L2 keep their own.
+        for (int i = 0; i < nics.size(); i++) {
+            nics.get(i).setL3uuid(l3networks.get(i).getUuid());
         }
 
         // MAC address and driver type come from the NIC on the config's L3 network. A config with
@@ -1329,6 +1334,9 @@ public class ESXHost extends HostBase implements Host {
 
                     @Override
                     public void fail(ErrorCode errorCode) {
+                        // the failed clone leaves no records: its root volume, then its VM
+                        esx.dbf.remove(volvo);
+                        esx.dbf.removeByPrimaryKey(volvo.getVmInstanceUuid(), VmInstanceVO.class);
                         MessageReply reply = new MessageReply();
                         reply.setError(errorCode);
                         esx.bus.reply(msg, reply);
