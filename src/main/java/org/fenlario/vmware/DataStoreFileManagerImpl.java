@@ -25,6 +25,7 @@ import com.vmware.vim25.mo.HostSystem;
 import com.vmware.vim25.mo.ServiceInstance;
 import com.vmware.vim25.mo.Task;
 import com.vmware.vim25.mo.VirtualMachine;
+import com.vmware.vim25.ws.TrustAllSSL;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
@@ -113,6 +114,7 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
     private HttpsURLConnection getUploadConnection(URL dstUrl, int chunkSize) throws IOException {
         HttpsURLConnection conn = (HttpsURLConnection) dstUrl.openConnection();
         conn.setHostnameVerifier(HttpsConnectionHelper.DO_NOT_VERIFY);
+        conn.setSSLSocketFactory(TrustAllSSL.getTrustContext().getSocketFactory());
 
         conn.setDoInput(true);
         conn.setDoOutput(true);
@@ -127,6 +129,7 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
     private void deleteFileInStore(URL dstUrl) throws IOException {
         HttpsURLConnection conn = (HttpsURLConnection) dstUrl.openConnection();
         conn.setHostnameVerifier(HttpsConnectionHelper.DO_NOT_VERIFY);
+        conn.setSSLSocketFactory(TrustAllSSL.getTrustContext().getSocketFactory());
         conn.setDoInput(true);
         conn.setDoOutput(false);
         conn.setRequestProperty("Cookie", getVimCookie());
@@ -294,7 +297,6 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
         if (progressListener != null) {
             progressListener.onStart();
         }
-        HttpsConnectionHelper.trustAllHosts();
         HttpsURLConnection uploadConn = getUploadConnection(dstUrl, 102400);
         long totalSize = 0;
 

@@ -6,11 +6,14 @@ import static org.fenlario.vmware.ESXHostVmJobsTest.assertOk;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import javax.net.ssl.SSLHandshakeException;
 import org.fenlario.core.cascade.CascadeAction;
 import org.fenlario.core.cascade.CascadeConstant;
 import org.fenlario.core.db.Q;
@@ -235,6 +238,15 @@ class VCenterStorageJobsTest {
         String path = "[ds-1] images/c50000000000000000000000000000c1/img-2.vmdk";
         assertEquals(path, ((DownloadImageReply) r).getInstallPath());
         assertTrue(vc.hasFile(path));
+    }
+
+    // the upload trusts the vCenter's self-signed certificate on its own connections only: a plain
+    // HTTPS connection of the process still refuses it afterwards
+    @Test
+    void downloadImageLeavesOtherHttpsConnectionsCheckingCertificates() throws Exception {
+        downloadImageUploadsItToTheDatastore();
+        URL url = new URL("https://127.0.0.1:18903/folder/x?dcPath=dc-1&dsName=ds-1");
+        assertThrows(SSLHandshakeException.class, () -> url.openConnection().getInputStream());
     }
 
     @Test
