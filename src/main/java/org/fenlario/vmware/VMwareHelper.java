@@ -109,6 +109,7 @@ import com.vmware.vim25.mo.VirtualDiskManager;
 import com.vmware.vim25.mo.VirtualMachine;
 import com.vmware.vim25.mo.VmwareDistributedVirtualSwitch;
 import com.vmware.vim25.mo.util.MorUtil;
+import com.vmware.vim25.ws.TrustAllSSL;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -1509,10 +1510,9 @@ public class VMwareHelper {
             String uploadUrl = gfm.initiateFileTransferToGuest(auth, destPathInGuest, fattr, data.length, true);
             logger.debug(PREFIX + "upload URL: " + uploadUrl);
 
-            HttpsConnectionHelper.trustAllHosts();
-
             HttpsURLConnection conn = (HttpsURLConnection) new URL(uploadUrl).openConnection();
             conn.setHostnameVerifier(HttpsConnectionHelper.DO_NOT_VERIFY);
+            conn.setSSLSocketFactory(TrustAllSSL.getTrustContext().getSocketFactory());
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type","application/octet-stream");
