@@ -31,6 +31,7 @@ import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -111,10 +112,12 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
         return new URL(dstUrl);
     }
 
-    private HttpsURLConnection getUploadConnection(URL dstUrl, int chunkSize) throws IOException {
-        HttpsURLConnection conn = (HttpsURLConnection) dstUrl.openConnection();
-        conn.setHostnameVerifier(HttpsConnectionHelper.DO_NOT_VERIFY);
-        conn.setSSLSocketFactory(TrustAllSSL.getTrustContext().getSocketFactory());
+    private HttpURLConnection getUploadConnection(URL dstUrl, int chunkSize) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) dstUrl.openConnection();
+        if (conn instanceof HttpsURLConnection) {
+            ((HttpsURLConnection) conn).setHostnameVerifier(HttpsConnectionHelper.DO_NOT_VERIFY);
+            ((HttpsURLConnection) conn).setSSLSocketFactory(TrustAllSSL.getTrustContext().getSocketFactory());
+        }
 
         conn.setDoInput(true);
         conn.setDoOutput(true);
@@ -127,9 +130,11 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
     }
 
     private void deleteFileInStore(URL dstUrl) throws IOException {
-        HttpsURLConnection conn = (HttpsURLConnection) dstUrl.openConnection();
-        conn.setHostnameVerifier(HttpsConnectionHelper.DO_NOT_VERIFY);
-        conn.setSSLSocketFactory(TrustAllSSL.getTrustContext().getSocketFactory());
+        HttpURLConnection conn = (HttpURLConnection) dstUrl.openConnection();
+        if (conn instanceof HttpsURLConnection) {
+            ((HttpsURLConnection) conn).setHostnameVerifier(HttpsConnectionHelper.DO_NOT_VERIFY);
+            ((HttpsURLConnection) conn).setSSLSocketFactory(TrustAllSSL.getTrustContext().getSocketFactory());
+        }
         conn.setDoInput(true);
         conn.setDoOutput(false);
         conn.setRequestProperty("Cookie", getVimCookie());
@@ -297,7 +302,7 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
         if (progressListener != null) {
             progressListener.onStart();
         }
-        HttpsURLConnection uploadConn = getUploadConnection(dstUrl, 102400);
+        HttpURLConnection uploadConn = getUploadConnection(dstUrl, 102400);
         long totalSize = 0;
 
         try {

@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLHandshakeException;
@@ -28,6 +29,7 @@ import org.fenlario.storage.volume.VolumeGlobalConfig;
 import org.fenlario.vmware.cascade.VCenterCascadeAddOnExtensionPoint;
 
 import com.sun.net.httpserver.HttpServer;
+import com.vmware.vim25.mo.Datastore;
 import org.fenlario.TestServer;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
@@ -238,6 +240,22 @@ class VCenterStorageJobsTest {
         String path = "[ds-1] images/c50000000000000000000000000000c1/img-2.vmdk";
         assertEquals(path, ((DownloadImageReply) r).getInstallPath());
         assertTrue(vc.hasFile(path));
+    }
+
+    // a vCenter added over plain HTTP takes the image upload over HTTP as well
+    @Test
+    void uploadFileToAVCenterOverHttpStoresIt() throws Exception {
+        VCenterServerStandIn http = ESXHostVmJobsTest.vCenter();
+        int port = http.start(0, false);
+        VmwareDownloadCmd cmd = new VmwareDownloadCmd();
+        cmd.setUrl(Files.write(Files.createTempFile("img-3", ".vmdk"), new byte[4096]).toUri().toURL());
+        cmd.setImageUuid("c50000000000000000000000000000c3");
+        try (VCenterServiceInstance si = new VCenterServiceInstance(new URL("http://127.0.0.1:" + port + "/sdk"), "admin@vsphere.local", "secret", false)) {
+            Datastore ds = VMwareHelper.getDatastore(si.getServerConnection(), "datastore-1");
+            assertTrue(http.hasFile(new DataStoreFileManagerImpl(ds).uploadFile(cmd).getInstallPath()));
+        } finally {
+            http.stop();
+        }
     }
 
     // the upload trusts the vCenter's self-signed certificate on its own connections only: a plain
