@@ -25,11 +25,13 @@ import com.vmware.vim25.mo.HostSystem;
 import com.vmware.vim25.mo.ServiceInstance;
 import com.vmware.vim25.mo.Task;
 import com.vmware.vim25.mo.VirtualMachine;
+import com.vmware.vim25.ws.TrustAllSSL;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -110,9 +112,12 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
         return new URL(dstUrl);
     }
 
-    private HttpsURLConnection getUploadConnection(URL dstUrl, int chunkSize) throws IOException {
-        HttpsURLConnection conn = (HttpsURLConnection) dstUrl.openConnection();
-        conn.setHostnameVerifier(HttpsConnectionHelper.DO_NOT_VERIFY);
+    private HttpURLConnection getUploadConnection(URL dstUrl, int chunkSize) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) dstUrl.openConnection();
+        if (conn instanceof HttpsURLConnection) {
+            ((HttpsURLConnection) conn).setHostnameVerifier(HttpsConnectionHelper.DO_NOT_VERIFY);
+            ((HttpsURLConnection) conn).setSSLSocketFactory(TrustAllSSL.getTrustContext().getSocketFactory());
+        }
 
         conn.setDoInput(true);
         conn.setDoOutput(true);
@@ -125,8 +130,11 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
     }
 
     private void deleteFileInStore(URL dstUrl) throws IOException {
-        HttpsURLConnection conn = (HttpsURLConnection) dstUrl.openConnection();
-        conn.setHostnameVerifier(HttpsConnectionHelper.DO_NOT_VERIFY);
+        HttpURLConnection conn = (HttpURLConnection) dstUrl.openConnection();
+        if (conn instanceof HttpsURLConnection) {
+            ((HttpsURLConnection) conn).setHostnameVerifier(HttpsConnectionHelper.DO_NOT_VERIFY);
+            ((HttpsURLConnection) conn).setSSLSocketFactory(TrustAllSSL.getTrustContext().getSocketFactory());
+        }
         conn.setDoInput(true);
         conn.setDoOutput(false);
         conn.setRequestProperty("Cookie", getVimCookie());
@@ -294,8 +302,7 @@ class DataStoreFileManagerImpl implements DataStoreFileManager {
         if (progressListener != null) {
             progressListener.onStart();
         }
-        HttpsConnectionHelper.trustAllHosts();
-        HttpsURLConnection uploadConn = getUploadConnection(dstUrl, 102400);
+        HttpURLConnection uploadConn = getUploadConnection(dstUrl, 102400);
         long totalSize = 0;
 
         try {

@@ -6,11 +6,15 @@ import static org.fenlario.vmware.ESXHostVmJobsTest.assertOk;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import javax.net.ssl.SSLHandshakeException;
 import org.fenlario.core.cascade.CascadeAction;
 import org.fenlario.core.cascade.CascadeConstant;
 import org.fenlario.core.db.Q;
@@ -25,6 +29,7 @@ import org.fenlario.storage.volume.VolumeGlobalConfig;
 import org.fenlario.vmware.cascade.VCenterCascadeAddOnExtensionPoint;
 
 import com.sun.net.httpserver.HttpServer;
+import com.vmware.vim25.mo.Datastore;
 import org.fenlario.TestServer;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
@@ -235,6 +240,31 @@ class VCenterStorageJobsTest {
         String path = "[ds-1] images/c50000000000000000000000000000c1/img-2.vmdk";
         assertEquals(path, ((DownloadImageReply) r).getInstallPath());
         assertTrue(vc.hasFile(path));
+    }
+
+    // a vCenter added over plain HTTP takes the image upload over HTTP as well
+    @Test
+    void uploadFileToAVCenterOverHttpStoresIt() throws Exception {
+        VCenterServerStandIn http = ESXHostVmJobsTest.vCenter();
+        int port = http.start(0, false);
+        VmwareDownloadCmd cmd = new VmwareDownloadCmd();
+        cmd.setUrl(Files.write(Files.createTempFile("img-3", ".vmdk"), new byte[4096]).toUri().toURL());
+        cmd.setImageUuid("c50000000000000000000000000000c3");
+        try (VCenterServiceInstance si = new VCenterServiceInstance(new URL("http://127.0.0.1:" + port + "/sdk"), "admin@vsphere.local", "secret", false)) {
+            Datastore ds = VMwareHelper.getDatastore(si.getServerConnection(), "datastore-1");
+            assertTrue(http.hasFile(new DataStoreFileManagerImpl(ds).uploadFile(cmd).getInstallPath()));
+        } finally {
+            http.stop();
+        }
+    }
+
+    // the upload trusts the vCenter's self-signed certificate on its own connections only: a plain
+    // HTTPS connection of the process still refuses it afterwards
+    @Test
+    void downloadImageLeavesOtherHttpsConnectionsCheckingCertificates() throws Exception {
+        downloadImageUploadsItToTheDatastore();
+        URL url = new URL("https://127.0.0.1:18903/folder/x?dcPath=dc-1&dsName=ds-1");
+        assertThrows(SSLHandshakeException.class, () -> url.openConnection().getInputStream());
     }
 
     @Test
