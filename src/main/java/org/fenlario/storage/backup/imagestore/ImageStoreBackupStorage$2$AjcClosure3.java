@@ -18,6 +18,6 @@ public class ImageStoreBackupStorage$2$AjcClosure3
 		Object[] state = this.state;
 		
 		// The return value is always null because success() returns nothing.
-		ImageStoreBackupStorage$2.success_aroundBody2((ImageStoreBackupStorage$2)args[0]);return null;
+		ImageStoreBackupStorage$2$1.success_aroundBody2((ImageStoreBackupStorage$2$1)args[0]);return null;
 	}
 }

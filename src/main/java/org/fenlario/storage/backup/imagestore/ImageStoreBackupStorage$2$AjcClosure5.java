@@ -19,6 +19,6 @@ public class ImageStoreBackupStorage$2$AjcClosure5
 		Object[] state = this.state;
 		
 		// The return value is always null because fail() returns nothing.
-		ImageStoreBackupStorage$2.fail_aroundBody4((ImageStoreBackupStorage$2)args[0], (ErrorCode)state[1]);return null;
+		ImageStoreBackupStorage$2$1.fail_aroundBody4((ImageStoreBackupStorage$2$1)args[0], (ErrorCode)state[1]);return null;
 	}
 }
