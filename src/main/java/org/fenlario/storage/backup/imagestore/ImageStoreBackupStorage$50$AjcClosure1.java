@@ -13,7 +13,7 @@ public class ImageStoreBackupStorage$50$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        ImageStoreBackupStorage$50.fail_aroundBody0((ImageStoreBackupStorage$50) args[0], (ErrorCode) state[1]);
+        ImageStoreBackupStorage$50.failInternal((ImageStoreBackupStorage$50) args[0], (ErrorCode) state[1]);
         return null;
     }
 }
