@@ -8,19 +8,19 @@ import org.fenlario.header.image.ImageVO;
 import org.fenlario.header.imagestore.SyncTaskStatus;
 
 /**
- * Wait flow for this chain. It has the same logic as the other wait flow but reaches the manager
- * through _access$0.
+ * Wait flow of the recovery chain ($16). It has the same logic as the other wait flow and reaches
+ * the manager through that chain.
  */
 class ImageStoreBackupStorageManagerImpl$17$2 extends NoRollbackFlow {
     String __name__ = "wait until success";
 
-    final ImageStoreBackupStorageManagerImpl$17 this$1;
+    final ImageStoreBackupStorageManagerImpl$16 this$1;
 
     private final APIRecoveryImageFromImageStoreBackupStorageMsg val$msg;
 
     private final ImageVO val$ivo;
 
-    ImageStoreBackupStorageManagerImpl$17$2(ImageStoreBackupStorageManagerImpl$17 outer,
+    ImageStoreBackupStorageManagerImpl$17$2(ImageStoreBackupStorageManagerImpl$16 outer,
             APIRecoveryImageFromImageStoreBackupStorageMsg msg,
             ImageVO vo) {
         this.this$1 = outer;
@@ -35,13 +35,13 @@ class ImageStoreBackupStorageManagerImpl$17$2 extends NoRollbackFlow {
         // On "existed" the tag goes straight to success. Otherwise waitUntilReady receives the
         // trigger and decides when the chain continues.
         if (taskId.equals("existed")) {
-            ImageStoreBackupStorageManagerImpl$17._access$0(this.this$1)
+            this.this$1.this$0
                     .updateSyncSystemTags(this.val$msg.getDstBackupStorageUuid(), this.val$msg.getUuid(),
                     this.val$ivo.getUuid(), taskId, SyncTaskStatus.TsSuccess.toString());
             trigger.next();
             return;
         }
-        ImageStoreBackupStorageManagerImpl$17._access$0(this.this$1)
+        this.this$1.this$0
                 .waitUntilReady(taskId, this.val$msg.getUuid(), this.val$ivo.getUuid(),
                 this.val$msg.getDstBackupStorageUuid(), trigger);
     }
