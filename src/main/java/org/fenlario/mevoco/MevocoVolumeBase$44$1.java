@@ -12,11 +12,11 @@ import org.fenlario.header.volume.APIResizeDataVolumeEvent;
 import org.fenlario.header.volume.VolumeInventory;
 
 class MevocoVolumeBase$44$1 extends ReturnValueCompletion<VolumeInventory> {
-    final MevocoVolumeBase$44 this$1;
+    final MevocoVolumeBase$40 this$1;
     private final APIResizeDataVolumeEvent val$event;
     private final SyncTaskChain val$chain;
 
-    MevocoVolumeBase$44$1(MevocoVolumeBase$44 outer, AsyncBackup backup, AsyncBackup[] backups, APIResizeDataVolumeEvent event, SyncTaskChain chain) {
+    MevocoVolumeBase$44$1(MevocoVolumeBase$40 outer, AsyncBackup backup, AsyncBackup[] backups, APIResizeDataVolumeEvent event, SyncTaskChain chain) {
         super(backup, backups);
         this.this$1 = outer;
         this.val$event = event;
@@ -26,9 +26,8 @@ class MevocoVolumeBase$44$1 extends ReturnValueCompletion<VolumeInventory> {
     @Override
     public void success(VolumeInventory inv) {
         this.val$event.setInventory(inv);
-        // The event is published through the object reached by the two _access$0 calls, before
-        // chain.next releases the queue.
-        MevocoVolumeBase._access$0(MevocoVolumeBase$44._access$0(this.this$1)).publish(this.val$event);
+        // The event is published before chain.next releases the queue.
+        this.this$1.volumeBase.bus.publish(this.val$event);
         this.val$chain.next();
     }
 
@@ -37,7 +36,7 @@ class MevocoVolumeBase$44$1 extends ReturnValueCompletion<VolumeInventory> {
         this.val$event.setError(errorCode);
         // A failure still calls chain.next; without it, later tasks on this chain would stay
         // waiting.
-        MevocoVolumeBase._access$0(MevocoVolumeBase$44._access$0(this.this$1)).publish(this.val$event);
+        this.this$1.volumeBase.bus.publish(this.val$event);
         this.val$chain.next();
     }
 }

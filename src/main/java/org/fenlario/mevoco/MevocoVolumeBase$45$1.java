@@ -13,11 +13,11 @@ import org.fenlario.header.volume.APIResizeRootVolumeEvent;
 import org.fenlario.header.volume.VolumeInventory;
 
 class MevocoVolumeBase$45$1 extends ReturnValueCompletion<VolumeInventory> {
-    final MevocoVolumeBase$45 this$1;
+    final MevocoVolumeBase$41 this$1;
     private final APIResizeRootVolumeEvent val$event;
     private final SyncTaskChain val$chain;
 
-    MevocoVolumeBase$45$1(MevocoVolumeBase$45 outer, AsyncBackup backup, AsyncBackup[] backups, APIResizeRootVolumeEvent event, SyncTaskChain chain) {
+    MevocoVolumeBase$45$1(MevocoVolumeBase$41 outer, AsyncBackup backup, AsyncBackup[] backups, APIResizeRootVolumeEvent event, SyncTaskChain chain) {
         super(backup, backups);
         this.this$1 = outer;
         this.val$event = event;
@@ -27,16 +27,15 @@ class MevocoVolumeBase$45$1 extends ReturnValueCompletion<VolumeInventory> {
     @Override
     public void success(VolumeInventory volume) {
         this.val$event.setInventory(volume);
-        // The event goes out through the object returned by the nested _access$0 calls before the
-        // chain is released.
-        MevocoVolumeBase._access$0(MevocoVolumeBase$45._access$0(this.this$1)).publish(this.val$event);
+        // The event goes out before the chain is released.
+        this.this$1.volumeBase.bus.publish(this.val$event);
         this.val$chain.next();
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
         this.val$event.setError(errorCode);
-        MevocoVolumeBase._access$0(MevocoVolumeBase$45._access$0(this.this$1)).publish(this.val$event);
+        this.this$1.volumeBase.bus.publish(this.val$event);
         // chain.next runs on failure too, so a failed resize never blocks the tasks queued behind
         // it.
         this.val$chain.next();

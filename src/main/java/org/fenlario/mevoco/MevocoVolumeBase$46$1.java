@@ -13,11 +13,11 @@ import org.fenlario.header.volume.APIDeleteVolumeQosEvent;
 import org.fenlario.header.volume.VolumeInventory;
 
 class MevocoVolumeBase$46$1 extends ReturnValueCompletion<VolumeInventory> {
-    final MevocoVolumeBase$46 this$1;
+    final MevocoVolumeBase$42 this$1;
     private final APIDeleteVolumeQosEvent val$evt;
     private final SyncTaskChain val$chain;
 
-    MevocoVolumeBase$46$1(MevocoVolumeBase$46 outer, AsyncBackup backup, AsyncBackup[] backups, APIDeleteVolumeQosEvent evt, SyncTaskChain chain) {
+    MevocoVolumeBase$46$1(MevocoVolumeBase$42 outer, AsyncBackup backup, AsyncBackup[] backups, APIDeleteVolumeQosEvent evt, SyncTaskChain chain) {
         super(backup, backups);
         this.this$1 = outer;
         this.val$evt = evt;
@@ -27,16 +27,15 @@ class MevocoVolumeBase$46$1 extends ReturnValueCompletion<VolumeInventory> {
     @Override
     public void success(VolumeInventory returnValue) {
         this.val$evt.setInventory(returnValue);
-        // Publishing uses the object reached through the two _access$0 calls and happens before
-        // the chain is released.
-        MevocoVolumeBase._access$0(MevocoVolumeBase$46._access$0(this.this$1)).publish(this.val$evt);
+        // Publishing happens before the chain is released.
+        this.this$1.this$0.bus.publish(this.val$evt);
         this.val$chain.next();
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
         this.val$evt.setError(errorCode);
-        MevocoVolumeBase._access$0(MevocoVolumeBase$46._access$0(this.this$1)).publish(this.val$evt);
+        this.this$1.this$0.bus.publish(this.val$evt);
         // Advancing the chain on failure keeps later tasks under the same signature from waiting.
         this.val$chain.next();
     }
