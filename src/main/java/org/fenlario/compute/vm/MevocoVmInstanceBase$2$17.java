@@ -15,12 +15,12 @@ import org.fenlario.utils.CollectionUtils;
  */
 class MevocoVmInstanceBase$2$17 extends NoRollbackFlow {
     String __name__ = "clone-vm-tpm-and-encryption-key";
-    final MevocoVmInstanceBase$2 outer;
+    final CloneVmInstanceFlow outer;
     private final boolean needRegisterNvRam;
     private final VmInstanceVO vivo;
     private final CloneVmInstanceMsg msg;
 
-    MevocoVmInstanceBase$2$17(MevocoVmInstanceBase$2 outer, final boolean needRegisterNvRam, final VmInstanceVO vivo, final CloneVmInstanceMsg msg) {
+    MevocoVmInstanceBase$2$17(CloneVmInstanceFlow outer, final boolean needRegisterNvRam, final VmInstanceVO vivo, final CloneVmInstanceMsg msg) {
         super();
         this.outer = outer;
         this.needRegisterNvRam = needRegisterNvRam;
@@ -43,7 +43,7 @@ class MevocoVmInstanceBase$2$17 extends NoRollbackFlow {
         cloneMsg.setDstVmUuidList(CollectionUtils.transform(outer.results.getInventoriesWithoutError(), inventory -> inventory.getInventory().getUuid()));
         // resetTpm is passed unchanged from the clone request.
         cloneMsg.setResetTpm(msg.getResetTpm());
-        MevocoVmInstanceBase$2._access$2(outer).bus.makeLocalServiceId(cloneMsg, "tpm");
-        MevocoVmInstanceBase$2._access$2(outer).bus.send(cloneMsg, new MevocoVmInstanceBase$2$17$1(this, trigger, new AsyncBackup[0], trigger));
+        outer.base.bus.makeLocalServiceId(cloneMsg, "tpm");
+        outer.base.bus.send(cloneMsg, new MevocoVmInstanceBase$2$17$1(this, trigger, new AsyncBackup[0], trigger));
     }
 }
