@@ -10,7 +10,7 @@ import org.fenlario.header.storage.primary.CreateTemplateFromVolumeOnPrimaryStor
  * Then either the done handler or the error handler answers the request with the shared reply.
  */
 class ZsesKvmBackend$14 extends ShareFlow {
-    final ZsesKvmBackend backend;
+    final ZsesKvmBackend this$0;
     private final CreateTemplateFromVolumeOnPrimaryStorageMsg msg;
     private final String hostUuid;
     private final CreateTemplateFromVolumeOnPrimaryStorageReply reply;
@@ -18,7 +18,7 @@ class ZsesKvmBackend$14 extends ShareFlow {
     String temporaryTemplatePath;
 
     ZsesKvmBackend$14(final ZsesKvmBackend backend, final CreateTemplateFromVolumeOnPrimaryStorageMsg msg, final String hostUuid, final CreateTemplateFromVolumeOnPrimaryStorageReply reply) {
-        this.backend = backend;
+        this.this$0 = backend;
         this.msg = msg;
         this.hostUuid = hostUuid;
         this.reply = reply;
