@@ -12,7 +12,7 @@ public class VCenterManagerImpl$4$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = super.state;
         // The data map comes from state slot 1, as packed in handle(). Slot 0 is the handler.
-        VCenterManagerImpl$4.handle_aroundBody0((VCenterManagerImpl$4) args[0], (Map) state[1]);
+        VCenterManagerImpl$9.handle_aroundBody0((VCenterManagerImpl$9) args[0], (Map) state[1]);
         return null;
     }
 }
