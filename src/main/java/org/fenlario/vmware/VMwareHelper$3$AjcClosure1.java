@@ -17,7 +17,7 @@ public class VMwareHelper$3$AjcClosure1 extends AroundClosure {
    public Object run(Object[] args) {
       Object[] state = this.state;
       // Slot 0 is the handler and slot 1 is the data map.
-      VMwareHelper$3.handle_aroundBody0((VMwareHelper$3)args[0], (Map)state[1]);
+      VMwareHelper$4.handle_aroundBody0((VMwareHelper$4)args[0], (Map)state[1]);
       return null;
    }
 }
