@@ -13,6 +13,6 @@ public class VCenterCascadeAddOnExtensionPoint$4$2$AjcClosure1 extends AroundClo
 
    public Object run(Object[] args) {
       Object[] state = (Object[])this.state;
-      return VCenterCascadeAddOnExtensionPoint$4$2.call_aroundBody0((VCenterCascadeAddOnExtensionPoint$4$2)args[0]);
+      return VCenterCascadeAddOnExtensionPoint$4$5.call_aroundBody0((VCenterCascadeAddOnExtensionPoint$4$5)args[0]);
    }
 }

@@ -41,7 +41,7 @@ class VCenterCascadeAddOnExtensionPoint$4$5
     // the query runs inside a read-only transaction opened by the transaction aspect
     AbstractTransactionAspect aspect = AnnotationTransactionAspect.aspectOf();
     Object[] state = new Object[] { this };
-    return (List)aspect.ajc$around$org_springframework_transaction_aspectj_AbstractTransactionAspect$1$2a73e96c(this, new VCenterCascadeAddOnExtensionPoint$4$5$AjcClosure1(state), ajc$tjp_0);
+    return (List)aspect.ajc$around$org_springframework_transaction_aspectj_AbstractTransactionAspect$1$2a73e96c(this, new VCenterCascadeAddOnExtensionPoint$4$2$AjcClosure1(state), ajc$tjp_0);
   }
   
   /**
