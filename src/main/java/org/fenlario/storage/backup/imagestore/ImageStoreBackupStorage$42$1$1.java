@@ -16,7 +16,7 @@ class ImageStoreBackupStorage$42$1$1 extends NoErrorCompletion {
 
     @Override
     public void done() {
-        outer.outer.outer.self = outer.outer.outer.dbf.reload(outer.outer.outer.self);
+        outer.outer.this$0.self = outer.outer.this$0.dbf.reload(outer.outer.this$0.self);
         completion.success();
     }
 }
