@@ -9,10 +9,10 @@ import org.fenlario.header.storage.backup.BackupStorageVO;
  * reconnect callback, done() here is not wrapped by the thread-context or single-call aspects.
  */
 class ImageStoreBackupStorage$50$1 extends NoErrorCompletion {
-    final ImageStoreBackupStorage$50 this$1;
+    final ImageStoreBackupStorage$49 this$1;
     private final APIReconnectImageStoreBackupStorageEvent val$evt;
 
-    ImageStoreBackupStorage$50$1(ImageStoreBackupStorage$50 outer, AsyncBackup[] backups, APIReconnectImageStoreBackupStorageEvent evt) {
+    ImageStoreBackupStorage$50$1(ImageStoreBackupStorage$49 outer, AsyncBackup[] backups, APIReconnectImageStoreBackupStorageEvent evt) {
         super(backups);
         this.this$1 = outer;
         this.val$evt = evt;
@@ -20,8 +20,8 @@ class ImageStoreBackupStorage$50$1 extends NoErrorCompletion {
 
     @Override // org.fenlario.header.core.NoErrorCompletion
     public void done() {
-        ImageStoreBackupStorage$50._access$0(this.this$1).self = (BackupStorageVO) ImageStoreBackupStorage$50._access$0(this.this$1).dbf.reload(ImageStoreBackupStorage$50._access$0(this.this$1).self);
-        this.val$evt.setInventory(ImageStoreBackupStorageInventory.valueOf(ImageStoreBackupStorage$50._access$0(this.this$1).getSelf()));
-        ImageStoreBackupStorage$50._access$0(this.this$1).bus.publish(this.val$evt);
+        this.this$1.this$0.self = (BackupStorageVO) this.this$1.this$0.dbf.reload(this.this$1.this$0.self);
+        this.val$evt.setInventory(ImageStoreBackupStorageInventory.valueOf(this.this$1.this$0.getSelf()));
+        this.this$1.this$0.bus.publish(this.val$evt);
     }
 }
