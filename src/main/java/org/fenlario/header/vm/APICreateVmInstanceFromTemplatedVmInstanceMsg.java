@@ -18,7 +18,7 @@ import org.springframework.http.HttpMethod;
         responseClass = APICreateVmInstanceFromTemplatedVmInstanceEvent.class
 )
 public class APICreateVmInstanceFromTemplatedVmInstanceMsg extends APIMessage {
-    @APIParam
+    @APIParam(resourceType = VmInstanceVO.class, checkAccount = true, operationTarget = true)
     private String templatedVmInstanceUuid;
     @APIParam(maxLength = 255)
     private String name;

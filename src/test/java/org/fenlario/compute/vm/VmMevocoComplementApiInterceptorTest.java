@@ -49,6 +49,6 @@ class VmMevocoComplementApiInterceptorTest {
         ApiMessageProcessor processor = Platform.getComponentLoader().getComponent(ApiMessageProcessor.class);
         ApiMessageInterceptionException e = assertThrows(ApiMessageInterceptionException.class,
                 () -> processor.process(request("t0000000000000000000000000000404")));
-        assertTrue(String.valueOf(e.getError()).contains("is not exist"), String.valueOf(e.getError()));
+        assertTrue(String.valueOf(e.getError()).contains("type:VmInstanceVO] not found"), String.valueOf(e.getError()));
     }
 }
