@@ -2,11 +2,8 @@ package org.fenlario.compute.host;
 
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
-import org.fenlario.core.db.SQL;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.FlowTrigger;
-import org.fenlario.header.host.HostNetworkBondingServiceRefVO;
-import org.fenlario.header.host.HostNetworkBondingServiceRefVO_;
 import org.fenlario.header.host.SetServiceTypeOnHostNetworkBondingMsg;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.kvm.KVMHostAsyncHttpCallReply;
@@ -34,14 +31,9 @@ class MevocoHostManagerImpl$5$1$1$1 extends CloudBusCallBack {
 
     @Override
     public void run(MessageReply mreply) {
-        // When the bus call itself fails, the refs stored for this bonding and VLAN are
-        // hard-deleted before the flow fails.
+        // When the bus call itself fails, the flow fails with its error. Nothing was applied yet,
+        // so the refs stored for this bonding and VLAN stay.
         if (!mreply.isSuccess()) {
-            SQL.New(HostNetworkBondingServiceRefVO.class)
-                    .eq(HostNetworkBondingServiceRefVO_.bondingUuid, msg.getBondingUuid())
-                    .eq(HostNetworkBondingServiceRefVO_.vlanId, msg.getVlanId())
-                    .hardDelete();
-
             trigger.fail(mreply.getError());
             return;
         }

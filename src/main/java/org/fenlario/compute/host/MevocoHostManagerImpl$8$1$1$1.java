@@ -2,11 +2,8 @@ package org.fenlario.compute.host;
 
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
-import org.fenlario.core.db.SQL;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.FlowTrigger;
-import org.fenlario.header.host.HostNetworkInterfaceServiceRefVO;
-import org.fenlario.header.host.HostNetworkInterfaceServiceRefVO_;
 import org.fenlario.header.host.SetServiceTypeOnHostNetworkInterfaceMsg;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.kvm.KVMHostAsyncHttpCallReply;
@@ -34,14 +31,9 @@ class MevocoHostManagerImpl$8$1$1$1 extends CloudBusCallBack
   }
 
   public void run(MessageReply mreply) {
-    // When the bus call itself fails, the service refs stored for this interface and vlan id are
-    // deleted before the flow fails.
+    // When the bus call itself fails, the flow fails with its error. Nothing was applied yet, so
+    // the service refs stored for this interface and vlan id stay.
     if (!mreply.isSuccess()) {
-      SQL.New(HostNetworkInterfaceServiceRefVO.class)
-        .eq(HostNetworkInterfaceServiceRefVO_.interfaceUuid, this.msg.getInterfaceUuid())
-        .eq(HostNetworkInterfaceServiceRefVO_.vlanId, this.msg.getVlanId())
-        .delete();
-
       this.trigger.fail(mreply.getError());
       return;
     }

@@ -227,6 +227,35 @@ class MevocoHostManagerImplTest {
     }
 
     @Test
+    void serviceTypeOnVlanOfUnreachableHostFailsAndKeepsTheStoredOnes() throws Exception {
+        String body = "{\"params\":{\"bondingUuids\":[\"" + BOND4 + "\"],\"vlanId\":30,\"serviceType\":[\"%s\"]}}";
+        String nicBody = "{\"params\":{\"interfaceUuids\":[\"i6000000000000000000000000000001\"],\"vlanId\":30,\"serviceType\":[\"%s\"]}}";
+        JsonObject r = HostRest.call("PUT", "/hosts/bondings/service-types", String.format(body, "StorageNetwork"));
+        assertNull(HostRest.error(r), HostRest.error(r));
+        r = HostRest.call("PUT", "/hosts/nics/service-types", String.format(nicBody, "StorageNetwork"));
+        assertNull(HostRest.error(r), HostRest.error(r));
+        JsonObject nic;
+        org.fenlario.core.db.SQL.New(HostVO.class).eq(org.fenlario.header.vo.ResourceVO_.uuid, HOST)
+                .set(org.fenlario.header.host.HostAO_.status, HostStatus.Disconnected).update();
+        try {
+            r = HostRest.call("PUT", "/hosts/bondings/service-types", String.format(body, "TenantNetwork"));
+            nic = HostRest.call("PUT", "/hosts/nics/service-types", String.format(nicBody, "TenantNetwork"));
+        } finally {
+            org.fenlario.core.db.SQL.New(HostVO.class).eq(org.fenlario.header.vo.ResourceVO_.uuid, HOST)
+                    .set(org.fenlario.header.host.HostAO_.status, HostStatus.Connected).update();
+        }
+        assertTrue(HostRest.error(r).contains("not connected"), HostRest.error(r));
+        assertEquals("StorageNetwork", Q.New(org.fenlario.header.host.HostNetworkBondingServiceRefVO.class)
+                .select(org.fenlario.header.host.HostNetworkBondingServiceRefVO_.serviceType)
+                .eq(org.fenlario.header.host.HostNetworkBondingServiceRefVO_.bondingUuid, BOND4)
+                .eq(org.fenlario.header.host.HostNetworkBondingServiceRefVO_.vlanId, 30).findValue().toString());
+        assertTrue(HostRest.error(nic).contains("not connected"), HostRest.error(nic));
+        assertEquals("StorageNetwork", Q.New(HostNetworkInterfaceServiceRefVO.class).select(HostNetworkInterfaceServiceRefVO_.serviceType)
+                .eq(HostNetworkInterfaceServiceRefVO_.interfaceUuid, "i6000000000000000000000000000001")
+                .eq(HostNetworkInterfaceServiceRefVO_.vlanId, 30).findValue().toString());
+    }
+
+    @Test
     void candidateInterfacesAreNoBondingSlaves() throws Exception {
         JsonObject r = HostRest.call("GET", "/hosts/nics/candidates?hostUuids=" + HOST, null);
         assertNull(HostRest.error(r), HostRest.error(r));
