@@ -20,11 +20,11 @@ import org.fenlario.header.vm.VmInstanceVO;
  */
 class MevocoVmInstanceBase$2$9 extends NoRollbackFlow {
     String __name__;
-    final MevocoVmInstanceBase$2 this$1;
+    final CloneVmInstanceFlow this$1;
     private final CloneVmInstanceMsg val$msg;
     private final VmInstanceVO val$vivo;
 
-    MevocoVmInstanceBase$2$9(MevocoVmInstanceBase$2 mevocoVmInstanceBase$2, CloneVmInstanceMsg cloneVmInstanceMsg, VmInstanceVO vmInstanceVO) {
+    MevocoVmInstanceBase$2$9(CloneVmInstanceFlow mevocoVmInstanceBase$2, CloneVmInstanceMsg cloneVmInstanceMsg, VmInstanceVO vmInstanceVO) {
         super();
         this.this$1 = mevocoVmInstanceBase$2;
         this.val$msg = cloneVmInstanceMsg;
@@ -59,7 +59,7 @@ class MevocoVmInstanceBase$2$9 extends NoRollbackFlow {
         startVmInstanceMsg.setStartPaused(VmCreationStrategy.CreateStopped.name().equals(msg.getStrategy()) || VmCreationStrategy.CreatedPaused.name().equals(msg.getStrategy()));
         // The start message is addressed by the clone's own uuid, so it reaches the service that
         // handles that VM's messages.
-        MevocoVmInstanceBase$2._access$2(this.this$1).bus.makeTargetServiceIdByResourceUuid(startVmInstanceMsg, "vmInstance", inv.getInventory().getUuid());
-        MevocoVmInstanceBase$2._access$2(this.this$1).bus.send(startVmInstanceMsg, new MevocoVmInstanceBase$2$9$2(this, completion, new AsyncBackup[0], startVmInstanceMsg, inv, completion));
+        this.this$1.base.bus.makeTargetServiceIdByResourceUuid(startVmInstanceMsg, "vmInstance", inv.getInventory().getUuid());
+        this.this$1.base.bus.send(startVmInstanceMsg, new MevocoVmInstanceBase$2$9$2(this, completion, new AsyncBackup[0], startVmInstanceMsg, inv, completion));
     }
 }
