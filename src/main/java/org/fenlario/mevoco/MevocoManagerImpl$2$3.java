@@ -16,10 +16,10 @@ import org.fenlario.storage.snapshot.reference.VolumeSnapshotReferenceUtils;
  */
 class MevocoManagerImpl$2$3 extends NoRollbackFlow {
     String __name__;
-    final MevocoManagerImpl$2 outer;
+    final CloneVmTask outer;
     private final CloneVmInstanceMsg msg;
 
-    MevocoManagerImpl$2$3(MevocoManagerImpl$2 o2, CloneVmInstanceMsg msg) {
+    MevocoManagerImpl$2$3(CloneVmTask o2, CloneVmInstanceMsg msg) {
         super();
         this.outer = o2;
         this.msg = msg;
