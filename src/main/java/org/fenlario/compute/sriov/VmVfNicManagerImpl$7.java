@@ -13,13 +13,15 @@ import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.sriov.EthernetVfPciDeviceVO;
+import org.fenlario.header.sriov.EthernetVfStatus;
+import org.fenlario.header.sriov.VmVfNicHaState;
 import org.fenlario.header.sriov.VmVfNicVO;
 import org.fenlario.header.vm.VmInstanceSpec;
 import org.fenlario.pciDevice.PciDeviceInventory;
 
 /**
  * Bus callback for a PCI device reservation. It binds each reserved VF to the VF NICs on the same
- * L3 network, then persists them.
+ * L3 network (Attached at once for a NIC not moving with HA), then persists them.
  */
 class VmVfNicManagerImpl$7 extends CloudBusCallBack {
     final VmVfNicManagerImpl impl;
@@ -68,6 +70,11 @@ class VmVfNicManagerImpl$7 extends CloudBusCallBack {
                         ajc$this.spec.getVmInventory().getName(), vfNic.getInternalName(), vfNic.getL3NetworkUuid(), vfPciDeviceVO.getPciDeviceAddress()));
 
                 vfNic.setPciDeviceUuid(vfPciDeviceVO.getUuid());
+                // a NIC not moving with HA holds its VF at once; one moving takes it when the VM runs ($14)
+                if (vfNic.getHaState() != VmVfNicHaState.Disconnecting) {
+                    vfPciDeviceVO.setVfStatus(EthernetVfStatus.Attached);
+                    ajc$this.impl.dbf.update(vfPciDeviceVO);
+                }
                 break;
             }
         }

@@ -389,7 +389,7 @@ public class VmVfNicManagerImpl extends AbstractService implements VmVfNicManage
         rmsg.setVmUuid(spec.getVmInventory().getUuid());
         rmsg.setL3Uuids(vfNics.stream().map(VmNicVO::getL3NetworkUuid).distinct().collect(Collectors.toList()));
         rmsg.setReleaseOldVf(!spec.getDestHost().getUuid().equals(spec.getVmInventory().getHostUuid()));
-        // a NIC that moves with HA takes its VF when the VM runs ($14); the others' VFs are theirs at once
+        // a NIC that moves with HA takes its VF when the VM runs ($14); the others' VFs are theirs at once ($7)
         rmsg.setStatus(vfNics.stream().anyMatch(vo -> vo.getHaState() == VmVfNicHaState.Disconnecting) ? EthernetVfStatus.Reserved : EthernetVfStatus.Attached);
         manager.bus.makeTargetServiceIdByResourceUuid(rmsg, "host", rmsg.getHostUuid());
         manager.bus.send(rmsg, new VmVfNicManagerImpl$7(manager, completion, new AsyncBackup[0], completion, vfNics, spec));

@@ -202,6 +202,15 @@ public class VmVfNicManagerTest {
         }
     }
 
+    /** started on another host while one VF NIC moves with HA, the VM's other VF NIC holds its new VF Attached too */
+    @Test
+    void vfNicNotMovingWithHaGetsItsVfAttached() {
+        preReleaseStopAndStart("8b01" + Z + "10", HOST);
+        String vf = Q.New(VmVfNicVO.class).select(VmVfNicVO_.pciDeviceUuid).eq(VmVfNicVO_.uuid, "8b02" + Z + "11").findValue();
+        assertEquals(EthernetVfStatus.Attached, Q.New(EthernetVfPciDeviceVO.class).eq(EthernetVfPciDeviceVO_.uuid, vf)
+                .<EthernetVfPciDeviceVO>find().getVfStatus());
+    }
+
     /** stopped while moving with HA and started again on the host it holds the VF on, the VM keeps that VF and no other */
     @Test
     void haVfNicStoppedInBetweenKeepsItsVfOnTheSameHost() {
