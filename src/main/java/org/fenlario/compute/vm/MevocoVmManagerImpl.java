@@ -22,6 +22,7 @@ import org.fenlario.core.aspect.AsyncSafeAspect;
 import org.fenlario.core.aspect.LogSafeAspect;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.core.cloudbus.CloudBusListCallBack;
 import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
@@ -85,6 +86,8 @@ import org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataMsg;
 import org.fenlario.header.vm.metadata.UpdateVmInstanceMetadataReply;
 import org.fenlario.header.volume.CreateDataVolumeFromVolumeSnapshotMsg;
 import org.fenlario.header.volume.CreateDataVolumeReply;
+import org.fenlario.header.volume.DeleteVolumeMsg;
+import org.fenlario.header.volume.VolumeDeletionPolicyManager;
 import org.fenlario.header.volume.VolumeStatus;
 import org.fenlario.header.volume.VolumeType;
 import org.fenlario.header.volume.VolumeVO;
@@ -391,9 +394,9 @@ public class MevocoVmManagerImpl extends AbstractService implements VmInstanceBa
 
     /**
      * Makes the root volume, and the data volumes of a group, from their snapshots through the
-     * volume service.
+     * volume service. A failure, and a rollback, delete the volumes made.
      */
-    static class CreateVolumesFromSnapshotsFlow extends NoRollbackFlow {
+    static class CreateVolumesFromSnapshotsFlow implements org.fenlario.header.core.workflow.Flow {
         String __name__ = "create-volumes-from-snapshots";
         private final MevocoVmManagerImpl mgr;
         private final CreateVmFromVolumeResourceSpec spec;
@@ -441,10 +444,37 @@ public class MevocoVmManagerImpl extends AbstractService implements VmInstanceBa
                 @Override
                 public void done(org.fenlario.header.errorcode.ErrorCodeList errorCodeList) {
                     if (!errorCodeList.getCauses().isEmpty()) {
-                        trigger.fail(errorCodeList.getCauses().get(0));
+                        deleteVolumes(trigger, () -> trigger.fail(errorCodeList.getCauses().get(0)));
                         return;
                     }
                     trigger.next();
+                }
+            });
+        }
+
+        @Override
+        public void rollback(FlowRollback trigger, Map data) {
+            deleteVolumes(trigger, trigger::rollback);
+        }
+
+        /** Deletes the volumes made so far, then goes on however each deletion ended. */
+        private void deleteVolumes(AsyncBackup backup, Runnable then) {
+            List<String> volumeUuids = new ArrayList<>(spec.getDataVolumeUuids());
+            if (spec.getRootVolumeUuid() != null) {
+                volumeUuids.add(spec.getRootVolumeUuid());
+            }
+            List<DeleteVolumeMsg> dmsgs = new ArrayList<>();
+            for (String volumeUuid : volumeUuids) {
+                DeleteVolumeMsg dmsg = new DeleteVolumeMsg();
+                dmsg.setUuid(volumeUuid);
+                dmsg.setDeletionPolicy(VolumeDeletionPolicyManager.VolumeDeletionPolicy.Direct.toString());
+                mgr.bus.makeTargetServiceIdByResourceUuid(dmsg, "volume", volumeUuid);
+                dmsgs.add(dmsg);
+            }
+            mgr.bus.send(dmsgs, new CloudBusListCallBack(backup) {
+                @Override
+                public void run(List<MessageReply> replies) {
+                    then.run();
                 }
             });
         }

@@ -268,4 +268,14 @@ class MevocoVmManagerImplTest {
         JsonObject volume = VmRest.call("GET", "/volumes/v1000000000000000000000000000002/qos", null);
         assertEquals("4194304/2097152", volume.get("volumeBandwidthRead").getAsLong() + "/" + volume.get("volumeBandwidthWrite").getAsLong());
     }
+
+    /** A failed creation from a snapshot leaves no volume made from the snapshot. */
+    @Test
+    @Order(16)
+    void failedCreationFromSnapshotDeletesItsVolume() throws Exception {
+        JsonObject r = VmRest.call("POST", "/vm-instances/from/volume-snapshots/s1000000000000000000000000000001",
+                "{\"params\":{\"name\":\"no-size\",\"strategy\":\"CreateStopped\"}}");
+        assertTrue(VmRest.failed(r));
+        assertFalse(org.fenlario.core.db.Q.New(VolumeVO.class).eq(org.fenlario.header.volume.VolumeAO_.name, "no-size-root-snap").isExists());
+    }
 }
